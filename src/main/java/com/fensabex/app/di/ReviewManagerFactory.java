@@ -1,0 +1,43 @@
+package com.fensabex.app.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies the review manager from provideReviewManager. It depends on a Context provider rather
+ * than the component.
+ */
+public final class ReviewManagerFactory
+    implements Factory<com.google.android.play.core.review.b> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public ReviewManagerFactory(AppModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static ReviewManagerFactory create(AppModule module,
+      Provider<Context> contextProvider) {
+    return new ReviewManagerFactory(module, contextProvider);
+  }
+
+  /**
+   * Static so callers can pass the module and context directly.
+   */
+  public static com.google.android.play.core.review.b provideReviewManager(AppModule instance,
+      Context context) {
+    return dagger.internal.d.d(instance.provideReviewManager(context));
+  }
+
+  /**
+   * Fetches the context on each call and delegates again. No manager is kept here.
+   */
+  @Override
+  public com.google.android.play.core.review.b get() {
+    return provideReviewManager(module, contextProvider.get());
+  }
+}

@@ -1,0 +1,51 @@
+package com.fensabex.app.footballUi
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.fensabex.android.R
+import com.fensabex.app.di.AppViewModelFactory
+import com.fensabex.app.interfaces.UrlHandler
+import com.fensabex.app.system.FensaBexApp
+import com.fensabex.app.ui.shared.BaseFragment
+
+class FootballFragment : BaseFragment() {
+    private lateinit var viewModel: FootballViewModel
+
+    override fun getSections() = viewModel.visibleSections
+
+    /**
+     * Both "results" and "fixtures" open the "results" section. Any other URI selects the section
+     * named by its last path segment.
+     */
+    override fun openUri(uri: Uri) {
+        val sections = getSections()
+        when {
+            uri.pathSegments.contains("league-tables") -> selectSection(sections, "league-tables")
+            uri.pathSegments.contains("results") || uri.pathSegments.contains("fixtures") -> selectSection(sections, "results")
+            else -> selectSection(sections, uri.pathSegments.last())
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // This must be assigned before super.onViewCreated, because getSections reads viewModel,
+        // and reading a lateinit before assignment throws.
+        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.appComponent))[FootballViewModel::class.java]
+        (activity as? UrlHandler)?.openUrl(resources.getString(R.string.title_football))
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    companion object {
+        // Shared arguments bundle, reused by every new instance
+        val args = Bundle()
+
+        fun newInstance(pathSegments: String? = null): FootballFragment {
+            // Cleared first so that no key from an earlier call survives. A null pathSegments is
+            // stored as null under the key.
+            args.clear()
+            args.putString("pathSegments", pathSegments)
+            return FootballFragment().apply { arguments = args }
+        }
+    }
+}

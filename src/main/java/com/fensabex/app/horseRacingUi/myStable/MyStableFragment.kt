@@ -1,0 +1,92 @@
+package com.fensabex.app.horseRacingUi.myStable
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.fensabex.android.R
+import com.fensabex.app.di.AppViewModelFactory
+import com.fensabex.app.system.FensaBexApp
+import com.fensabex.app.ui.BaseFragment
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationService
+
+/**
+ * Shows either the stable content or the sign-in screen as a child fragment. The choice depends on
+ * the observed auth state.
+ */
+class MyStableFragment : BaseFragment("MyStable_Racing"),
+    Observer<AuthState?> {
+    private lateinit var viewModel: MyStableAuthViewModel
+
+    companion object {
+        fun newInstance(): MyStableFragment = MyStableFragment()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_my_stable_auth_manager, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val application = FensaBexApp.instance()
+        val viewModelFactory = AppViewModelFactory(application)
+        viewModel = ViewModelProvider(this, viewModelFactory)
+            .get(MyStableAuthViewModel::class.java)
+        viewModel.authStateLiveData.observe(x0(), this)
+    }
+
+    /**
+     * With no stored auth state, the sign-in screen is shown straight away. Otherwise AppAuth
+     * refreshes tokens first, and an error clears the stored state.
+     */
+    override fun m1() {
+        super.m1()
+        R()?.let { fragmentContext: Context ->
+            val authService: AuthorizationService = AuthorizationService(fragmentContext)
+            val authStateValue: AuthState? = viewModel.authStateLiveData.f()
+            if (authStateValue == null) {
+                showStableContent(null)
+            } else {
+                // AppAuth calls back with an access token, an ID token and an exception. Only the
+                // exception is used.
+                authStateValue.performActionWithFreshTokens(authService, this::onTokenRequestComplete)
+            }
+        }
+    }
+
+    private fun showStableContent(authState: AuthState?) {
+        val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
+        // A null auth state counts as signed out, as does any k() result other than true.
+        if (authState?.k() == true) {
+            fragmentTransaction.q(R.id.myStableFragment, MyStableContentFragment.newInstance())
+        } else {
+            fragmentTransaction.q(R.id.myStableFragment, MyStableSignInFragment.newInstance())
+        }
+        fragmentTransaction.i()
+    }
+
+    override fun onChanged(newAuthState: AuthState?) {
+        // The child fragment is replaced only when the k() result differs from the last one
+        // recorded. Repeated emissions of the same state do not recreate it. A null state while
+        // loggedIn is still null swaps nothing.
+        if (viewModel.loggedIn != newAuthState?.k()) {
+            showStableContent(newAuthState)
+            viewModel.loggedIn = newAuthState?.k()
+        }
+    }
+
+    private fun onTokenRequestComplete(tokenResponse: String?, secondResponse: String?, exception: AuthorizationException?) {
+        // Token values are ignored. Only a failure matters, and it clears the stored auth state.
+        exception?.let {
+            viewModel.authStateManager.clearAuthState()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.fensabex.app.ui.rugbyLeague
+
+import com.fensabex.app.model.SportSection
+import com.fensabex.app.ui.articles.ArticleListFragment
+
+/**
+ * Unlike the union and other-sports lists, this one does not override onViewCreated, so it opens
+ * no URL.
+ */
+class RugbyLeagueNewsFragment : ArticleListFragment(
+    "RugbyLeague_News"
+) {
+    companion object {
+        fun create(): RugbyLeagueNewsFragment {
+            return RugbyLeagueNewsFragment()
+        }
+    }
+
+    private val sportType = SportSection.RUGBY_LEAGUE
+    private val fragmentName = "RugbyLeagueArticlesListFragment"
+
+    override fun getArticleSource() = sportType
+    override fun getScreenName() = fragmentName
+}

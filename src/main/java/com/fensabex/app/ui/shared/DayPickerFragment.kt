@@ -1,0 +1,274 @@
+package com.fensabex.app.ui.shared
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.fensabex.android.R
+import com.fensabex.app.CalendarView
+import com.fensabex.app.adapters.DatePagerSource
+import com.fensabex.app.databinding.FragmentDayPickerPagerBinding
+import com.fensabex.app.di.AppViewModelFactory
+import com.fensabex.app.system.FensaBexApp
+import com.fensabex.app.ui.BaseFragment
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+
+/**
+ * Without showPastOnly, the tabs run from seven days back to six days ahead.
+ */
+abstract class DayPickerFragment(
+    fragmentName: String,
+    private val showPastOnly: Boolean = true
+) : BaseFragment(fragmentName) {
+    companion object
+
+    private lateinit var viewModel: CalendarViewModel
+
+    private lateinit var dayTabAdapter: DatePagerSource
+    private var _binding: FragmentDayPickerPagerBinding? = null
+    private val binding get() = _binding!!
+    private var calendarVisible = false
+
+    abstract fun createAdapter(childFragmentManager: FragmentManager): DatePagerSource
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The view model is scoped to the activity when one is attached, so selectedDate is shared
+        // with its other fragments. Otherwise it falls back to this fragment.
+        viewModel = activity?.let {
+            ViewModelProvider(it, AppViewModelFactory(FensaBexApp.analyticsManager))
+                .get(CalendarViewModel::class.java)
+        } ?: ViewModelProvider(this, AppViewModelFactory(FensaBexApp.analyticsManager))
+            .get(CalendarViewModel::class.java)
+
+        dayTabAdapter = createAdapter(childFragmentManager)
+
+        _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_day_picker_pager, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        binding.viewPager.adapter = dayTabAdapter.pagerAdapter
+        // default to current date
+        binding.viewPager.currentItem = dayTabAdapter.count
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // binding is valid only between onCreateView and here; using it after this throws.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The listeners are set before the tabs exist, so the initial tab selection reaches
+        // scrollToTab.
+        setupListeners()
+        setupTabs()
+
+        // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
+        viewModel.selectedDate.observe(viewLifecycleOwner) {
+            onSelectedDateChanged(it)
+        }
+    }
+
+    private fun createDayView(date: LocalDate, root: ViewGroup): View {
+        val view = LayoutInflater.from(context)
+            .inflate(R.layout.day_picker_tab_item, root, false)
+
+        val dayText = view.findViewById<View>(R.id.dayText) as TextView
+        val dateText = view.findViewById<View>(R.id.dateText) as TextView
+
+        dayText.text = formatDayLabel(date)
+        dateText.text = formatDateLabel(date)
+
+        return view
+    }
+
+    private fun formatDateLabel(date: LocalDate): String =
+        date.format(DateTimeFormatter.ofPattern("d MMM"))
+
+    private fun formatDayLabel(date: LocalDate): String? =
+        if (date == LocalDate.now()) {
+            // This returns null when detached from a context.
+            context?.getString(R.string.today)
+        } else {
+            date.format(DateTimeFormatter.ofPattern("EE"))
+        }
+
+    private fun setupListeners() {
+        val calendarView = binding.calendar
+
+        calendarView.setShowPastOnly(showPastOnly)
+
+        calendarView.setOnDateChangedListener(object : CalendarView.DateChangedListener {
+            override fun onDateChanged(calendar: LocalDate) {
+                val dayOffset = calculateDayOffset(calendar)
+                // Three days ago gives offset 3, which is page count-3.
+                binding.viewPager.currentItem = dayTabAdapter.count - dayOffset
+                // Picking a date also hides the calendar again.
+                toggleCalendarVisibility()
+            }
+        })
+
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+            override fun onPageSelected(position: Int) {
+                val date = dayTabAdapter.getDate(position)
+
+                // The calendar and tabs follow the pager, so swipes and code changes both keep
+                // them in sync.
+                calendarView.setCalendarDate(date)
+
+                selectTab(position)
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {}
+        })
+
+        // This starts hidden to match calendarVisible being false.
+        calendarView.visibility = View.GONE
+        binding.headerImage.setOnClickListener {
+            onCalendarButtonClick(it)
+        }
+    }
+
+    private fun onCalendarButtonClick(view:View){
+        toggleCalendarVisibility()
+        viewModel.trackCalendarOpen()
+    }
+
+    private fun buildDateRange(): List<LocalDate> {
+        val dates = mutableListOf<LocalDate>()
+
+        if (showPastOnly) {
+            // This gives seven dates ending today, so today is index 6.
+            var date = LocalDate.now().minusDays(6)
+            repeat(7) {
+                dates.add(date)
+                date = date.plusDays(1)
+            }
+        } else {
+            // This gives fourteen dates, today-7 to today+6, so today is index 7.
+            var date = LocalDate.now().plusDays(-1 * 7L)
+            repeat(14) {
+                dates.add(date)
+                date = date.plusDays(1)
+            }
+        }
+
+        return dates
+    }
+
+    private fun setupTabs() {
+        val layout = binding.tabLayout
+
+        addTabs(layout, buildDateRange())
+    }
+
+    private fun addTabs(layout: TabLayout, dates: List<LocalDate>) {
+        dates.forEach {
+            val tab = layout.newTab()
+            tab.customView = createDayView(it, layout)
+            layout.addTab(tab)
+        }
+
+        // scroll to and select today's tab
+        layout.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            val daysOffset = if (showPastOnly) 1 else 7
+            // Today's tab is tabCount minus daysOffset: 7-1=6 or 14-7=7. This runs after every
+            // layout change.
+            layout.setScrollPosition(layout.tabCount - daysOffset, 0f, false)
+            layout.selectTab(layout.getTabAt(layout.tabCount - daysOffset))
+        }
+
+        layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(p0: TabLayout.Tab?) {
+                scrollToTab(p0)
+            }
+
+            override fun onTabReselected(p0: TabLayout.Tab?) {
+                scrollToTab(p0)
+            }
+
+            override fun onTabUnselected(p0: TabLayout.Tab?) {}
+        })
+    }
+
+    private fun selectTab(position: Int) {
+        val tabLayout = binding.tabLayout
+
+        val pageOffset = dayTabAdapter.getPageOffset(position)
+
+        val daysOffset = if (showPastOnly) 1 else 7
+        // With pageOffset 0 this is today's tab.
+        val requestedTab = tabLayout.getTabAt(tabLayout.tabCount - pageOffset - daysOffset)
+
+        if (requestedTab != null) {
+            tabLayout.selectTab(requestedTab)
+        } else {
+            val prevIndex = tabLayout.selectedTabPosition
+            val view = tabLayout.getTabAt(prevIndex)?.customView
+            view?.isSelected = false
+        }
+    }
+
+    private fun scrollToDate(date: LocalDate) {
+        val scrollPosition = calculateDayOffset(date)
+
+        binding.viewPager.currentItem = dayTabAdapter.count - scrollPosition
+    }
+
+    private fun toggleCalendarVisibility() {
+        calendarVisible = !calendarVisible
+
+        if (calendarVisible) {
+            binding.calendar.visibility = View.VISIBLE
+        } else {
+            binding.calendar.visibility = View.GONE
+        }
+    }
+
+    private fun calculateDayOffset(date : LocalDate): Int {
+        // Past dates are positive; future dates are negative.
+        val days = ChronoUnit.DAYS.between(date, LocalDate.now())
+
+        // Future dates clamp to today when only past days are shown.
+        if (days <= 0 && showPastOnly) {
+            return 0
+        }
+
+        // Dates older than the pager range also fall back to today.
+        if (days >= dayTabAdapter.count) {
+            return 0
+        }
+
+        return days.toInt()
+    }
+
+    private fun scrollToTab(tab: TabLayout.Tab?) {
+        if (tab != null) {
+            // With showPastOnly, tab 4 gives offset 2 and so page count-2. Today's tab always
+            // gives offset 0.
+            val scrollPosition = if (showPastOnly) (6 - tab.position) else (7 - tab.position)
+
+            binding.viewPager.currentItem = dayTabAdapter.count - scrollPosition
+
+            tab.customView?.isSelected = true
+        }
+    }
+
+    private fun onSelectedDateChanged(date: LocalDate?) {
+        if (date != null) {
+            scrollToDate(date)
+        }
+    }
+}

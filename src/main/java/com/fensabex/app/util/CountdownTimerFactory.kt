@@ -1,0 +1,26 @@
+package com.fensabex.app.util
+
+import android.os.CountDownTimer
+
+class CountdownTimerFactory {
+
+    fun createTimer(countDownInterval: Long, millisUntilFinished: Long, timerBehaviour: TimerCallback): CountDownTimer {
+        return DelegatingCountDownTimer(countDownInterval, millisUntilFinished, timerBehaviour)
+    }
+
+    /**
+     * Lets callers supply tick and finish behaviour without subclassing CountDownTimer.
+     */
+    interface TimerCallback {
+        fun onTick(millisUntilFinished: Long)
+        fun onFinish()
+    }
+
+    /**
+     * Each tick and the finish are forwarded unchanged to timerBehaviour.
+     */
+    class DelegatingCountDownTimer(millisInFuture: Long, countDownInterval: Long, private val timerBehaviour: TimerCallback) : CountDownTimer(millisInFuture, countDownInterval) {
+        override fun onTick(millisUntilFinished: Long) = timerBehaviour.onTick(millisUntilFinished)
+        override fun onFinish() = timerBehaviour.onFinish()
+    }
+}

@@ -6,5 +6,5 @@ import android.app.Activity
  * Exposes an Activity to code that holds only this interface.
  */
 interface ActivityProvider {
-    val activity: Activity
+    val activity: Activity?
 }

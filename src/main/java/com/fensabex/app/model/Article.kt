@@ -42,7 +42,7 @@ data class Article(
             externalMedia == true && mediaInstanceRef != null -> Uri.parse(mediaInstanceRef)
             mediaInstanceRef != null -> Uri.parse("https://www.news-images.example").buildUpon()
                 .appendEncodedPath(IMAGE_PATH)
-                .appendPath(imageRequestSize.getImageSizeRequestString())
+                .appendPath(imageRequestSize.imageSizeRequestString)
                 .appendPath(mediaInstanceRef)
                 .build()
             else -> null

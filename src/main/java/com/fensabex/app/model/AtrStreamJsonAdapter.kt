@@ -16,7 +16,7 @@ class AtrStreamJsonAdapter(moshi: Moshi) : JsonAdapter<AtrStream>() {
      * key, which is skipped along with its value.
      */
     private val options = JsonReader.Options.of("BitrateLevel", "Url")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "bitrateLevel")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "bitrateLevel")
 
     override fun toString(): String = "GeneratedJsonAdapter(AtrStream)"
 

@@ -16,8 +16,8 @@ class AtrUrlJsonAdapter(moshi: Moshi) : JsonAdapter<AtrUrl>() {
      * that is skipped.
      */
     private val options = JsonReader.Options.of("IsOK", "EventInfo")
-    private val booleanAdapter  = moshi.adapter(Boolean::class.java, emptySet(), "isOk")
-    private val atrEventInfoAdapter = moshi.adapter(AtrEventInfo::class.java, emptySet(), "eventInfo")
+    private val booleanAdapter  = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isOk")
+    private val atrEventInfoAdapter = moshi.adapter<AtrEventInfo>(AtrEventInfo::class.java, emptySet(), "eventInfo")
 
     override fun toString(): String = "GeneratedJsonAdapter(AtrUrl)"
 

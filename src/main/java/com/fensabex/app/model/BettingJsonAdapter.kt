@@ -11,8 +11,8 @@ import com.squareup.moshi.Moshi
 class BettingJsonAdapter(moshi: Moshi) : JsonAdapter<Betting>() {
 
     private val options = JsonReader.Options.of("current_odds", "favourite")
-    private val nullableStringAdapter   = moshi.adapter(String::class.java,    emptySet(), "currentOdds")
-    private val nullableFavouriteAdapter = moshi.adapter(Favourite::class.java, emptySet(), "favourite")
+    private val nullableStringAdapter   = moshi.adapter<String?>(String::class.java,    emptySet(), "currentOdds")
+    private val nullableFavouriteAdapter = moshi.adapter<Favourite?>(Favourite::class.java, emptySet(), "favourite")
 
     override fun toString(): String = "GeneratedJsonAdapter(Betting)"
 

@@ -1,7 +1,7 @@
 package com.fensabex.app.model
 
 import android.os.Parcelable
-import com.fensabex.app.ui.shared.ViewUtils
+import com.fensabex.app.ui.shared.getRunStatusAbbreviation
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
@@ -16,6 +16,6 @@ data class Casualty(
      * Derived from reason on each read. It is not a constructor property, so it is neither
      * parcelled nor serialised.
      */
-    val formattedReason: String?
-        get() = ViewUtils.getRunStatusAbbreviation(reason)
+    val formattedReason: String
+        get() = getRunStatusAbbreviation(reason)
 }

@@ -14,7 +14,7 @@ class CasualtyJsonAdapter(moshi: Moshi) : JsonAdapter<Casualty>() {
      * Only "reason" is read; any other key takes the -1 branch and is skipped with its value.
      */
     private val options = JsonReader.Options.of("reason")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "reason")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "reason")
 
     override fun toString(): String = "GeneratedJsonAdapter(Casualty)"
 

@@ -11,7 +11,7 @@ data class CmsNewsArticle(
     @Json(name = "title") val title: String,
 ) : Parcelable {
 
-    class ArticleCreator : Creator<CmsNewsArticle> {
+    class ArticleCreator : Parcelable.Creator<CmsNewsArticle> {
         /**
          * Fields are read in the order writeToParcel writes them. Both are non-null, so a null
          * string read from the parcel throws.
@@ -30,7 +30,7 @@ data class CmsNewsArticle(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<CmsNewsArticle> = ArticleCreator()
+        val CREATOR: Parcelable.Creator<CmsNewsArticle> = ArticleCreator()
     }
 
     override fun describeContents(): Int {

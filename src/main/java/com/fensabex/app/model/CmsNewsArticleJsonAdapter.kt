@@ -13,7 +13,7 @@ class CmsNewsArticleJsonAdapter(moshi: Moshi) : JsonAdapter<CmsNewsArticle>() {
      */
     private val options = JsonReader.Options.of("long_headline", "title")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "headline")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "headline")
 
     override fun fromJson(reader: JsonReader): CmsNewsArticle? {
         var headline: String? = null

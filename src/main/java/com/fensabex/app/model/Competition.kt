@@ -19,7 +19,7 @@ data class Competition(
     @Json(name = "season_end_date") val seasonEndDate: String?,
 ) : Parcelable {
 
-    class CompetitionCreator : Creator<Competition> {
+    class CompetitionCreator : Parcelable.Creator<Competition> {
         override fun createFromParcel(parcel: Parcel): Competition {
             // Reads must mirror writeToParcel exactly. Each nullable Int or Boolean is a presence
             // int (0 means null), and the value follows only when that int is non-zero.
@@ -40,7 +40,7 @@ data class Competition(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<Competition> = CompetitionCreator()
+        val CREATOR: Parcelable.Creator<Competition> = CompetitionCreator()
     }
 
     override fun describeContents(): Int {

@@ -17,25 +17,25 @@ class CompetitionJsonAdapter(moshi: Moshi) : JsonAdapter<Competition>() {
         "season_end_date",
     )
 
-    private val modelReferenceAdapter = moshi.adapter(
+    private val modelReferenceAdapter = moshi.adapter<ModelReference>(
         ModelReference::class.java,
         emptySet(),
         "competitionReference",
     )
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "name",
     )
 
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
         emptySet(),
         "sortOrder",
     )
 
-    private val nullableBooleanAdapter = moshi.adapter(
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaObjectType,
         emptySet(),
         "showTables",

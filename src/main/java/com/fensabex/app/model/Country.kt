@@ -11,7 +11,7 @@ data class Country(
     @Json(name = "long_name") val longName: String,
 ) : Parcelable {
 
-    class CountryCreator : Creator<Country> {
+    class CountryCreator : Parcelable.Creator<Country> {
         /**
          * The read order (reference, then name) matches writeToParcel. A null longName read from
          * the parcel throws.
@@ -30,7 +30,7 @@ data class Country(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<Country> = CountryCreator()
+        val CREATOR: Parcelable.Creator<Country> = CountryCreator()
 
         val UK_COUNTRY_IDS = listOf(9, 10, 21, 34, 99, 100, 101, 102)
     }

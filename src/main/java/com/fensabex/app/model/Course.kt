@@ -13,7 +13,7 @@ data class Course(
     @Json(name = "feed_source") val feedSource: String?,
 ) : Parcelable {
 
-    class CourseCreator : Creator<Course> {
+    class CourseCreator : Parcelable.Creator<Course> {
         override fun createFromParcel(parcel: Parcel): Course {
             // The read order mirrors writeToParcel: reference, name, a country presence flag with
             // an optional country, then feedSource.
@@ -32,7 +32,7 @@ data class Course(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<Course> = CourseCreator()
+        val CREATOR: Parcelable.Creator<Course> = CourseCreator()
     }
 
     override fun describeContents(): Int {

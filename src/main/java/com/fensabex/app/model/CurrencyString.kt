@@ -37,7 +37,7 @@ class CurrencyString(val unformattedString: String) : Parcelable {
      * when the stored value is needed.
      */
     override fun toString(): String {
-        val priceFormatter = PriceFormatter.instance
+        val priceFormatter = PriceFormatter
         return priceFormatter.formatPrice(unformattedString)
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * This is not a data class, so equals compares identity.
@@ -51,7 +52,7 @@ class Event(
         override fun createFromParcel(parcel: Parcel) = Event(
                 eventType = EventType.CREATOR.createFromParcel(parcel),
                 comment = parcel.readString(),
-                team = if (parcel.readInt() == 0) null else Team.CREATOR.createFromParcel(parcel),
+                team = if (parcel.readInt() == 0) null else parcelableCreator<Team>().createFromParcel(parcel),
                 player = if (parcel.readInt() == 0) null else Player.CREATOR.createFromParcel(parcel)
         )
 

@@ -6,6 +6,7 @@ import com.fensabex.android.R
 import com.fensabex.app.util.DateTimeConverter
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * One race result, parsed from JSON through the generated Moshi adapter and parcelled by hand. The
@@ -178,22 +179,22 @@ data class FastResult(
                 val trainersSize = parcel.readInt()
                 val winningTrainers = mutableListOf<Trainer>()
                 repeat(trainersSize) {
-                    winningTrainers.add(Trainer.CREATOR.createFromParcel(parcel))
+                    winningTrainers.add(parcelableCreator<Trainer>().createFromParcel(parcel))
                 }
                 val jockeysSize = parcel.readInt()
                 val winningJockeys = mutableListOf<Jockey>()
                 repeat(jockeysSize) {
-                    winningJockeys.add(Jockey.CREATOR.createFromParcel(parcel))
+                    winningJockeys.add(parcelableCreator<Jockey>().createFromParcel(parcel))
                 }
                 val topHorsesSize = parcel.readInt()
                 val topHorses = mutableListOf<RanHorse>()
                 repeat(topHorsesSize) {
-                    topHorses.add(RanHorse.CREATOR.createFromParcel(parcel))
+                    topHorses.add(parcelableCreator<RanHorse>().createFromParcel(parcel))
                 }
                 val extraPlaceHorsesSize = parcel.readInt()
                 val extraPlaceHorses = mutableListOf<RanHorse>()
                 repeat(extraPlaceHorsesSize) {
-                    extraPlaceHorses.add(RanHorse.CREATOR.createFromParcel(parcel))
+                    extraPlaceHorses.add(parcelableCreator<RanHorse>().createFromParcel(parcel))
                 }
                 val runners = parcel.readString()
                 // A presence flag precedes each nullable value
@@ -208,7 +209,7 @@ data class FastResult(
                 val unplacedFavouriteSize = parcel.readInt()
                 val unplacedFavourite = mutableListOf<RanHorse>()
                 repeat(unplacedFavouriteSize) {
-                    unplacedFavourite.add(RanHorse.CREATOR.createFromParcel(parcel))
+                    unplacedFavourite.add(parcelableCreator<RanHorse>().createFromParcel(parcel))
                 }
                 val distances = parcel.readString()
                 val toteWinSize = parcel.readInt()

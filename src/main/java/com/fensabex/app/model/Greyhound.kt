@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Greyhound(
@@ -36,10 +37,10 @@ data class Greyhound(
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else Lineage.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Lineage.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Lineage.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Trainer.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Lineage>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Lineage>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Lineage>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Trainer>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Owner.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else FormSummary.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class GreyhoundRaceDetails(
@@ -24,10 +25,10 @@ data class GreyhoundRaceDetails(
                 }.joinToString(", ") { it.finishDistance!! }
 
     val activeRuns: List<Run>
-        get() = rides.filter { !it.isRunner }
+        get() = rides.filter { !it.isRunner() }
 
     val withdrawnRuns: List<Run>
-        get() = rides.filter { it.isRunner }
+        get() = rides.filter { it.isRunner() }
 
     val raceDescription: String get() {
         val parts = mutableListOf<String>()
@@ -72,7 +73,7 @@ data class GreyhoundRaceDetails(
                         Race.CREATOR.createFromParcel(parcel),
                         List(parcel.readInt()) { Run.CREATOR.createFromParcel(parcel) },
                         parcel.readString(),
-                        if (parcel.readInt() != 0) Trainer.CREATOR.createFromParcel(parcel) else null,
+                        if (parcel.readInt() != 0) parcelableCreator<Trainer>().createFromParcel(parcel) else null,
                     )
 
                 override fun newArray(size: Int): Array<GreyhoundRaceDetails?> = arrayOfNulls(size)

@@ -6,6 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Horse(
@@ -52,10 +53,10 @@ data class Horse(
                 age = if (source.readInt() == 0) null else source.readInt(),
                 foaled = source.readString(),
                 sex = if (source.readInt() == 0) null else Sex.CREATOR.createFromParcel(source),
-                dam = if (source.readInt() == 0) null else Lineage.CREATOR.createFromParcel(source),
-                sire = if (source.readInt() == 0) null else Lineage.CREATOR.createFromParcel(source),
-                damsire = if (source.readInt() == 0) null else Lineage.CREATOR.createFromParcel(source),
-                trainer = if (source.readInt() == 0) null else Trainer.CREATOR.createFromParcel(source),
+                dam = if (source.readInt() == 0) null else parcelableCreator<Lineage>().createFromParcel(source),
+                sire = if (source.readInt() == 0) null else parcelableCreator<Lineage>().createFromParcel(source),
+                damsire = if (source.readInt() == 0) null else parcelableCreator<Lineage>().createFromParcel(source),
+                trainer = if (source.readInt() == 0) null else parcelableCreator<Trainer>().createFromParcel(source),
                 owner = source.readString(),
                 formSummary = if (source.readInt() == 0 ) null else FormSummary.CREATOR.createFromParcel(source),
                 previousResults = if (source.readInt() == 0 ) null else source.readInt().let { size ->

@@ -8,6 +8,7 @@ import com.fensabex.app.util.DateTimeConverter
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import okhttp3.internal.immutableListOf
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Match(
@@ -145,13 +146,13 @@ data class Match(
                             // element then consumes one Lineup from the parcel, in the order
                             // writeToParcel emitted them.
                             MutableList(it.size) {
-                                Lineup.CREATOR.createFromParcel(source)
+                                parcelableCreator<Lineup>().createFromParcel(source)
                             }
                         },
                     lineupB = if (source.readInt() == 0) null else BooleanArray(source.readInt())
                         .let {
                             MutableList(it.size) {
-                                Lineup.CREATOR.createFromParcel(source)
+                                parcelableCreator<Lineup>().createFromParcel(source)
                             }
                         },
                     formationA = source.readString(),
@@ -281,11 +282,11 @@ data class Match(
 
     // 0 stands for any missing link in the team chain.
     fun getTeamBId(): Int {
-        return teamScoreB?.team?.reference?.id ?: 0
+        return teamScoreB?.team?.teamReference?.id ?: 0
     }
 
     fun getTeamAId(): Int {
-        return teamScoreA?.team?.reference?.id ?: 0
+        return teamScoreA?.team?.teamReference?.id ?: 0
     }
 
     override fun describeContents() = 0

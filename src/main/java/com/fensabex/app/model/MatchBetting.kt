@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass (generateAdapter = true)
 /**
@@ -76,7 +77,7 @@ data class MatchBetting(
 
                 name = source.readString(),
 
-                betReference = if (source.readInt() == 0) null else BetReference.CREATOR.createFromParcel(source)
+                betReference = if (source.readInt() == 0) null else parcelableCreator<BetReference>().createFromParcel(source)
             )
 
         /**

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class MatchEvent(
@@ -58,7 +59,7 @@ data class MatchEvent(
             val date = parcel.readString()
             val matchTime = parcel.readString()
             // Any nonzero flag counts as present, matching the 1 written for a non-null value.
-            val matchPeriod = if(parcel.readInt() != 0) UnsafeModelReference.CREATOR.createFromParcel(parcel)  else null
+            val matchPeriod = if(parcel.readInt() != 0) parcelableCreator<UnsafeModelReference>().createFromParcel(parcel)  else null
             val match = if (parcel.readInt() != 0)   Match.CREATOR.createFromParcel(parcel) else null
             val event = Event.CREATOR.createFromParcel(parcel)
             val teamScoreA = TeamScore.CREATOR.createFromParcel(parcel)

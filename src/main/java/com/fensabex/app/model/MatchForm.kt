@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class MatchForm(@Json(name="team_a") val teamA: TeamForm,
@@ -27,8 +28,8 @@ data class MatchForm(@Json(name="team_a") val teamA: TeamForm,
             // The first read yields teamA and the second teamB, matching writeToParcel. Swapping
             // them would silently exchange the two teams.
             return MatchForm(
-                    TeamForm.CREATOR.createFromParcel(parcel),
-                    TeamForm.CREATOR.createFromParcel(parcel))
+                    parcelableCreator<TeamForm>().createFromParcel(parcel),
+                    parcelableCreator<TeamForm>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<MatchForm?> {

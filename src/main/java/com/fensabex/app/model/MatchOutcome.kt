@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The match outcome
@@ -45,7 +46,7 @@ class MatchOutcome(@Json(name="outcome") val outcome: kotlin.String?,
             return MatchOutcome(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Team.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Team>().createFromParcel(parcel)
             )
         }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class MostFollowedHorse(
@@ -37,7 +38,7 @@ data class MostFollowedHorse(
                 source.readString(),
                 Horse.CREATOR.createFromParcel(source),
                 source.readString(),
-                Trainer.CREATOR.createFromParcel(source)
+                parcelableCreator<Trainer>().createFromParcel(source)
             )
             override fun newArray(size: Int) = arrayOfNulls<MostFollowedHorse>(size)
         }

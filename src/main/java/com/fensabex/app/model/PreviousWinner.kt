@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class PreviousWinner(
@@ -20,8 +21,8 @@ data class PreviousWinner(
     constructor(parcel: Parcel) : this(
         Horse.CREATOR.createFromParcel(parcel),
         parcel.readString(),
-        Trainer.CREATOR.createFromParcel(parcel),
-        Jockey.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Trainer>().createFromParcel(parcel),
+        parcelableCreator<Jockey>().createFromParcel(parcel),
         parcel.readString()!!) {
     }
 

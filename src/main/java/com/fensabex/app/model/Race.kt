@@ -46,7 +46,10 @@ data class Race(
     // The listType value is skipped by Moshi and not written to the parcel, so a restored Race
     // always returns to TYPE_CONTENT.
     @Transient
-    override var listType: TextStyle2 = TextStyle2.TYPE_CONTENT
+    var listType: TextStyle2 = TextStyle2.TYPE_CONTENT
+
+    override val style: TextStyle2
+        get() = listType
 
     val spannedName: Spanned
         get() {

@@ -24,11 +24,11 @@ data class RaceDetails(
         @Json(name = "last_years_winners") val lastYearsWinners: List<PreviousWinner>?,
         @Json(name = "tote_win") val toteWin: CurrencyString?,
         @Json(name = "place_win") val placeWin: CurrencyString?,
-        @Json(name = "exacta_win") val ex: CurrencyString?,
+        @Json(name = "exacta_win") val exacta: CurrencyString?,
         @Json(name = "trifecta") val trifecta: CurrencyString?,
         @Json(name = "tricast") val tricast: CurrencyString?,
         @Json(name = "swingers") val swingers: CurrencyString?,
-        @Json(name = "straight_forecast") val sf: CurrencyString?,
+        @Json(name = "straight_forecast") val straightForecast: CurrencyString?,
         @Json(name = "stewards") val stewards: String?) : Parcelable, TypedItem {
 
     /**
@@ -134,13 +134,11 @@ data class RaceDetails(
      * Prefixes the reference id with "Race ", so the id is never null even when the reference id
      * is.
      */
-    override fun getId(): String? {
-        return "Race " + raceSummary.raceReference.id
-    }
+    override val id: String?
+        get() = "Race " + raceSummary.raceSummaryReference.id
 
-    override fun getType(): ItemType? {
-        return ItemType.TYPE_TIP
-    }
+    override val type: ItemType
+        get() = ItemType.TYPE_TIP
 
     override fun describeContents(): Int {
         return 0
@@ -195,11 +193,11 @@ data class RaceDetails(
             out.writeInt(1)
             placeWin.writeToParcel(out, flags)
         }
-        if (ex == null) {
+        if (exacta == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            ex.writeToParcel(out, flags)
+            exacta.writeToParcel(out, flags)
         }
         if (trifecta == null) {
             out.writeInt(0)
@@ -219,11 +217,11 @@ data class RaceDetails(
             out.writeInt(1)
             swingers.writeToParcel(out, flags)
         }
-        if (sf == null) {
+        if (straightForecast == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            sf.writeToParcel(out, flags)
+            straightForecast.writeToParcel(out, flags)
         }
         out.writeString(stewards)
     }
@@ -274,8 +272,7 @@ data class RaceDetails(
             val hasStraightForecast = parcel.readInt() != 0
             val straightForecast = if (hasStraightForecast) CurrencyString.CREATOR.createFromParcel(parcel) else null
             val stewards = parcel.readString()
-            // Argument order must match the constructor, since the exacta and straight forecast
-            // locals map to the fields ex and sf.
+            // Argument order must match the constructor.
             return RaceDetails(raceSummary, prizes, bettingForecast, rides, videos,
                     winners, toteWin, placeWin, exacta, trifecta, tricast, swingers, straightForecast, stewards)
         }

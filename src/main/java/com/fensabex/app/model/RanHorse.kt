@@ -12,7 +12,7 @@ data class RanHorse(
     @Json(name = "horse_name") val horseName: String,
     @Json(name = "horse_reference") val horseReference: ModelReference?,
     @Json(name = "odds") val odds: String?,
-    @Json(name = "favourite") val favourite: Boolean,
+    @Json(name = "favourite") val isFavourite: Boolean,
     @Json(name = "saddlecloth_number") val saddleClothNumber: Int,
     @Json(name = "silk_filename") val silkFilename: String,
     @Json(name = "draw_number") val drawNumber: Int?
@@ -31,7 +31,7 @@ data class RanHorse(
      */
     fun formatOdds(hasJointFavourite: Boolean): String {
         val favouriteSymbol =
-            if (favourite)
+            if (isFavourite)
                 if (hasJointFavourite) JOINT_FAVOURITE_SYMBOL
                 else FAVOURITE_SYMBOL
             else ""

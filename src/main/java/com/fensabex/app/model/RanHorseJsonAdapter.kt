@@ -25,16 +25,16 @@ class RanHorseJsonAdapter(moshi: Moshi) : JsonAdapter<RanHorse>() {
         "draw_number"
     )
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "position")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "horseName")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "position")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "horseName")
     private val nullableModelReferenceAdapter =
-        moshi.adapter(ModelReference::class.java, emptySet(), "horseReference")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "favourite")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "saddleClothNumber")
+        moshi.adapter<ModelReference?>(ModelReference::class.java, emptySet(), "horseReference")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "favourite")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "saddleClothNumber")
     /**
      * Boxed Int, so a JSON null for draw_number decodes to null instead of failing.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "drawNumber")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "drawNumber")
 
     override fun fromJson(reader: JsonReader): RanHorse {
         var position: String? = null

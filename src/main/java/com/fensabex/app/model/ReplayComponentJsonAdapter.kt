@@ -13,11 +13,11 @@ class ReplayComponentJsonAdapter(moshi: Moshi) : JsonAdapter<ReplayComponent>() 
 
     private val options: JsonReader.Options =
         JsonReader.Options.of("__component", "id", "raceId")
-    private val componentAdapter = moshi.adapter(ComponentType::class.java, emptySet(), "component")
+    private val componentAdapter = moshi.adapter<ComponentType>(ComponentType::class.java, emptySet(), "component")
     /**
      * Shared by id and raceId, both of which are non-null Ints.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader): ReplayComponent {
         var component: ComponentType? = null

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonClass
 import com.fensabex.app.ui.shared.getOrdinalSuffix
 import com.fensabex.app.util.DateTimeConverter
 import java.time.format.DateTimeFormatter
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Result(
@@ -64,7 +65,7 @@ data class Result(
     /**
      * Returns null when position is absent or not an integer, such as a non-numeric placing.
      */
-    fun getPositionOrdinal(): String? = position?.toIntOrNull()?.getOrdinalSuffix()
+    fun getPositionOrdinal(): String? = position?.toIntOrNull()?.let { getOrdinalSuffix(it) }
 
     /**
      * Returns "" when formatDateTime gives null.
@@ -128,7 +129,7 @@ data class Result(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else Casualty.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Casualty>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readFloat(),
             parcel.readString(),

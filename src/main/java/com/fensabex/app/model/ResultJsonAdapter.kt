@@ -55,7 +55,7 @@ class ResultJsonAdapter(moshi: Moshi) : JsonAdapter<Result>() {
         var going: String? = null
         var goingShortCode: String? = null
         var odds: String? = null
-        var officialRideDescription: String? = null
+        var rideDescription: String? = null
         var trapNumber: Int? = null
         var sectionalTime: String? = null
         var finishDistance: String? = null
@@ -86,7 +86,7 @@ class ResultJsonAdapter(moshi: Moshi) : JsonAdapter<Result>() {
                 14 -> going = nullableStringAdapter.fromJson(reader)
                 15 -> goingShortCode = nullableStringAdapter.fromJson(reader)
                 16 -> odds = nullableStringAdapter.fromJson(reader)
-                17 -> officialRideDescription = nullableStringAdapter.fromJson(reader)
+                17 -> rideDescription = nullableStringAdapter.fromJson(reader)
                 18 -> trapNumber = nullableIntAdapter.fromJson(reader)
                 19 -> sectionalTime = nullableStringAdapter.fromJson(reader)
                 20 -> finishDistance = nullableStringAdapter.fromJson(reader)
@@ -122,7 +122,7 @@ class ResultJsonAdapter(moshi: Moshi) : JsonAdapter<Result>() {
             going = going,
             goingShortCode = goingShortCode,
             odds = odds,
-            officialRideDescription = officialRideDescription,
+            rideDescription = rideDescription,
             trapNumber = trapNumber,
             sectionalTime = sectionalTime,
             finishDistance = finishDistance,
@@ -157,9 +157,9 @@ class ResultJsonAdapter(moshi: Moshi) : JsonAdapter<Result>() {
         writer.name("going"); nullableStringAdapter.toJson(writer, value.going)
         writer.name("going_shortcode"); nullableStringAdapter.toJson(writer, value.goingShortCode)
         writer.name("odds"); nullableStringAdapter.toJson(writer, value.odds)
-        // officialRideDescription is written as ride_description, the same key fromJson reads at
+        // rideDescription is written as ride_description, the same key fromJson reads at
         // index 17.
-        writer.name("ride_description"); nullableStringAdapter.toJson(writer, value.officialRideDescription)
+        writer.name("ride_description"); nullableStringAdapter.toJson(writer, value.rideDescription)
         writer.name("trap_number"); nullableIntAdapter.toJson(writer, value.trapNumber)
         writer.name("sectional_time"); nullableStringAdapter.toJson(writer, value.sectionalTime)
         writer.name("finish_distance"); nullableStringAdapter.toJson(writer, value.finishDistance)

@@ -8,6 +8,7 @@ import com.fensabex.app.interfaces.StyleProvider
 import com.fensabex.app.interfaces.TextStyle2
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Ride(
@@ -66,7 +67,8 @@ data class Ride(
     @Transient
     var listType: TextStyle2 = TextStyle2.TYPE_CONTENT
 
-    override fun getStyle(): TextStyle2 = listType
+    override val style: TextStyle2
+        get() = listType
 
     // Returns "" when the jockey has no name. A claim is appended in parentheses, e.g. claim "3"
     // gives the formatted jockey string plus " (3)".
@@ -115,9 +117,9 @@ data class Ride(
                 add(HorseLifetimeStat.CREATOR.createFromParcel(parcel))
             }
         },
-        if (parcel.readInt() == 0) null else Betting.CREATOR.createFromParcel(parcel),
-        Trainer.CREATOR.createFromParcel(parcel),
-        Jockey.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Betting>().createFromParcel(parcel),
+        parcelableCreator<Trainer>().createFromParcel(parcel),
+        parcelableCreator<Jockey>().createFromParcel(parcel),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
@@ -142,7 +144,7 @@ data class Ride(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else Casualty.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Casualty>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt()
     )

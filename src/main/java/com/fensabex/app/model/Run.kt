@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Run(
@@ -34,11 +35,11 @@ data class Run(
             // nullable non-string value is preceded by an int flag, and 0 means null with nothing
             // following.
             return Run(
-                    if (parcel.readInt() == 0) null else UnsafeModelReference.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<UnsafeModelReference>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
-                    Betting.CREATOR.createFromParcel(parcel),
-                    TrainerGreyhound.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Betting>().createFromParcel(parcel),
+                    parcelableCreator<TrainerGreyhound>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readString(),
                     parcel.readString(),

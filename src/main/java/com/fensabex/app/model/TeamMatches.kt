@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 class TeamMatches(
@@ -44,7 +45,7 @@ class TeamMatches(
             object : Parcelable.Creator<TeamMatches> {
                 override fun createFromParcel(parcel: Parcel): TeamMatches {
                     // Team is read first, matching the order in writeToParcel.
-                    val team = Team.CREATOR.createFromParcel(parcel)
+                    val team = parcelableCreator<Team>().createFromParcel(parcel)
                     val matches: ArrayList<Match>?
                     if (parcel.readInt() == 0) {
                         matches = null

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class TeamScore(
@@ -45,7 +46,7 @@ data class TeamScore(
         @JvmField
         val CREATOR: Parcelable.Creator<TeamScore> = object : Parcelable.Creator<TeamScore> {
             override fun createFromParcel(parcel: Parcel): TeamScore {
-                val team = Team.CREATOR.createFromParcel(parcel)
+                val team = parcelableCreator<Team>().createFromParcel(parcel)
                 val size = parcel.readInt()
                 // The count read here sizes the list and bounds the loop.
                 val score = ArrayList<Score>(size)

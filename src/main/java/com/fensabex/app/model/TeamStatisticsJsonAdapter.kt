@@ -17,13 +17,13 @@ class TeamStatisticsJsonAdapter(
       "shotsOnTarget", "shotsOffTarget", "corners", "foulsWon", "foulsConceded", "yellowCards",
       "redCards", "goalsScored")
 
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "possession")
 
   /**
    * One nullable Int adapter serves all eight count fields.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.java, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "shotsOnTarget")
 
   /**

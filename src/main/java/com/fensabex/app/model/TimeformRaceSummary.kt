@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class TimeformRaceSummary(
@@ -31,7 +32,7 @@ data class TimeformRaceSummary(
             // Reads fields in the order writeToParcel wrote them, so a new field must be added at
             // the same position in both.
             return TimeformRaceSummary(
-                raceSummaryReference = UnsafeModelReference.CREATOR.createFromParcel(parcel),
+                raceSummaryReference = parcelableCreator<UnsafeModelReference>().createFromParcel(parcel),
                 verdictText = parcel.readString(),
             )
         }

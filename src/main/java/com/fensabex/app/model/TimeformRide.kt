@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class TimeformRide(
@@ -67,7 +68,7 @@ data class TimeformRide(
                     if (parcel.readInt() == 0) {
                         null
                     } else {
-                        UnsafeModelReference.CREATOR.createFromParcel(
+                        parcelableCreator<UnsafeModelReference>().createFromParcel(
                             parcel,
                         )
                     },

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class TopRatedHorse(
@@ -82,8 +83,8 @@ data class TopRatedHorse(
             return TopRatedHorse(
                 horseName = parcel.readString(),
                 horseReference = if (parcel.readInt() != 0) ModelReference.CREATOR.createFromParcel(parcel) else null,
-                rideReference = if (parcel.readInt() != 0) BetReference.CREATOR.createFromParcel(parcel) else null,
-                marketReference = if (parcel.readInt() != 0) BetReference.CREATOR.createFromParcel(parcel) else null,
+                rideReference = if (parcel.readInt() != 0) parcelableCreator<BetReference>().createFromParcel(parcel) else null,
+                marketReference = if (parcel.readInt() != 0) parcelableCreator<BetReference>().createFromParcel(parcel) else null,
                 favourite = if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                 odds = parcel.readString(),
                 saddleClothNumber = parcel.readString(),

@@ -37,7 +37,7 @@ class TopRatedHorseJsonAdapter(
     private val nullableBetReferenceAdapter: JsonAdapter<BetReference?> =
             moshi.adapter(BetReference::class.java, emptySet(), "rideReference")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "favourite")
 
     /**

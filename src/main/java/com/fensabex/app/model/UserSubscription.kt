@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class UserSubscription(
@@ -40,7 +41,7 @@ data class UserSubscription(
         override fun createFromParcel(source: Parcel): UserSubscription {
             // user has no presence flag, so it is always read first, as writeToParcel always
             // writes it first.
-            val user = User.CREATOR.createFromParcel(source)
+            val user = parcelableCreator<User>().createFromParcel(source)
             val filter = source.createStringArrayList()
             // A 0 flag restores null rather than an empty list, so null and empty stay distinct
             // across the parcel.
@@ -48,7 +49,7 @@ data class UserSubscription(
                 val len = source.readInt()
                 val subscriptionList = ArrayList<Subscription>(len)
                 for (index in 0 until len) {
-                    subscriptionList.add(Subscription.CREATOR.createFromParcel(source))
+                    subscriptionList.add(parcelableCreator<Subscription>().createFromParcel(source))
                 }
                 subscriptionList
             } else {

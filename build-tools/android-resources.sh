@@ -6,7 +6,7 @@
 set -euo pipefail
 base=${1:-.}
 framework=${2:-/usr/share/android-framework-res/framework-res.apk}
-target="$base/target"
+target="${3:-$base/target}"
 unpacked="$target/aar-unpacked"
 gen="$target/generated-sources/r"
 mkdir -p "$unpacked" "$gen" "$target/classes" "$target/test-classes/com/android/tools"

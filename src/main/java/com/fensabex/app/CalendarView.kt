@@ -94,11 +94,11 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : LinearLayout(
     private fun setupViews(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.calendar_view, this)
 
-        prevButton = findViewById(R.id.calendar_prev_button)
-        nextButton = findViewById(R.id.calendar_next_button)
-        dateLabel = findViewById(R.id.calendar_date_display)
-        grid = findViewById(R.id.calendar_grid)
-        divider = findViewById(R.id.divider)
+        prevButton = findViewById<ImageView>(R.id.calendar_prev_button)!!
+        nextButton = findViewById<ImageView>(R.id.calendar_next_button)!!
+        dateLabel = findViewById<TextView>(R.id.calendar_date_display)!!
+        grid = findViewById<GridView>(R.id.calendar_grid)!!
+        divider = findViewById<View>(R.id.divider)!!
 
         // Selection starts on the date first shown.
         selectedDate = calendarDate
@@ -229,7 +229,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : LinearLayout(
             val item = getItem(position)
 
             if (view != null && item != null) {
-                val dayText = view.findViewById<TextView>(R.id.calendarDay)
+                val dayText = view.findViewById<TextView>(R.id.calendarDay)!!
 
                 if (position < 7) {
                     // Locale.UK short names, e.g. "Sun".

@@ -13,7 +13,6 @@ import com.fensabex.app.databinding.AbcTabBinding;
 import com.fensabex.app.databinding.ArticlePreviewBinding;
 import com.fensabex.app.databinding.ArticlePreviewBindingImpl;
 import com.fensabex.app.databinding.ArticlesFragmentBinding;
-import com.fensabex.app.databinding.CommentaryBinding;
 import com.fensabex.app.databinding.ContactDetailsBinding;
 import com.fensabex.app.databinding.CrossSellBarBinding;
 import com.fensabex.app.databinding.DayPickerBinding;
@@ -47,11 +46,12 @@ import com.fensabex.app.databinding.MainBindingImpl;
 import com.fensabex.app.databinding.MatchDetailsBinding;
 import com.fensabex.app.databinding.MatchEventBinding2;
 import com.fensabex.app.databinding.MatchFormBinding2;
+import com.fensabex.app.databinding.MatchEventsBindingImpl;
 import com.fensabex.app.databinding.MatchItemBindingImpl;
 import com.fensabex.app.databinding.MatchScoreBinding;
 import com.fensabex.app.databinding.MatchedRaceBindingImpl;
 import com.fensabex.app.databinding.MatchedRaceBinding3;
-import com.fensabex.app.databinding.MeetingBinding;
+import com.fensabex.app.databinding.MeetingDetailBinding;
 import com.fensabex.app.databinding.MeetingHeaderBinding2;
 import com.fensabex.app.databinding.MeetingSponsorBinding;
 import com.fensabex.app.databinding.MeetingSummaryBinding2;
@@ -457,7 +457,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  35: {
         if ("layout/fragment_commentary_0".equals(tag)) {
-          return new CommentaryBinding(component, view);
+          return new MatchEventsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_commentary is invalid. Received: " + tag);
       }
@@ -668,7 +668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  68: {
         if ("layout/greyhounds_racecards_meeting_0".equals(tag)) {
-          return new MeetingBinding(component, view);
+          return new MeetingDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for greyhounds_racecards_meeting is invalid. Received: " + tag);
       }
@@ -965,6 +965,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // unregistered id gets past this point without the tag being read.
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Layout id for a root tag such as "layout/activity_main_0" or "layout-sw400dp/x_0"; 0 when the
+   * tag names no layout of R.layout.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.endsWith("_0") || tag.indexOf('/') < 0) {
+      return 0;
+    }
+    String name = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
+    try {
+      return R.layout.class.getField(name).getInt(null);
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** Name of a BR id, or null when BR has no field with that value. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : com.fensabex.android.BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
       }
     }
     return null;

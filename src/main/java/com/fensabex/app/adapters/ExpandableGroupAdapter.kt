@@ -169,7 +169,7 @@ abstract class ExpandableGroupAdapter<ExpandedType, ExpandableType : ExpandableG
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CVH {
             val createdHolder = onChildRowCreated(parent, viewType)
             createdHolder.containerView.setOnClickListener { view ->
-                val itemPosition = createdHolder.l()
+                val itemPosition = createdHolder.bindingAdapterPosition
                 val itemData = expandedItems[itemPosition]
                 onChildClicked(parentViewHolder, createdHolder, itemData, expandableGroup)
             }
@@ -370,7 +370,7 @@ abstract class ExpandableGroupAdapter<ExpandedType, ExpandableType : ExpandableG
             else GridLayoutManager(view.context, gridColumns)
 
             val direction = if (expandingDirection == ExpandDirection.VERTICAL) LinearLayoutManager.VERTICAL else LinearLayoutManager.HORIZONTAL
-            manager.J2(direction)
+            manager.orientation = direction
             view.layoutManager = manager
         }
     }
@@ -397,7 +397,7 @@ abstract class ExpandableGroupAdapter<ExpandedType, ExpandableType : ExpandableG
         setupLayoutManager(findChildRecyclerView(holder.containerView))
         holder.containerView.setOnClickListener(View.OnClickListener {
             // Read at click time, so the click acts on the group the holder currently shows.
-            val position = holder.l()
+            val position = holder.bindingAdapterPosition
             val expGroup = mExpandableList[position]
             // State is updated and notified before onParentExpansionChanged, so the callback sees
             // the new expanded value.

@@ -18,8 +18,8 @@ import com.fensabex.app.service.analytics.AnalyticsEvent
 import com.fensabex.app.service.analytics.AnalyticsSink
 import com.fensabex.app.service.analytics.AppsFlyerEvent
 import com.fensabex.app.service.fensaBex.ResultListener
-import com.fensabex.app.service.fensaBex.ServiceResult
 import com.fensabex.app.service.fensaBex.FensaBexService
+import com.fensabex.app.service.fensaBex.Result2
 import com.fensabex.app.system.FensaBexApp
 import com.fensabex.app.ui.BaseActivity
 import com.fensabex.app.ui.main.MainActivity
@@ -36,6 +36,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
+import net.openid.appauth.browser.BrowserAllowList
 import net.openid.appauth.browser.VersionedBrowserMatcher
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -64,8 +65,8 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
 
     override fun onResume() {
         super.onResume()
-        updateLoginButton(authStateManager.getAuthState().f())
-        authStateManager.getAuthState().observe(this) {
+        updateLoginButton(authStateManager.authState.value)
+        authStateManager.authState.observe(this) {
             onAuthStateChanged(it)
         }
     }
@@ -80,7 +81,7 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
     override fun onMyAccountClick(authEventType: AuthEventType) {
         val authService = AuthorizationService(this)
         // With no stored state the click does nothing.
-        authStateManager.getAuthState().f()?.performActionWithFreshTokens(authService) { accessToken, idToken, exception ->
+        authStateManager.authState.value?.performActionWithFreshTokens(authService) { accessToken, idToken, exception ->
             onAuthorizationResponse(authEventType, accessToken, idToken, exception)
         }
     }
@@ -105,16 +106,16 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
                     ResponseTypeValues.CODE,
                     AuthUris.oauthRedirectUri
                 ).apply {
-                    n("openid")
+                    setScope("openid")
                 }
 
                 // Limits which browsers may host the login page. When none matches,
                 // performAuthorizationRequest throws the ActivityNotFoundException caught below.
                 val builder = AppAuthConfiguration.Builder()
                     .setBrowserMatcher(
-                        net.openid.appauth.browser.b(
-                            VersionedBrowserMatcher.h,
-                            VersionedBrowserMatcher.g
+                        BrowserAllowList(
+                            VersionedBrowserMatcher.CHROME_CUSTOM_TAB,
+                            VersionedBrowserMatcher.SAMSUNG_CUSTOM_TAB
                         )
                     ).build()
 
@@ -176,7 +177,7 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
                 finish()
             } else if (resp != null) {
                 authStateManager.setAuthState(AuthState(resp, ex))
-                AuthorizationService(this).performTokenRequest(resp.f()) { tokenResponse, authException ->
+                AuthorizationService(this).performTokenRequest(resp.createTokenExchangeRequest()) { tokenResponse, authException ->
                     onAuthorizationComplete(tokenResponse, authException)
                 }
             }
@@ -215,13 +216,13 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
      * cleared and the activity stays. With no access token nothing happens.
      */
     private fun validateTokenAndFinish() {
-        val authState = authStateManager.getAuthState().f()
-        val accessToken = authState?.f()
+        val authState = authStateManager.authState.value
+        val accessToken = authState?.accessToken
 
         accessToken?.let {
             fensaBexService.requestTokenInfo(it, "access_token", object : ResultListener<TokenInfo> {
-                override fun onResult(result: ServiceResult<TokenInfo>) {
-                    if (result is ServiceResult.Success && result.value.active) {
+                override fun onResult(result: Result2<TokenInfo>) {
+                    if (result is Result2.Success && result.value.active) {
                         finish()
                     } else {
                         authStateManager.clearAuthState()
@@ -243,8 +244,8 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
     ) {
         if (accessToken != null) {
             fensaBexService.requestTokenInfo(accessToken, "access_token", object : ResultListener<TokenInfo> {
-                override fun onResult(result: ServiceResult<TokenInfo>) {
-                    if (result is ServiceResult.Success) {
+                override fun onResult(result: Result2<TokenInfo>) {
+                    if (result is Result2.Success) {
                         if (!result.value.active) {
                             authStateManager.clearAuthState()
                             onLoginClick(authEventType)
@@ -275,7 +276,7 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
         val loginButtonIcon = findViewById<ImageView>(R.id.loginButtonIcon)
         val loginText = findViewById<TextView>(R.id.loginText)
 
-        if (authState?.k() == true) {
+        if (authState?.isAuthorized == true) {
             loginButtonIcon?.setImageResource(R.drawable.ic_logged_in)
             loginText?.text = getString(R.string.account)
             loginButton?.setOnClickListener {
@@ -311,9 +312,9 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
 
             val builder = AppAuthConfiguration.Builder()
                 .setBrowserMatcher(
-                    net.openid.appauth.browser.b(
-                        VersionedBrowserMatcher.h,
-                        VersionedBrowserMatcher.g
+                    BrowserAllowList(
+                        VersionedBrowserMatcher.CHROME_CUSTOM_TAB,
+                        VersionedBrowserMatcher.SAMSUNG_CUSTOM_TAB
                     )
                 ).build()
 
@@ -321,7 +322,7 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
             val customTabsIntent = authService.createCustomTabsIntentBuilder(AuthUris.accountUrl).build()
 
             val authIntent = Intent(customTabsIntent.intent)
-            authIntent.setPackage(authService.c().a)
+            authIntent.setPackage(authService.browserDescriptor.packageName)
             // The account URL's redirect_uri returns the user to the myAccount branch of
             // handleIncomingIntent.
             authIntent.data = AuthUris.accountUrl
@@ -349,7 +350,7 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
                         "YOUR_CLIENT_ID",
                         ResponseTypeValues.CODE,
                         AuthUris.accountUrl
-                    ).build().d()
+                    ).build().jsonSerializeString()
                 )
 
                 startActivity(intent)
@@ -362,7 +363,7 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
      */
     private suspend fun fetchServiceConfiguration(authEndpoint: Uri): AuthorizationServiceConfiguration? {
         return suspendCoroutine { continuation ->
-            AuthorizationServiceConfiguration.b(
+            AuthorizationServiceConfiguration.fetchFromIssuer(
                 authEndpoint, AuthConfigCallback(continuation, this)
             )
         }

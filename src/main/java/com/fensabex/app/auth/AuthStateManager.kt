@@ -27,31 +27,31 @@ class AuthStateManager {
      * Reloads from preferences on every call, so state written elsewhere is picked up. With
      * nothing stored, the current value is kept.
      */
-    fun getAuthState(): LiveData<AuthState> {
+    val authState: LiveData<AuthState> get() {
         // Check if the stored auth state is different from the current one
         // and update the LiveData if needed
         val storedAuthState = preferenceHelper.getString("AUTH_STATE")
         if (storedAuthState != null) {
             val newAuthState = AuthState.jsonDeserialize(storedAuthState)
-            // The LiveData is replaced only when j() differs, so frequent calls from onResume and
+            // The LiveData is replaced only when the access token differs, so frequent calls from onResume and
             // clicks do not re-notify observers each time.
-            if (newAuthState.j() != authStateLiveData.f()?.j()) {
-                updateCanLinkTo(newAuthState.h())
-                authStateLiveData.m(newAuthState)
+            if (newAuthState.accessToken != authStateLiveData.value?.accessToken) {
+                updateCanLinkTo(newAuthState.idToken)
+                authStateLiveData.value = newAuthState
                 return authStateLiveData
             }
         }
 
         // Return the LiveData object
-        updateCanLinkTo(authStateLiveData.f()?.h())
+        updateCanLinkTo(authStateLiveData.value?.idToken)
         return authStateLiveData
     }
 
-    fun getEmail(): String? {
+    val email: String? get() {
         return try {
-            getAuthState().f()?.h()?.let {
+            authState.value?.idToken?.let {
                 // Null when there is no ID token or it fails to decode.
-                JWT(it).getClaim("email").a()
+                JWT(it).getClaim("email").asString()
             }
         } catch (exception: DecodeException) {
             null
@@ -63,9 +63,9 @@ class AuthStateManager {
      */
     fun isNewRegistration(): Boolean? {
         return try {
-            getAuthState().f()?.h()?.let {
+            authState.value?.idToken?.let {
                 val jwt = JWT(it)
-                val amr = jwt.getClaim("amr").b(String::class.java)
+                val amr = jwt.getClaim("amr").asArray(String::class.java)
                 amr.contains("register")
             }
         } catch (exception: DecodeException) {
@@ -74,9 +74,9 @@ class AuthStateManager {
     }
 
     fun setAuthState(authState: AuthState) {
-        preferenceHelper.putString("AUTH_STATE", authState.o())
-        authStateLiveData.m(authState)
-        updateCanLinkTo(authState.h())
+        preferenceHelper.putString("AUTH_STATE", authState.jsonSerializeString())
+        authStateLiveData.value = authState
+        updateCanLinkTo(authState.idToken)
     }
 
     /**
@@ -84,17 +84,17 @@ class AuthStateManager {
      * Otherwise no token is applied.
      */
     fun applyTokenResponse(tokenResponse: TokenResponse?, exception: AuthorizationException?) {
-        val authState = authStateLiveData.f()
+        val authState = authStateLiveData.value
         authState?.update(tokenResponse, exception)
-        preferenceHelper.putString("AUTH_STATE", authState?.o())
-        authStateLiveData.m(authState)
-        updateCanLinkTo(authState?.h())
+        preferenceHelper.putString("AUTH_STATE", authState?.jsonSerializeString())
+        authStateLiveData.value = authState
+        updateCanLinkTo(authState?.idToken)
     }
 
-    fun getSubject(): String? {
+    val subject: String? get() {
         return try {
-            getAuthState().f()?.h()?.let {
-                JWT(it).g()
+            authState.value?.idToken?.let {
+                JWT(it).subject
             }
         } catch (exception: DecodeException) {
             null
@@ -107,8 +107,8 @@ class AuthStateManager {
      */
     fun clearAuthState() {
         preferenceHelper.putString("AUTH_STATE", null)
-        authStateLiveData.m(null)
-        canLinkToLiveData.m(null)
+        authStateLiveData.value = null
+        canLinkToLiveData.value = null
     }
 
     /**
@@ -117,25 +117,25 @@ class AuthStateManager {
      */
     private fun updateCanLinkTo(idToken: String?) {
         if (idToken == null) {
-            canLinkToLiveData.m(null)
+            canLinkToLiveData.value = null
             return
         }
 
         try {
             val jwt = JWT(idToken)
             val canLinkToClaim = jwt.getClaim("com.sbgcore.can_link_to")
-            val canLinkToArray = canLinkToClaim.b(String::class.java)
+            val canLinkToArray = canLinkToClaim.asArray(String::class.java)
 
             // Only update if values are different
-            if (canLinkToArray.asList() == canLinkToLiveData.f()) return
+            if (canLinkToArray.asList() == canLinkToLiveData.value) return
 
             // Create list out of array
             val newCanLinkTo = canLinkToArray.asList()
 
             // Assign new can link to
-            canLinkToLiveData.m(newCanLinkTo)
+            canLinkToLiveData.value = newCanLinkTo
         } catch (exception: DecodeException) {
-            canLinkToLiveData.m(null)
+            canLinkToLiveData.value = null
         }
     }
 

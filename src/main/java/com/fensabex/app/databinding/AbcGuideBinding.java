@@ -46,4 +46,9 @@ public abstract class AbcGuideBinding extends ViewDataBinding {
    * Null is accepted here.
    */
   public abstract void setViewModel(@Nullable AbcGuideViewModel viewModel);
+
+  @Nullable
+  public AbcGuideViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -126,7 +126,7 @@ public class AbcGuideBindingImpl extends AbcGuideBinding  {
             case 0 :
                 return onChangeNetworkErrorLayout((FlagBinding) object, fieldId);
             case 1 :
-                return onChangeLoadingLiveData((androidx.lifecycle.z<Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeRunnersLiveData((LiveData<List<RunnerListItem>>) object, fieldId);
         }
@@ -141,7 +141,7 @@ public class AbcGuideBindingImpl extends AbcGuideBinding  {
         }
         return false;
     }
-    private boolean onChangeLoadingLiveData(androidx.lifecycle.z<Boolean> ViewModelLoadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoadingLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

@@ -56,4 +56,9 @@ public abstract class AbstractArticleBinding extends ViewDataBinding {
         this.dividerView = dividerView;
     }
     public abstract void setArticleViewModel(@Nullable ArticlesAdapter.ArticleViewState ArticleViewModel);
+
+    @Nullable
+    public ArticlesAdapter.ArticleViewState getArticleViewModel() {
+        return articleViewModel;
+    }
 }

@@ -47,4 +47,9 @@ public abstract class AbstractFastResultBinding extends ViewDataBinding {
         this.statusText = statusText;
     }
     public abstract void setFastResult(@Nullable FastResult FastResult);
+
+    @Nullable
+    public FastResult getFastResult() {
+        return fastResult;
+    }
 }

@@ -47,4 +47,9 @@ public abstract class AbstractGreyhoundFastResultsBinding extends ViewDataBindin
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
     public abstract void setViewModel(@Nullable FastResultsViewModel ViewModel);
+
+    @Nullable
+    public FastResultsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -53,4 +53,9 @@ public abstract class AbstractJockeyProfileBinding extends ViewDataBinding {
         this.toolbarWithText = toolbarWithText;
     }
     public abstract void setJockeyProfile(@Nullable JockeyProfileViewModel JockeyProfile);
+
+    @Nullable
+    public JockeyProfileViewModel getJockeyProfile() {
+        return jockeyProfile;
+    }
 }

@@ -56,4 +56,9 @@ public abstract class AbstractRaceDetailsBinding extends ViewDataBinding {
         this.headerLayout = headerLayout;
     }
     public abstract void setRaceDetails(@Nullable RaceDetails RaceDetails);
+
+    @Nullable
+    public RaceDetails getRaceDetails() {
+        return raceDetails;
+    }
 }

@@ -42,8 +42,8 @@ public abstract class AbstractSingleRaceBinding extends ViewDataBinding {
     /**
      * Marked nullable, as is secondIncludedLayout, so check both before use.
      */
-    @Nullable
-    public final androidx.databinding.n firstIncludedLayout;
+    @NonNull
+    public final androidx.databinding.ViewStubProxy firstIncludedLayout;
     @NonNull
     public final RecyclerView runnersList;
     @NonNull
@@ -64,8 +64,8 @@ public abstract class AbstractSingleRaceBinding extends ViewDataBinding {
     public final NestedScrollView raceScrollView;
     @NonNull
     public final TextView timeText;
-    @Nullable
-    public final androidx.databinding.n secondIncludedLayout;
+    @NonNull
+    public final androidx.databinding.ViewStubProxy secondIncludedLayout;
     @NonNull
     public final TextView raceNameText;
     /**
@@ -85,7 +85,7 @@ public abstract class AbstractSingleRaceBinding extends ViewDataBinding {
         , @Nullable RaceDetailsBinding4 headerLayout
         , @Nullable SwipeRefreshLayout swipeRefreshLayout
         , @Nullable ProgressBar progressBar
-        , @Nullable androidx.databinding.n firstIncludedLayout
+        , @Nullable androidx.databinding.ViewStubProxy firstIncludedLayout
         , @Nullable RecyclerView runnersList
         , @Nullable View dividerView
         , @Nullable TextView trackText
@@ -96,7 +96,7 @@ public abstract class AbstractSingleRaceBinding extends ViewDataBinding {
         , @Nullable RecyclerView formList
         , @Nullable NestedScrollView raceScrollView
         , @Nullable TextView timeText
-        , @Nullable androidx.databinding.n secondIncludedLayout
+        , @Nullable androidx.databinding.ViewStubProxy secondIncludedLayout
         , @Nullable TextView raceNameText
         ) {
         super(bindingComponent, root, localFieldCount);
@@ -122,4 +122,9 @@ public abstract class AbstractSingleRaceBinding extends ViewDataBinding {
         this.raceNameText = raceNameText;
     }
     public abstract void setViewModel(@Nullable SingleRaceViewModel ViewModel);
+
+    @Nullable
+    public SingleRaceViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -58,4 +58,9 @@ public abstract class ArticleItemBinding extends ViewDataBinding {
    * Replaces the bound article state. Null is accepted.
    */
   public abstract void setArticle(@Nullable ArticleViewState article);
+
+  @Nullable
+  public ArticleViewState getArticle() {
+    return mArticle;
+  }
 }

@@ -27,7 +27,7 @@ public class ArticlePreviewBinding extends ArticleItemBinding {
     public void setArticle(ArticlesAdapter.ArticleViewState articleViewState) {
         // The field is written before the dirty bit is set, so the rebind that follows reads the
         // new value.
-        this.article = articleViewState;
+        this.mArticle = articleViewState;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -43,7 +43,7 @@ public class ArticlePreviewBinding extends ArticleItemBinding {
             this.dirtyFlags = 0L;
         }
         String title = null;
-        ArticlesAdapter.ArticleViewState articleViewState = this.article;
+        ArticlesAdapter.ArticleViewState articleViewState = this.mArticle;
         boolean read = false;
         // Mask 3 covers both the article bit and the invalidate-all bit, so a full invalidation
         // also rebinds every view.

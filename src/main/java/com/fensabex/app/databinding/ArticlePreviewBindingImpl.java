@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fensabex.android.R;
-import com.fensabex.app.ui.articles.ArticleViewState;
+import com.fensabex.app.ui.articles.ArticlesAdapter.ArticleViewState;
 import com.fensabex.app.ui.shared.ViewUtils;
 
 /**
@@ -47,7 +47,7 @@ public class ArticlePreviewBindingImpl extends AbstractArticleBinding  {
             );
         this.authorText.setTag(null);
         this.dateText.setTag(null);
-        this.statusText.setTag(null);
+        this.titleText.setTag(null);
         this.dividerView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -134,7 +134,7 @@ public class ArticlePreviewBindingImpl extends AbstractArticleBinding  {
 
             ViewUtils.setText(this.authorText, articleViewModelCategoryText);
             ViewUtils.setText(this.dateText, articleViewModelTitle);
-            ViewUtils.setText(this.statusText, articleViewModelStatusText);
+            ViewUtils.setText(this.titleText, articleViewModelStatusText);
             ViewUtils.setVisible(this.dividerView, articleViewModelIsRead);
         }
     }

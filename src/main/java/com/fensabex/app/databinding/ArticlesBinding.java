@@ -59,4 +59,9 @@ public abstract class ArticlesBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable ArticlesViewModel ViewModel);
+
+    @Nullable
+    public ArticlesViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -110,7 +110,7 @@ public class ArticlesFragmentBinding extends ArticlesBinding {
 
   @Override
   public void setViewModel(@Nullable ArticlesViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
@@ -130,18 +130,18 @@ public class ArticlesFragmentBinding extends ArticlesBinding {
       case 0 :
         // Slot 0 is registered with viewModel.getEndReached() and slot 1 with getLoading(),
         // whatever these handler names say.
-        return onChangeLoading((androidx.lifecycle.z<java.lang.Boolean>) object, fieldId);
+        return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 1 :
-        return onChangeLoadingState((androidx.lifecycle.z<java.lang.Boolean>) object, fieldId);
+        return onChangeLoadingState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 2 :
         return onChangeEmpty((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
       case 3 :
-        return onChangeItems((androidx.lifecycle.LiveData<java.util.List<com.fensabex.app.interfaces.ListItem>>) object, fieldId);
+        return onChangeItems((androidx.lifecycle.LiveData<java.util.List<com.fensabex.app.interfaces.TypedItem>>) object, fieldId);
     }
     return false;
   }
   // a field id of 0 means the whole observable changed
-  private boolean onChangeLoading(androidx.lifecycle.z<java.lang.Boolean> liveData, int fieldId) {
+  private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
               mDirtyFlags |= 0x1L;
@@ -150,7 +150,7 @@ public class ArticlesFragmentBinding extends ArticlesBinding {
     }
     return false;
   }
-  private boolean onChangeLoadingState(androidx.lifecycle.z<java.lang.Boolean> liveData, int fieldId) {
+  private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
               mDirtyFlags |= 0x2L;
@@ -168,7 +168,7 @@ public class ArticlesFragmentBinding extends ArticlesBinding {
     }
     return false;
   }
-  private boolean onChangeItems(androidx.lifecycle.LiveData<java.util.List<com.fensabex.app.interfaces.ListItem>> liveData, int fieldId) {
+  private boolean onChangeItems(androidx.lifecycle.LiveData<java.util.List<com.fensabex.app.interfaces.TypedItem>> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
               mDirtyFlags |= 0x8L;
@@ -185,8 +185,8 @@ public class ArticlesFragmentBinding extends ArticlesBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ArticlesViewModel viewModel = this.viewModel;
-    androidx.lifecycle.z<java.lang.Boolean> viewModelLoading = null;
+    ArticlesViewModel viewModel = this.mViewModel;
+    androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoading = null;
     LiveData<java.lang.Boolean> viewModelEndReached;
     java.lang.Boolean endReachedValue;
     java.lang.Boolean loadingValue;
@@ -280,7 +280,7 @@ public class ArticlesFragmentBinding extends ArticlesBinding {
             messageTextValue = null;
         }
         if ((dirtyFlags & 0x3bL) != 0) {
-            LiveData<List<com.fensabex.app.interfaces.ListItem>> viewModelArticleList;
+            LiveData<List<com.fensabex.app.interfaces.TypedItem>> viewModelArticleList;
             if (viewModel != null) {
                 // read viewModel.articleList
                 viewModelArticleList = viewModel.getArticleList();
@@ -288,7 +288,7 @@ public class ArticlesFragmentBinding extends ArticlesBinding {
                 viewModelArticleList = null;
             }
             updateLiveDataRegistration(3, viewModelArticleList);
-            List<com.fensabex.app.interfaces.ListItem> articleList = null;
+            List<com.fensabex.app.interfaces.TypedItem> articleList = null;
             if (viewModelArticleList != null) {
                 articleList = viewModelArticleList.getValue();
             }

@@ -53,4 +53,9 @@ public abstract class CommentaryBinding extends ViewDataBinding
      */
     public abstract void setCommentary(@Nullable()
     CommentaryViewModel commentary);
+
+    @Nullable
+    public CommentaryViewModel getCommentary() {
+        return commentary;
+    }
 }

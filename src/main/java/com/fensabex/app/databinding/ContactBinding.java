@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -66,4 +67,9 @@ public abstract class ContactBinding extends ViewDataBinding {
     }
 
     public abstract void setContact(ContactUsViewModel Contact);
+
+    @Nullable
+    public ContactUsViewModel getContact() {
+        return contact;
+    }
 }

@@ -78,7 +78,7 @@ public class ContactDetailsBinding extends ContactBinding {
         this.postcodeText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.phoneNumberText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,7 +100,7 @@ public class ContactDetailsBinding extends ContactBinding {
         String dynamic_phoneTextText = null;
         String dynamic_postcodeTextText = null;
         String dynamic_phoneNumberTextText = null;
-        com.fensabex.app.ui.contact.ContactUsViewModel contactField = mContact;
+        com.fensabex.app.ui.contact.ContactUsViewModel contactField = contact;
 
         // 0x7f covers all seven bits. Each inner mask is one LiveData bit plus 0x20 and 0x40. For
         // example, 0x61 = street 0x1 + contact 0x20 + invalidate 0x40, so a new contact or a full
@@ -176,7 +176,7 @@ public class ContactDetailsBinding extends ContactBinding {
             com.fensabex.app.ui.shared.ViewUtils.setText(this.postcodeText, dynamic_postcodeTextText);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.phoneNumberText, dynamic_phoneNumberTextText);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.titleText, dynamic_phoneNumberTextText);
         }
     }
 
@@ -216,15 +216,15 @@ public class ContactDetailsBinding extends ContactBinding {
         // town, 3 email, 4 phone.
         switch (localFieldId) {
             case 0 :
-                return onFirstTextChanged((androidx.lifecycle.z<String>) object, fieldId);
+                return onFirstTextChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onSecondTextChanged((androidx.lifecycle.z<String>) object, fieldId);
+                return onSecondTextChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onThirdTextChanged((androidx.lifecycle.z<String>) object, fieldId);
+                return onThirdTextChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onFourthTextChanged((androidx.lifecycle.z<String>) object, fieldId);
+                return onFourthTextChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onFifthTextChanged((androidx.lifecycle.z<String>) object, fieldId);
+                return onFifthTextChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -232,7 +232,7 @@ public class ContactDetailsBinding extends ContactBinding {
     /**
      * Sets the dirty flag of the given LiveData. Returns true if the flag was set.
      */
-    private boolean onFirstTextChanged(androidx.lifecycle.z<String> LiveData, int fieldId) {
+    private boolean onFirstTextChanged(androidx.lifecycle.MutableLiveData<String> LiveData, int fieldId) {
         // Only fieldId 0 sets the bit. Other ids return false and schedule nothing.
         switch (fieldId) {
             case 0: {
@@ -244,7 +244,7 @@ public class ContactDetailsBinding extends ContactBinding {
         }
         return false;
     }
-    private boolean onThirdTextChanged(androidx.lifecycle.z<String> LiveData, int fieldId) {
+    private boolean onThirdTextChanged(androidx.lifecycle.MutableLiveData<String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -255,7 +255,7 @@ public class ContactDetailsBinding extends ContactBinding {
         }
         return false;
     }
-    private boolean onSecondTextChanged(androidx.lifecycle.z<String> LiveData, int fieldId) {
+    private boolean onSecondTextChanged(androidx.lifecycle.MutableLiveData<String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -266,7 +266,7 @@ public class ContactDetailsBinding extends ContactBinding {
         }
         return false;
     }
-    private boolean onFourthTextChanged(androidx.lifecycle.z<String> LiveData, int fieldId) {
+    private boolean onFourthTextChanged(androidx.lifecycle.MutableLiveData<String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -277,7 +277,7 @@ public class ContactDetailsBinding extends ContactBinding {
         }
         return false;
     }
-    private boolean onFifthTextChanged(androidx.lifecycle.z<String> LiveData, int fieldId) {
+    private boolean onFifthTextChanged(androidx.lifecycle.MutableLiveData<String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -310,7 +310,7 @@ public class ContactDetailsBinding extends ContactBinding {
 
     @Override
     public void setContact(com.fensabex.app.ui.contact.ContactUsViewModel Contact) {
-        this.mContact = Contact;
+        this.contact = Contact;
         synchronized(this) {
             // 0x20 is in every LiveData mask, so a new contact re-reads all five fields and moves
             // all five registrations.

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -42,4 +43,9 @@ public abstract class DetailBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(RunnerListItem model);
+
+  @Nullable
+  public RunnerListItem getModel() {
+    return mModel;
+  }
 }

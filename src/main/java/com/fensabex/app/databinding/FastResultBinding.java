@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -117,4 +118,9 @@ public abstract class FastResultBinding extends ViewDataBinding {
     }
 
     public abstract void setFastResult(FastResult fastResult);
+
+    @Nullable
+    public FastResult getFastResult() {
+        return fastResult;
+    }
 }

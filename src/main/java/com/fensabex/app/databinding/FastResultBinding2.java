@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,5 +26,10 @@ public abstract class FastResultBinding2 extends ViewDataBinding {
         this.layout = layout;
         this.timeText = timeText;
         this.positionText = positionText;
+    }
+
+    @Nullable
+    public FastResult getFastResult() {
+        return fastResult;
     }
 }

@@ -106,7 +106,7 @@ public class FastResultBinding3 extends FastResultBinding2 {
         FastResult fastResult2 = this.fastResult;
         boolean changed = (dirtyFlags & 3) != 0;
         if (changed) {
-            String city = fastResult2 != null ? fastResult2.getCity() : null;
+            String city = fastResult2 != null ? fastResult2.getCourseName() : null;
             String fastResultTime = fastResult2 != null ? fastResult2.getTime() : null;
             // Java string concatenation turns null into "null". Time "12:30" with city "York"
             // gives "12:30 York". With no result set, the text is "null null".

@@ -120,9 +120,9 @@ public class FastResultBinding4 extends AbstractFastResultBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (fastResult != null) {
-                fastResultCourse = fastResult.getCourse();
+                fastResultCourse = fastResult.getCourseName();
                 fastResultName = fastResult.getName();
-                fastResultDetail = fastResult.getDetail();
+                fastResultDetail = fastResult.getDetailsSummary();
                 fastResultTime = fastResult.getTime();
             }
             // A name of "Blue Star" and a course of "Track A" give "Blue Star Track A". With a

@@ -60,4 +60,9 @@ public abstract class FastResultBinding5 extends ViewDataBinding
      */
     public abstract void setResult(@Nullable()
     FastResult result);
+
+    @Nullable
+    public FastResult getResult() {
+        return result;
+    }
 }

@@ -14,11 +14,11 @@ import com.fensabex.app.ui.shared.ViewUtils;
 
 /**
  * Binds one FastResult to a row: detailsSummary goes to nameText, name to timeText and time to
- * positionText. Nothing inside the result is observed, so only setResult or y() refreshes the row.
+ * positionText. Nothing inside the result is observed, so only setResult or invalidateAll() refreshes the row.
  */
-public class FastResultBindingImpl extends FastResultBinding {
+public class FastResultBindingImpl extends FastResultBinding5 {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // raceVoid and the other ids here get no expression. The 8 slots cover indices 0–7 read by
@@ -30,10 +30,10 @@ public class FastResultBindingImpl extends FastResultBinding {
         sViewsWithIds.put(R.id.raceVoid, 7);
     }
 
-    public FastResultBindingImpl(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public FastResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private FastResultBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FastResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no LiveData is tracked, consistent with C always returning false.
         super(bindingComponent, root, 0
             , (View) bindings[6]
@@ -45,24 +45,24 @@ public class FastResultBindingImpl extends FastResultBinding {
             , (TextView) bindings[1]
             , (View) bindings[4]
             );
-        this.mboundView0.setTag(null);
+        this.resultContainer.setTag(null);
         this.nameText.setTag(null);
         this.timeText.setTag(null);
         this.positionText.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class FastResultBindingImpl extends FastResultBinding {
     }
 
     @Override
-    public boolean M(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (38 == variableId) {
             setResult((FastResult) variable);
@@ -89,17 +89,17 @@ public class FastResultBindingImpl extends FastResultBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(38);
-        super.G();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock so a setResult made during this pass keeps its bit for
         // the next one.
         long dirtyFlags = 0;

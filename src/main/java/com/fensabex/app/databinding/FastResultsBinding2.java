@@ -184,7 +184,7 @@ public class FastResultsBinding2 extends FastResultsBinding {
             resultsVisibleBoolean = resultsSizeGreaterThan0Value ? loadingNotBoolean : false;
         }
         if ((29L & dirtyFlags) != 0L) {
-            ViewUtils.setVisible(this.resultsList, resultsVisibleBoolean);
+            ViewUtils.setVisible(this.fastResultsRecyclerView, resultsVisibleBoolean);
             ViewUtils.setVisible(this.progressBar, resultsGoneResultsShowBoolean);
         }
         if ((dirtyFlags & 25L) != 0L) {
@@ -222,7 +222,7 @@ public class FastResultsBinding2 extends FastResultsBinding {
 
     private FastResultsBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 3, (RecyclerView) bindings[2], (ProgressBar) bindings[3], (FlagBinding) bindings[4], (SwipeRefreshLayout) bindings[0]);
-        this.resultsList.setTag(null);
+        this.fastResultsRecyclerView.setTag(null);
         this.progressBar.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[1];
         this.mRootLayout.setTag(null);

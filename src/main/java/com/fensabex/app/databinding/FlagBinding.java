@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,4 +26,9 @@ public abstract class FlagBinding extends ViewDataBinding {
   }
 
   public abstract void setFlag(boolean flag);
+
+  @Nullable
+  public boolean getFlag() {
+    return mFlag;
+  }
 }

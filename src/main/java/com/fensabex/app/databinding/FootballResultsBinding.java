@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -52,5 +53,20 @@ public abstract class FootballResultsBinding extends ViewDataBinding {
         this.emptyText = emptyText;
         this.errorText = errorText;
         this.tabLayout = tabLayout;
+    }
+
+    @Nullable
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public FootballResultsViewModel getViewModel() {
+        return viewModel;
     }
 }

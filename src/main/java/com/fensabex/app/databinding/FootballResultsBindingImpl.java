@@ -68,7 +68,7 @@ public class FootballResultsBindingImpl extends FootballResultsBinding  {
         // Registering the included binding lets it follow this binding's rebinds.
         setContainedBinding(this.networkErrorBinding);
         this.errorText.setTag(null);
-        this.title2.setTag(null);
+        this.emptyText.setTag(null);
         
         setRootTag(root);
         invalidateAll();
@@ -146,7 +146,7 @@ public class FootballResultsBindingImpl extends FootballResultsBinding  {
             LiveData<SortedMap<Competition, List<Match>>> resultsData;
             if (viewModel != null) {
                 loadingData = viewModel.getLoading();
-                resultsData = viewModel.getResults();
+                resultsData = viewModel.getResultsLiveData();
             } else {
                 resultsData = null;
                 loadingData = null;
@@ -180,13 +180,13 @@ public class FootballResultsBindingImpl extends FootballResultsBinding  {
         if ((dirtyFlags & 0x31L) != 0L) {
             // The list shows whenever loading is false, even with no results.
             ViewUtils.setVisible(this.resultsList, notLoading);
-            this.networkErrorBinding.setLoading(loading);
+            this.networkErrorBinding.setFlag(loading);
         }
         if (subtitleDirty != 0L) {
             ViewUtils.setText(this.errorText, subtitle);
         }
         if (titleDirty != 0L) {
-            ViewUtils.setText(this.title2, title);
+            ViewUtils.setText(this.emptyText, title);
         }
         // Runs after this binding's own updates, so the loading value just set reaches the
         // included views in the same pass.
@@ -204,13 +204,13 @@ public class FootballResultsBindingImpl extends FootballResultsBinding  {
         switch (localFieldId) {
             case 0 :
                 // The case numbers must match the slots used in updateLiveDataRegistration.
-                return onLoadingChanged((androidx.lifecycle.z<java.lang.Boolean>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onMatchesChanged((androidx.lifecycle.x<java.util.SortedMap<com.fensabex.app.model.Competition, java.util.List<com.fensabex.app.model.Match>>>) object, fieldId);
+                return onMatchesChanged((androidx.lifecycle.MediatorLiveData<java.util.SortedMap<com.fensabex.app.model.Competition, java.util.List<com.fensabex.app.model.Match>>>) object, fieldId);
         }
         return false;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.z<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         // fieldId 0 reports a change of the whole value, and only that marks the loading bit. Any
         // other id returns false and causes no rebind.
         if (fieldId == 0) {
@@ -221,7 +221,7 @@ public class FootballResultsBindingImpl extends FootballResultsBinding  {
         }
         return false;
     }
-    private boolean onMatchesChanged(androidx.lifecycle.x<java.util.SortedMap<com.fensabex.app.model.Competition, java.util.List<com.fensabex.app.model.Match>>> ViewModelResultsLiveData, int fieldId) {
+    private boolean onMatchesChanged(androidx.lifecycle.MediatorLiveData<java.util.SortedMap<com.fensabex.app.model.Competition, java.util.List<com.fensabex.app.model.Match>>> ViewModelResultsLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x2L;

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -99,5 +100,10 @@ public abstract class FootballStatsBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
         this.emptyText = emptyText;
         this.errorText = errorText;
+    }
+
+    @Nullable
+    public StatsViewModel getViewModel() {
+        return viewModel;
     }
 }

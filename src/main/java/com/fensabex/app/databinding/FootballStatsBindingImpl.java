@@ -88,25 +88,25 @@ public class FootballStatsBindingImpl extends FootballStatsBinding  {
             , (android.widget.TextView) bindings[35]
             );
         this.homeCornersText.setTag(null);
-        this.homeFoulsConcededText.setTag(null);
-        this.homeFoulsWonText.setTag(null);
+        this.homePossessionText.setTag(null);
+        this.homePassesText.setTag(null);
         this.homeNameText.setTag(null);
-        this.homeRedCardsText.setTag(null);
-        this.homeAccuracyBar.setTag(null);
-        this.homeShotsOffTargetText.setTag(null);
-        this.homeShotsOnTargetText.setTag(null);
-        this.homeTotalShotsText.setTag(null);
-        this.homeYellowCardsText.setTag(null);
+        this.homeShotsText.setTag(null);
+        this.homeOffsideBar.setTag(null);
+        this.homeSavesText.setTag(null);
+        this.homeGoalsText.setTag(null);
+        this.homeOffsidesText.setTag(null);
+        this.awayGoalsText.setTag(null);
         this.awayCornersText.setTag(null);
-        this.awayFoulsConcededText.setTag(null);
-        this.awayFoulsWonText.setTag(null);
+        this.homeFoulsText.setTag(null);
+        this.awayOffsidesText.setTag(null);
         this.awayNameText.setTag(null);
-        this.awayRedCardsText.setTag(null);
-        this.awayAccuracyBar.setTag(null);
-        this.awayShotsOffTargetText.setTag(null);
-        this.awayShotsOnTargetText.setTag(null);
-        this.awayTotalShotsText.setTag(null);
-        this.awayYellowCardsText.setTag(null);
+        this.awayShotsOnText.setTag(null);
+        this.awayPossessionBar.setTag(null);
+        this.awayShotsText.setTag(null);
+        this.homeShotsOnText.setTag(null);
+        this.awayPassesText.setTag(null);
+        this.awayAccuracyText.setTag(null);
         // These three views have no field in the base class, so they are held here.
         this.shotsLayout = (android.widget.LinearLayout) bindings[1];
         this.shotsLayout.setTag(null);
@@ -114,8 +114,8 @@ public class FootballStatsBindingImpl extends FootballStatsBinding  {
         this.awayPercentText.setTag(null);
         this.homePercentText = (android.widget.TextView) bindings[14];
         this.homePercentText.setTag(null);
-        this.possessionBar.setTag(null);
-        this.swipeRefresh.setTag(null);
+        this.homePossessionBar.setTag(null);
+        this.refreshLayout.setTag(null);
         
         setRootTag(root);
         invalidateAll();
@@ -203,26 +203,26 @@ public class FootballStatsBindingImpl extends FootballStatsBinding  {
             }
             TeamStatistics awayStatistics;
             if (match != null) {
-                homeStatistics = match.getHomeStatistics();
-                awayStatistics = match.getAwayStatistics();
+                homeStatistics = match.getTeamStatisticsA();
+                awayStatistics = match.getTeamStatisticsB();
             } else {
                 awayStatistics = null;
                 homeStatistics = null;
             }
             String homeAccuracyText;
             if (homeStatistics != null) {
-                homeRedCards = homeStatistics.getRedCards();
-                homeAccuracyText = homeStatistics.getShootingAccuracyText();
-                homeShotsOffTarget = homeStatistics.getShotsOffTarget();
-                homeFoulsConceded = homeStatistics.getFoulsConceded();
-                homeTotalShots = homeStatistics.getTotalShots();
-                homeTeamName = homeStatistics.getTeamName();
-                homeShotsOnTarget = homeStatistics.getShotsOnTarget();
-                homeCorners = homeStatistics.getCorners();
-                homePossession = homeStatistics.getPossession();
-                homeAccuracy = homeStatistics.getShootingAccuracy();
-                homeYellowCards = homeStatistics.getYellowCards();
-                homeFoulsWon = homeStatistics.getFoulsWon();
+                homeRedCards = homeStatistics.formatRedCards();
+                homeAccuracyText = homeStatistics.formatShotsOnTargetPercent();
+                homeShotsOffTarget = homeStatistics.formatShotsOffTarget();
+                homeFoulsConceded = homeStatistics.formatFoulsConceded();
+                homeTotalShots = homeStatistics.formatTotalShots();
+                homeTeamName = match.getTeamScoreA() != null && match.getTeamScoreA().getTeam() != null ? match.getTeamScoreA().getTeam().getDisplayName() : null;
+                homeShotsOnTarget = homeStatistics.formatShotsOnTarget();
+                homeCorners = homeStatistics.formatCorners();
+                homePossession = homeStatistics.getPossessionPercent();
+                homeAccuracy = 100 - homeStatistics.getShotsOffTargetPercent();
+                homeYellowCards = homeStatistics.formatYellowCards();
+                homeFoulsWon = homeStatistics.formatFoulsWon();
             } else {
                 // Missing home statistics leave possession and accuracy at 0, which empties those
                 // bars.
@@ -241,17 +241,17 @@ public class FootballStatsBindingImpl extends FootballStatsBinding  {
             }
             String awayAccuracyText;
             if (awayStatistics != null) {
-                awayFoulsConceded = awayStatistics.getFoulsConceded();
-                awayShotsOnTarget = awayStatistics.getShotsOnTarget();
-                awayTeamName = awayStatistics.getTeamName();
-                awayFoulsWon = awayStatistics.getFoulsWon();
-                awayAccuracy = awayStatistics.getShootingAccuracy();
-                awayShotsOffTarget = awayStatistics.getShotsOffTarget();
-                awayCorners = awayStatistics.getCorners();
-                awayRedCards = awayStatistics.getRedCards();
-                awayAccuracyText = awayStatistics.getShootingAccuracyText();
-                awayYellowCards = awayStatistics.getYellowCards();
-                awayTotalShots = awayStatistics.getTotalShots();
+                awayFoulsConceded = awayStatistics.formatFoulsConceded();
+                awayShotsOnTarget = awayStatistics.formatShotsOnTarget();
+                awayTeamName = match.getTeamScoreB() != null && match.getTeamScoreB().getTeam() != null ? match.getTeamScoreB().getTeam().getDisplayName() : null;
+                awayFoulsWon = awayStatistics.formatFoulsWon();
+                awayAccuracy = 100 - awayStatistics.getShotsOffTargetPercent();
+                awayShotsOffTarget = awayStatistics.formatShotsOffTarget();
+                awayCorners = awayStatistics.formatCorners();
+                awayRedCards = awayStatistics.formatRedCards();
+                awayAccuracyText = awayStatistics.formatShotsOnTargetPercent();
+                awayYellowCards = awayStatistics.formatYellowCards();
+                awayTotalShots = awayStatistics.formatTotalShots();
             } else {
                 awayAccuracy = 0;
                 awayShotsOnTarget = null;
@@ -313,32 +313,32 @@ public class FootballStatsBindingImpl extends FootballStatsBinding  {
                 : false;
         if (bindDirty != 0L) {
             ViewUtils.setText(this.homeCornersText, homeCorners);
-            ViewUtils.setText(this.homeFoulsConcededText, homeFoulsConceded);
-            ViewUtils.setText(this.homeFoulsWonText, homeFoulsWon);
+            ViewUtils.setText(this.homePossessionText, homeFoulsConceded);
+            ViewUtils.setText(this.homePassesText, homeFoulsWon);
             ViewUtils.setText(this.homeNameText, homeTeamName);
-            ViewUtils.setText(this.homeRedCardsText, homeRedCards);
+            ViewUtils.setText(this.homeShotsText, homeRedCards);
             // setProgress clamps to the bar's range, so out-of-range values are drawn at the
             // nearest end.
-            this.homeAccuracyBar.setProgress(homeAccuracy);
-            ViewUtils.setText(this.homeShotsOffTargetText, homeShotsOffTarget);
-            ViewUtils.setText(this.homeShotsOnTargetText, homeShotsOnTarget);
-            ViewUtils.setText(this.homeTotalShotsText, homeTotalShots);
-            ViewUtils.setText(this.homeYellowCardsText, homeYellowCards);
+            this.homeOffsideBar.setProgress(homeAccuracy);
+            ViewUtils.setText(this.homeSavesText, homeShotsOffTarget);
+            ViewUtils.setText(this.homeGoalsText, homeShotsOnTarget);
+            ViewUtils.setText(this.homeOffsidesText, homeTotalShots);
+            ViewUtils.setText(this.awayGoalsText, homeYellowCards);
             ViewUtils.setText(this.awayCornersText, awayCorners);
-            ViewUtils.setText(this.awayFoulsConcededText, awayFoulsConceded);
-            ViewUtils.setText(this.awayFoulsWonText, awayFoulsWon);
+            ViewUtils.setText(this.homeFoulsText, awayFoulsConceded);
+            ViewUtils.setText(this.awayOffsidesText, awayFoulsWon);
             ViewUtils.setText(this.awayNameText, awayTeamName);
-            ViewUtils.setText(this.awayRedCardsText, awayRedCards);
-            this.awayAccuracyBar.setProgress(awayAccuracy);
-            ViewUtils.setText(this.awayShotsOffTargetText, awayShotsOffTarget);
-            ViewUtils.setText(this.awayShotsOnTargetText, awayShotsOnTarget);
-            ViewUtils.setText(this.awayTotalShotsText, awayTotalShots);
-            ViewUtils.setText(this.awayYellowCardsText, awayYellowCards);
+            ViewUtils.setText(this.awayShotsOnText, awayRedCards);
+            this.awayPossessionBar.setProgress(awayAccuracy);
+            ViewUtils.setText(this.awayShotsText, awayShotsOffTarget);
+            ViewUtils.setText(this.homeShotsOnText, awayShotsOnTarget);
+            ViewUtils.setText(this.awayPassesText, awayTotalShots);
+            ViewUtils.setText(this.awayAccuracyText, awayYellowCards);
             ViewUtils.setVisible(this.shotsLayout, shotsVisible);
             ViewUtils.setText(this.awayPercentText, awayPercent);
             ViewUtils.setText(this.homePercentText, homePercent);
             // The possession bar is driven only by the home side's possession.
-            this.possessionBar.setProgress(homePossession);
+            this.homePossessionBar.setProgress(homePossession);
         }
     }
     
@@ -346,11 +346,11 @@ public class FootballStatsBindingImpl extends FootballStatsBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMatch((androidx.lifecycle.z<com.fensabex.app.model.Match>) object, fieldId);
+                return onChangeMatch((androidx.lifecycle.MutableLiveData<com.fensabex.app.model.Match>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMatch(androidx.lifecycle.z<com.fensabex.app.model.Match> ViewModelMatch, int fieldId) {
+    private boolean onChangeMatch(androidx.lifecycle.MutableLiveData<com.fensabex.app.model.Match> ViewModelMatch, int fieldId) {
         // Only a whole-value change (fieldId 0) marks the match bit. Other ids return false.
         if (fieldId == 0) {
             synchronized(this) {

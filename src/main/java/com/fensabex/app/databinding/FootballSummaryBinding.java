@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fensabex.android.R;
-import com.fensabex.app.footballUi.details.summary.MatchSummaryViewModel;
+import com.fensabex.app.footballUi.details.summary.SummaryViewModel;
 import com.fensabex.app.model.Competition;
 import com.fensabex.app.model.Match;
 import com.fensabex.app.model.Score;
@@ -22,7 +22,7 @@ import com.fensabex.app.model.TeamScore;
 import com.fensabex.app.ui.shared.ViewUtils;
 
 /**
- * Binds a Match and a MatchSummaryViewModel into the football summary layout. Each input sets its
+ * Binds a Match and a SummaryViewModel into the football summary layout. Each input sets its
  * own bit in dirtyFlags, so executeBindings touches only the views whose inputs changed. The
  * networkError view is an included FlagBinding that is bound alongside this one.
  */
@@ -72,15 +72,15 @@ public class FootballSummaryBinding extends MatchSummaryBinding {
         // networkError) in executeBindings, or the wrong bit would be marked dirty.
         switch (localFieldId) {
             case 0:
-                return this.onFirstFlagChanged((androidx.lifecycle.x) object, fieldId);
+                return this.onFirstFlagChanged((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 1:
-                return this.onSecondFlagChanged((androidx.lifecycle.z) object, fieldId);
+                return this.onSecondFlagChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onFirstFlagChanged(androidx.lifecycle.x<Boolean> firstFlag, int fieldId) {
+    private boolean onFirstFlagChanged(androidx.lifecycle.MediatorLiveData<Boolean> firstFlag, int fieldId) {
         // Only fieldId 0 marks bit 1 and asks for a rebind. Any other id reports no change.
         if (fieldId == 0) {
             synchronized (this) {
@@ -92,7 +92,7 @@ public class FootballSummaryBinding extends MatchSummaryBinding {
         }
     }
 
-    private boolean onSecondFlagChanged(androidx.lifecycle.z<Boolean> secondFlag, int fieldId) {
+    private boolean onSecondFlagChanged(androidx.lifecycle.MutableLiveData<Boolean> secondFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -112,7 +112,7 @@ public class FootballSummaryBinding extends MatchSummaryBinding {
         if (19 == variableId) {
             this.setMatch((Match) o);
         } else if (48 == variableId) {
-            this.setSummaryViewModel((MatchSummaryViewModel) o);
+            this.setSummaryViewModel((SummaryViewModel) o);
         } else {
             variableSet = false;
         }
@@ -121,8 +121,8 @@ public class FootballSummaryBinding extends MatchSummaryBinding {
     }
 
     @Override
-    public void setSummaryViewModel(MatchSummaryViewModel summaryViewModel) {
-        this.summaryViewModel = summaryViewModel;
+    public void setSummaryViewModel(SummaryViewModel summaryViewModel) {
+        this.mSummaryViewModel = summaryViewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -136,7 +136,7 @@ public class FootballSummaryBinding extends MatchSummaryBinding {
      * not the loading bar or the scorers.
      */
     public void setMatch(Match match) {
-        this.match = match;
+        this.mMatch = match;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -155,8 +155,8 @@ public class FootballSummaryBinding extends MatchSummaryBinding {
             this.dirtyFlags = 0L;
         }
 
-        Match match = this.match;
-        MatchSummaryViewModel summaryViewModel = this.summaryViewModel;
+        Match match = this.mMatch;
+        SummaryViewModel summaryViewModel = this.mSummaryViewModel;
         boolean isNotPreMatch;
         String attendanceLabel;
         Integer secondHTScore;
@@ -197,19 +197,19 @@ public class FootballSummaryBinding extends MatchSummaryBinding {
                 Competition competition;
                 TeamScore awayTeamScore;
                 if (match != null) {
-                    kickOffDate = match.getKickOffDate();
-                    preMatch = match.isPreMatch();
+                    kickOffDate = match.formatMatchDate();
+                    preMatch = !match.hasStarted();
                     halfTimeScore = match.getHalfTimeScore();
                     attendance = match.getAttendance();
                     fullTimeScore = match.getFullTimeScore();
-                    homeTeamScore = match.getHomeTeamScore();
+                    homeTeamScore = match.getTeamScoreA();
                     extraTimeScore = match.getExtraTimeScore();
                     kickOffTime = match.getKickOffTime();
                     referee = match.getReferee();
                     venueName = match.getVenue();
                     competition = match.getCompetition();
-                    stage = match.getStage();
-                    awayTeamScore = match.getAwayTeamScore();
+                    stage = (match.getRound() != null ? match.getRound().getLabel() : null);
+                    awayTeamScore = match.getTeamScoreB();
                 } else {
                     // With a null match, preMatch is false, so isNotPreMatch becomes true.
                     // Visibility still stays off, because every value it depends on is null.
@@ -268,7 +268,7 @@ public class FootballSummaryBinding extends MatchSummaryBinding {
 
                 Integer firstAggScore;
                 if (homeTeamScore != null) {
-                    firstAggScore = homeTeamScore.getAggregate();
+                    firstAggScore = homeTeamScore.getAggregateScore();
                 } else {
                     firstAggScore = null;
                 }
@@ -281,7 +281,7 @@ public class FootballSummaryBinding extends MatchSummaryBinding {
 
                 Integer secondAggScore;
                 if (awayTeamScore != null) {
-                    secondAggScore = awayTeamScore.getAggregate();
+                    secondAggScore = awayTeamScore.getAggregateScore();
                 } else {
                     secondAggScore = null;
                 }
@@ -317,12 +317,12 @@ public class FootballSummaryBinding extends MatchSummaryBinding {
             }
 
             // A null match counts as having no score details.
-            boolean hasScoreDetails = match != null ? match.hasScoreDetails() : false;
+            boolean hasScoreDetails = match != null ? !match.hasNoScore() : false;
             LiveData loadedLiveData;
             LiveData errorLiveData;
             if (summaryViewModel != null) {
-                loadedLiveData = summaryViewModel.getLoaded();
-                errorLiveData = summaryViewModel.getNetworkError();
+                loadedLiveData = summaryViewModel.getContentReady();
+                errorLiveData = summaryViewModel.getLoading();
             } else {
                 loadedLiveData = null;
                 errorLiveData = null;
@@ -428,7 +428,7 @@ public class FootballSummaryBinding extends MatchSummaryBinding {
             ViewUtils.setText(this.venueText, venueName);
             // attendanceText follows hasAttendance together with subtitleText, and bottomDivider
             // follows hasReferee together with statusText.
-            ViewUtils.setVisible(this.attendanceText, hasAttendance);
+            ViewUtils.setVisible(this.middleDivider, hasAttendance);
             ViewUtils.setVisible(this.bottomDivider, hasReferee);
         }
 
@@ -496,7 +496,7 @@ public class FootballSummaryBinding extends MatchSummaryBinding {
         this.statusText.setTag(null);
         this.contentLayout.setTag(null);
         this.venueText.setTag(null);
-        this.attendanceText.setTag(null);
+        this.middleDivider.setTag(null);
         this.bottomDivider.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();

@@ -122,7 +122,7 @@ public class FootballTeamsBinding extends TeamsBinding {
                 noMatch = (matchLiveData != null ? (Match) matchLiveData.getValue() : null) == null;
             }
             if ((dirty & 14) != 0) {
-                LiveData noLineupLiveData = matchTeamsViewModel != null ? matchTeamsViewModel.getNoLineupLiveData() : null;
+                LiveData noLineupLiveData = matchTeamsViewModel != null ? matchTeamsViewModel.getNoLineupFlag() : null;
                 updateLiveDataRegistration(1, noLineupLiveData);
                 // A null value unboxes to false, which clears the network error flag.
                 hasError = safeUnbox(noLineupLiveData != null ? (Boolean) noLineupLiveData.getValue() : null);

@@ -10,11 +10,11 @@ import com.fensabex.android.R;
 
 /**
  * This layout binds no variables or observed fields. M accepts anything, C ignores every change,
- * and k() only clears the flags.
+ * and executeBindings() only clears the flags.
  */
 public class FreeBetChevronBinding extends IconLabelBinding  {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.freeBetText, 1);
@@ -23,50 +23,50 @@ public class FreeBetChevronBinding extends IconLabelBinding  {
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public FreeBetChevronBinding(androidx.databinding.e bindingComponent, View root) {
+    public FreeBetChevronBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at 0, freeBetText at 1 and chevron at 2.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FreeBetChevronBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FreeBetChevronBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean M(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
             // Returns true for every variable id and ignores the value.
             return true;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // nothing is bound in this layout; only clear the dirty flags
         synchronized(this) {
             mDirtyFlags = 0;

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -37,5 +38,10 @@ public abstract class FullResultReplayBinding extends ViewDataBinding {
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
         this.bottomDivider = bottomDivider;
+    }
+
+    @Nullable
+    public ReplayHubViewModel getViewModel() {
+        return viewModel;
     }
 }

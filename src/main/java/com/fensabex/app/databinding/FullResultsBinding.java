@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -43,5 +44,10 @@ public abstract class FullResultsBinding extends ViewDataBinding {
         this.emptyText = emptyText;
         this.dateText = dateText;
         this.showAllSwitch = showAllSwitch;
+    }
+
+    @Nullable
+    public FullResultsViewModel getFullResults() {
+        return fullResults;
     }
 }

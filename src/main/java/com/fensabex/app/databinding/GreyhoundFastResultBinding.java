@@ -123,4 +123,9 @@ public abstract class GreyhoundFastResultBinding extends ViewDataBinding {
    */
   public abstract void setFastResult(
       @Nullable com.fensabex.app.model.GreyhoundFastResult fastResult);
+
+  @Nullable
+  public com.fensabex.app.model.GreyhoundFastResult getFastResult() {
+    return mFastResult;
+  }
 }

@@ -104,8 +104,8 @@ public class GreyhoundFastResultBinding3 extends GreyhoundFastResultBinding2 {
         String str;
         if ((dirtyFlags & 3L) != 0L) {
             if (greyhoundFastResult != null) {
-                title = greyhoundFastResult.getDetails();
-                str = greyhoundFastResult.getName();
+                title = greyhoundFastResult.getOffTime();
+                str = greyhoundFastResult.getCourseName();
             } else {
                 title = null;
                 str = null;

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -69,4 +70,9 @@ public abstract class GreyhoundProfileBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(GreyhoundProfileViewModel ViewModel);
+
+    @Nullable
+    public GreyhoundProfileViewModel getViewModel() {
+        return mViewModel;
+    }
 }

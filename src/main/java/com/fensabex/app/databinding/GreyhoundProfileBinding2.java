@@ -17,7 +17,7 @@ import com.fensabex.app.model.Greyhound;
  */
 public class GreyhoundProfileBinding2 extends GreyhoundProfileBinding  {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 14 to 18 are views the super constructor receives but no expression binds. The size 19
      * passed below must stay above the highest slot.
@@ -35,11 +35,11 @@ public class GreyhoundProfileBinding2 extends GreyhoundProfileBinding  {
     // 0x1: greyhound live data, 0x2: view model, 0x4: full rebind
     private long mDirtyFlags = -1L;
 
-    public GreyhoundProfileBinding2(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    public GreyhoundProfileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private GreyhoundProfileBinding2(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private GreyhoundProfileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 matches the single observed field: C and O only use local field id 0.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[4]
@@ -75,23 +75,23 @@ public class GreyhoundProfileBinding2 extends GreyhoundProfileBinding  {
         this.tertiaryText.setTag(null);
         this.statusText.setTag(null);
         this.footerText.setTag(null);
-        this.footerSubtext.setTag(null);
-        L(root);
+        this.footerSubtitleText.setTag(null);
+        setRootTag(root);
         // Called last, so the first binding pass sees every field assigned; it marks a full
         // rebind.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
-        // Read under the same lock the setters and k() use for mDirtyFlags.
+    public boolean hasPendingBindings() {
+        // Read under the same lock the setters and executeBindings() use for mDirtyFlags.
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean M(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (48 == variableId) {
             setViewModel((GreyhoundProfileViewModel) variable);
@@ -104,25 +104,25 @@ public class GreyhoundProfileBinding2 extends GreyhoundProfileBinding  {
 
     @Override
     public void setViewModel(GreyhoundProfileViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        c(48);
-        super.G();
+        notifyPropertyChanged(48);
+        super.requestRebind();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This overwrites the flags rather than ORing into them. Nothing is lost, because
-                // k() treats any of the three bits the same.
+                // executeBindings() treats any of the three bits the same.
                 mDirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
-    private boolean onChangeGreyhound(androidx.lifecycle.z<Greyhound> Greyhound, int fieldId) {
+    private boolean onChangeGreyhound(androidx.lifecycle.MutableLiveData<Greyhound> Greyhound, int fieldId) {
         // Only field id 0 marks the binding dirty; any other field id returns false.
         switch (fieldId) {
             case 0: {
@@ -136,16 +136,16 @@ public class GreyhoundProfileBinding2 extends GreyhoundProfileBinding  {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeGreyhound((androidx.lifecycle.z<Greyhound>) object, fieldId);
+                return onChangeGreyhound((androidx.lifecycle.MutableLiveData<Greyhound>) object, fieldId);
         }
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are taken and cleared in one locked step, so a change arriving during this
@@ -155,7 +155,7 @@ public class GreyhoundProfileBinding2 extends GreyhoundProfileBinding  {
         }
         java.lang.String name = null;
         boolean greyhoundIsNull = false;
-        GreyhoundProfileViewModel viewModel = this.viewModel;
+        GreyhoundProfileViewModel viewModel = this.mViewModel;
         boolean greyhoundVsDamDamage = false;
         java.lang.String greyhoundFatherName = null;
         com.fensabex.app.model.Lineage greyhoundFather = null;
@@ -185,20 +185,20 @@ public class GreyhoundProfileBinding2 extends GreyhoundProfileBinding  {
                 }
                 // Runs on every pass, with null when there is no view model, so observed field 0
                 // always follows the current view model.
-                O(0, Greyhound);
+                updateLiveDataRegistration(0, Greyhound);
 
 
                 if (Greyhound != null) {
                     // read Greyhound.getValue()
-                    greyhound = Greyhound.f();
+                    greyhound = Greyhound.getValue();
                 }
 
 
                 // When greyhound is null, every nested value stays null, so all rows hide and the
                 // progress bar shows.
                 if (greyhound != null) {
-                    // read greyhound.getFather()
-                    greyhoundFather = greyhound.getFather();
+                    // read greyhound.getSire()
+                    greyhoundFather = greyhound.getSire();
                     // read greyhound.getTrainer()
                     greyhoundTrainer = greyhound.getTrainer();
                     // read greyhound.getDam()
@@ -214,7 +214,7 @@ public class GreyhoundProfileBinding2 extends GreyhoundProfileBinding  {
 
                     // read greyhound == null
                     greyhoundIsNull = (greyhound) == (null);
-                    // read greyhound.getFather() != null
+                    // read greyhound.getSire() != null
                     greyhoundFatherVsFatherName = (greyhoundFather) != (null);
                 // read greyhound.getTrainer() != null
                 greyhoundTrainerVsTrainerName = (greyhoundTrainer) != (null);
@@ -227,7 +227,7 @@ public class GreyhoundProfileBinding2 extends GreyhoundProfileBinding  {
                 // A present father with a null name still shows its row, with null passed as the
                 // text. The same holds for trainer, dam and owner.
                 if (greyhoundFather != null) {
-                    // read greyhound.getFather().getName()
+                    // read greyhound.getSire().getName()
                     greyhoundFatherName = greyhoundFather.getName();
                 }
                 if (greyhoundTrainer != null) {
@@ -265,7 +265,7 @@ public class GreyhoundProfileBinding2 extends GreyhoundProfileBinding  {
             com.fensabex.app.ui.shared.ViewUtils.setVisible(this.statusText, greyhoundFatherVsFatherName);
             com.fensabex.app.ui.shared.ViewUtils.setText(this.footerText, greyhoundTrainerName);
             com.fensabex.app.ui.shared.ViewUtils.setVisible(this.footerText, greyhoundTrainerVsTrainerName);
-            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.footerSubtext, greyhoundTrainerVsTrainerName);
+            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.footerSubtitleText, greyhoundTrainerVsTrainerName);
         }
     }
 }

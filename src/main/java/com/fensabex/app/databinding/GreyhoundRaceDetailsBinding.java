@@ -81,7 +81,7 @@ public class GreyhoundRaceDetailsBinding extends RacecardDetailsBaseBinding {
         this.trainerText.setTag(null);
         this.ownerText.setTag(null);
         this.damText.setTag(null);
-        this.runnersCountText.setTag(null);
+        this.sireText.setTag(null);
         this.scrollContainer.setTag(null);
         this.emptyText.setTag(null);
         this.footerText.setTag(null);
@@ -142,10 +142,10 @@ public class GreyhoundRaceDetailsBinding extends RacecardDetailsBaseBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeRaceDetails((androidx.lifecycle.z) object, fieldId);
+        return onChangeRaceDetails((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
 
-    private boolean onChangeRaceDetails(androidx.lifecycle.z<GreyhoundRaceDetails> raceDetails, int fieldId) {
+    private boolean onChangeRaceDetails(androidx.lifecycle.MutableLiveData<GreyhoundRaceDetails> raceDetails, int fieldId) {
         // Only a change of the whole value (field id 0) marks the binding dirty.
         if (fieldId != 0) {
             return false;
@@ -244,7 +244,7 @@ public class GreyhoundRaceDetailsBinding extends RacecardDetailsBaseBinding {
             forecastText = this.distanceText.getResources().getString(R.string.formatCurrency, straightForecast);
             boolean hasOffTime = offTime != null;
             showRunners = !activeRunsEmpty;
-            runnersText = this.runnersCountText.getResources().getString(R.string.runners, Integer.valueOf(withdrawnRunsCount));
+            runnersText = this.sireText.getResources().getString(R.string.runners, Integer.valueOf(withdrawnRunsCount));
             // The non-short-circuit & is harmless because both operands are already-computed
             // booleans. For example, a completed race with no off time keeps trainerText hidden.
             showOffTime = completed & hasOffTime;
@@ -264,8 +264,8 @@ public class GreyhoundRaceDetailsBinding extends RacecardDetailsBaseBinding {
             ViewUtils.setVisible(this.trainerText, showOffTime);
             ViewUtils.setText(this.ownerText, prizes);
             ViewUtils.setText(this.damText, raceDescription);
-            ViewUtils.setText(this.runnersCountText, runnersText);
-            ViewUtils.setVisible(this.runnersCountText, completed);
+            ViewUtils.setText(this.sireText, runnersText);
+            ViewUtils.setVisible(this.sireText, completed);
             ViewUtils.setVisible(this.scrollContainer, hasRaceDetails);
             ViewUtils.setText(this.emptyText, raceStage);
             ViewUtils.setVisible(this.emptyText, completed);

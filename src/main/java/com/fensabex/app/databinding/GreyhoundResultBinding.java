@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,4 +52,14 @@ public abstract class GreyhoundResultBinding extends ViewDataBinding {
     public abstract void setGreyhound(RanGreyhound greyhound);
 
     public abstract void setGreyhoundName(String greyhoundName);
+
+    @Nullable
+    public RanGreyhound getGreyhound() {
+        return mGreyhound;
+    }
+
+    @Nullable
+    public String getGreyhoundName() {
+        return mGreyhoundName;
+    }
 }

@@ -40,7 +40,7 @@ public class GreyhoundResultBinding2 extends GreyhoundFastResultBinding {
 
     @Override // com.fensabex.app.databinding.GreyhoundFastResultBinding
     public void setFastResult(GreyhoundFastResult greyhoundFastResult) {
-        this.fastResult = greyhoundFastResult;
+        this.mFastResult = greyhoundFastResult;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -55,7 +55,7 @@ public class GreyhoundResultBinding2 extends GreyhoundFastResultBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        GreyhoundFastResult greyhoundFastResult = this.fastResult;
+        GreyhoundFastResult greyhoundFastResult = this.mFastResult;
         // Mask 3 is the result bit (1) or invalidate-all (2).
         long resultDirty = dirty & 3;
         String offDateTime;
@@ -87,7 +87,7 @@ public class GreyhoundResultBinding2 extends GreyhoundFastResultBinding {
                 winningTrainers = greyhoundFastResult.getWinningTrainers();
                 startDateTime = greyhoundFastResult.getStartDateTime();
                 courseName = greyhoundFastResult.getCourseName();
-                expanded = greyhoundFastResult.isExpanded();
+                expanded = greyhoundFastResult.getExpanded();
             } else {
                 expanded = false;
                 courseName = null;
@@ -192,7 +192,7 @@ public class GreyhoundResultBinding2 extends GreyhoundFastResultBinding {
         this.dirtyFlags = -1L;
         // Clears the binding tags left on the mapped views.
         this.trapIcon.setTag(null);
-        this.resultContainer.setTag(null);
+        this.headerLayout.setTag(null);
         this.trapText.setTag(null);
         this.timeText.setTag(null);
         this.distanceText.setTag(null);

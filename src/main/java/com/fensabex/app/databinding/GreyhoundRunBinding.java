@@ -310,7 +310,7 @@ public class GreyhoundRunBinding extends RunBinding {
         if ((dirty & 6) != 0) {
             ViewUtils.setVisible(this.nameText, notSelected);
             ViewUtils.setVisible(this.jockeyText, notSelected);
-            androidx.databinding.adapters.b.b(this.trainerText, trainerPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.trainerText, trainerPadding);
             ViewUtils.setVisible(this.oddsText, notSelected);
             ViewUtils.setVisible(this.formText, isSelected);
             ViewUtils.setVisible(this.ageText, isSelected);

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -131,4 +132,29 @@ public abstract class HorseLifetimeStatBinding
     public abstract void setLifetimeStat(HorseLifetimeStat horseStats);
 
     public abstract void setCourseName(String courseName);
+
+    @Nullable
+    public Integer getRaceCount() {
+        return mRaceCount;
+    }
+
+    @Nullable
+    public Result getResult() {
+        return mResult;
+    }
+
+    @Nullable
+    public String getHorseName() {
+        return mHorseName;
+    }
+
+    @Nullable
+    public HorseLifetimeStat getLifetimeStat() {
+        return mLifetimeStat;
+    }
+
+    @Nullable
+    public String getCourseName() {
+        return mCourseName;
+    }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -73,5 +74,10 @@ public abstract class HorseProfileBinding extends ViewDataBinding {
         this.bottomDivider = bottomDivider;
         this.statusText = statusText;
         this.valueText = valueText;
+    }
+
+    @Nullable
+    public HorseProfileViewModel getHorseProfile() {
+        return horseProfile;
     }
 }

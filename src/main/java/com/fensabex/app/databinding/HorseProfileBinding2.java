@@ -78,7 +78,7 @@ public class HorseProfileBinding2 extends HorseProfileBinding {
         this.raceTitleText.setTag(null);
         this.raceSubtitleText.setTag(null);
         this.headerText.setTag(null);
-        this.headerLabel.setTag(null);
+        this.raceInfoText.setTag(null);
         this.statusText.setTag(null);
         this.valueText.setTag(null);
         setRootTag(root);
@@ -135,15 +135,15 @@ public class HorseProfileBinding2 extends HorseProfileBinding {
         // executeBindings. Changing one without the other stops updates reaching the views.
         switch (localFieldId) {
             case 0:
-                return onHorseChanged((androidx.lifecycle.z) object, fieldId);
+                return onHorseChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onSubscriptionChanged((androidx.lifecycle.z) object, fieldId);
+                return onSubscriptionChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onHorseChanged(androidx.lifecycle.z<Horse> horseLiveData, int fieldId) {
+    private boolean onHorseChanged(androidx.lifecycle.MutableLiveData<Horse> horseLiveData, int fieldId) {
         // Only field id 0 marks the horse dirty. Any other id returns false and causes no rebind.
         if (fieldId != 0) {
             return false;
@@ -154,7 +154,7 @@ public class HorseProfileBinding2 extends HorseProfileBinding {
         return true;
     }
 
-    private boolean onSubscriptionChanged(androidx.lifecycle.z<Subscription> subscriptionLiveData, int fieldId) {
+    private boolean onSubscriptionChanged(androidx.lifecycle.MutableLiveData<Subscription> subscriptionLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -193,7 +193,7 @@ public class HorseProfileBinding2 extends HorseProfileBinding {
             if ((dirtyFlags & 13) != 0) {
                 // Registering before reading makes a later horse value call onHorseChanged. A null
                 // view model registers null in slot 0.
-                LiveData<Horse> horseLiveData = horseProfile2 != null ? horseProfile2.getHorse() : null;
+                LiveData<Horse> horseLiveData = horseProfile2 != null ? horseProfile2.getHorseData() : null;
                 updateLiveDataRegistration(0, horseLiveData);
                 Horse horse = horseLiveData != null ? horseLiveData.getValue() : null;
                 Trainer trainer;
@@ -202,12 +202,12 @@ public class HorseProfileBinding2 extends HorseProfileBinding {
                 Lineage damsire;
                 Lineage dam;
                 if (horse != null) {
-                    ageDescription = horse.getAgeDescription();
+                    ageDescription = horse.getFoaledDisplay();
                     trainer = horse.getTrainer();
                     age = horse.getAge();
                     sire = horse.getSire();
                     name = horse.getName();
-                    form = horse.getForm();
+                    form = horse.getFormSummary() != null ? horse.getFormSummary().getDisplayText() : null;
                     damsire = horse.getDamsire();
                     dam = horse.getDam();
                 } else {
@@ -252,7 +252,7 @@ public class HorseProfileBinding2 extends HorseProfileBinding {
                 damName = null;
             }
             if ((dirtyFlags & 14) != 0) {
-                LiveData<Subscription> subscriptionLiveData = horseProfile2 != null ? horseProfile2.getSubscription() : null;
+                LiveData<Subscription> subscriptionLiveData = horseProfile2 != null ? horseProfile2.getSubscriptionData() : null;
                 updateLiveDataRegistration(1, subscriptionLiveData);
                 Subscription subscription = subscriptionLiveData != null ? subscriptionLiveData.getValue() : null;
                 boolean following = subscription != null;
@@ -299,7 +299,7 @@ public class HorseProfileBinding2 extends HorseProfileBinding {
             ViewUtils.setVisible(this.raceSubtitleText, formVisible);
             ViewUtils.setText(this.headerText, sireName);
             ViewUtils.setVisible(this.headerText, sireVisible);
-            ViewUtils.setVisible(this.headerLabel, sireVisible);
+            ViewUtils.setVisible(this.raceInfoText, sireVisible);
             ViewUtils.setText(this.statusText, trainerName);
             ViewUtils.setVisible(this.statusText, trainerVisible);
             ViewUtils.setVisible(this.valueText, trainerVisible);

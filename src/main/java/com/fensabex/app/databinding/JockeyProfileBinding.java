@@ -119,12 +119,12 @@ public class JockeyProfileBinding extends AbstractJockeyProfileBinding {
         // registered.
         switch (localFieldId) {
             case 0:
-                return onChangeJockeyProfileLiveData((androidx.lifecycle.z<JockeyProfile>) object, fieldId);
+                return onChangeJockeyProfileLiveData((androidx.lifecycle.MutableLiveData<JockeyProfile>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeJockeyProfileLiveData(androidx.lifecycle.z<JockeyProfile> JockeyProfileLiveData, int fieldId) {
+    private boolean onChangeJockeyProfileLiveData(androidx.lifecycle.MutableLiveData<JockeyProfile> JockeyProfileLiveData, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 marks the binding dirty. Any other id returns false and triggers no
             // rebind.
@@ -156,7 +156,7 @@ public class JockeyProfileBinding extends AbstractJockeyProfileBinding {
         // same path.
         if ((dirtyFlags & 0x7L) != 0) {
             if (jockeyProfile != null) {
-                jockeyProfileViewModelJockeyProfileLiveData = jockeyProfile.getJockeyProfileLiveData();
+                jockeyProfileViewModelJockeyProfileLiveData = jockeyProfile.getJockeyProfile();
             }
             // Registering on every pass keeps the observer on the current view model's LiveData.
             // With no view model, null is passed. LiveData changes arrive only once a lifecycle

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,5 +45,10 @@ public abstract class LeagueTableBinding extends ViewDataBinding {
         this.pointsText = pointsText;
         this.rowsList = rowsList;
         this.winsText = winsText;
+    }
+
+    @Nullable
+    public LeagueTable getLeagueTable() {
+        return leagueTable;
     }
 }

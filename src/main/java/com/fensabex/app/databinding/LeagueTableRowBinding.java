@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,5 +32,10 @@ public abstract class LeagueTableRowBinding extends ViewDataBinding {
         this.playedText = playedText;
         this.goalDifferenceText = goalDifferenceText;
         this.pointsText = pointsText;
+    }
+
+    @Nullable
+    public LeagueTableRow getLeagueTableRow() {
+        return mLeagueTableRow;
     }
 }

@@ -32,11 +32,11 @@ public class LeagueTableRowBinding2 extends LeagueTableRowBinding  {
             , (android.widget.TextView) bindings[2]
             );
         // Clear the tags used to locate the views, leaving them null.
-        this.position.setTag(null);
-        this.teamName.setTag(null);
-        this.played.setTag(null);
-        this.goalDifference.setTag(null);
-        this.points.setTag(null);
+        this.positionText.setTag(null);
+        this.teamNameText.setTag(null);
+        this.playedText.setTag(null);
+        this.goalDifferenceText.setTag(null);
+        this.pointsText.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -75,7 +75,7 @@ public class LeagueTableRowBinding2 extends LeagueTableRowBinding  {
     }
 
     public void setRow(com.fensabex.app.model.footballTable.LeagueTableRow row) {
-        this.leagueTableRow = row;
+        this.mLeagueTableRow = row;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class LeagueTableRowBinding2 extends LeagueTableRowBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fensabex.app.model.footballTable.LeagueTableRow row = leagueTableRow;
+        com.fensabex.app.model.footballTable.LeagueTableRow row = mLeagueTableRow;
 
         boolean rowIsNotNull = false;
 
@@ -118,18 +118,18 @@ public class LeagueTableRowBinding2 extends LeagueTableRowBinding  {
             rowPlayed = row.getPlayed();
             rowPosition = row.getPosition();
             rowGoalDifference = row.getGoalDifference();
-            rowTeamName = row.getTeamName();
+            rowTeamName = row.getName();
         }
 
 
 
 
         if((dirtyFlags & 0x3L) != 0) {
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.position, rowPosition);
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.teamName, rowTeamName);
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.played, rowPlayed);
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.goalDifference, rowGoalDifference);
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.points, rowPoints);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.positionText, rowPosition);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.teamNameText, rowTeamName);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.playedText, rowPlayed);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.goalDifferenceText, rowGoalDifference);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.pointsText, rowPoints);
         }
     }
     // dirty flag

@@ -122,7 +122,7 @@ public class LeagueTablesBindingImpl extends TablesBinding  {
 
     @Override
     public void setQuery(@Nullable java.lang.String Query) {
-        this.competitionName = Query;
+        this.mQuery = Query;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -131,7 +131,7 @@ public class LeagueTablesBindingImpl extends TablesBinding  {
     }
     @Override
     public void setViewModel(@Nullable com.fensabex.app.footballUi.tables.FootballTablesViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mTable = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -200,8 +200,8 @@ public class LeagueTablesBindingImpl extends TablesBinding  {
         }
         // Copies the fields into locals once, so a setter running mid-pass cannot mix an old and a
         // new value.
-        java.lang.String competitionQuery = this.competitionName;
-        FootballTablesViewModel viewModel = this.viewModel;
+        java.lang.String competitionQuery = this.mQuery;
+        FootballTablesViewModel viewModel = this.mTable;
         List<LeagueTableRow> viewModelTableName1Row = null;
         boolean getResultsValueEmpty = false;
         // the "no data" message only depends on the query

@@ -87,7 +87,7 @@ public class LifetimeStatBinding extends HorseLifetimeStatBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.formText.setTag(null);
-        this.placeCountText.setTag(null);
+        this.raceCountText.setTag(null);
         this.lastRaceDateText.setTag(null);
         this.courseText.setTag(null);
         this.distanceText.setTag(null);
@@ -153,7 +153,7 @@ public class LifetimeStatBinding extends HorseLifetimeStatBinding  {
 
     @Override
     public void setLifetimeStat(@Nullable com.fensabex.app.model.HorseLifetimeStat LifetimeStat) {
-        this.lifetimeStat = LifetimeStat;
+        this.mLifetimeStat = LifetimeStat;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -162,7 +162,7 @@ public class LifetimeStatBinding extends HorseLifetimeStatBinding  {
     }
     @Override
     public void setRaceCount(@Nullable Integer RaceCount) {
-        this.raceCount = RaceCount;
+        this.mRaceCount = RaceCount;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -171,7 +171,7 @@ public class LifetimeStatBinding extends HorseLifetimeStatBinding  {
     }
     @Override
     public void setHorseName(@Nullable String HorseName) {
-        this.horseName = HorseName;
+        this.mHorseName = HorseName;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -180,7 +180,7 @@ public class LifetimeStatBinding extends HorseLifetimeStatBinding  {
     }
     @Override
     public void setResult(@Nullable Result Result) {
-        this.result = Result;
+        this.mResult = Result;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -191,7 +191,7 @@ public class LifetimeStatBinding extends HorseLifetimeStatBinding  {
     public void setCourseName(@Nullable String CourseName) {
         // Course name owns bit 0x4 and horse name owns 0x8. This is not the setter order, so the
         // masks below depend on these exact values.
-        this.courseName = CourseName;
+        this.mCourseName = CourseName;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -209,11 +209,11 @@ public class LifetimeStatBinding extends HorseLifetimeStatBinding  {
             mDirtyFlags = 0;
         }
         // Each variable is read once, so the whole pass works from one snapshot.
-        final com.fensabex.app.model.HorseLifetimeStat LifetimeStat = this.lifetimeStat;
-        final java.lang.Integer RaceCount = this.raceCount;
-        final java.lang.String HorseName = this.horseName;
-        final java.lang.String CourseName = this.courseName;
-        final com.fensabex.app.model.Result Result = this.result;
+        final com.fensabex.app.model.HorseLifetimeStat LifetimeStat = this.mLifetimeStat;
+        final java.lang.Integer RaceCount = this.mRaceCount;
+        final java.lang.String HorseName = this.mHorseName;
+        final java.lang.String CourseName = this.mCourseName;
+        final com.fensabex.app.model.Result Result = this.mResult;
 
         java.lang.String LifetimeStatRunCount = null;
         java.lang.String LifetimeStatWinCount = null;
@@ -273,7 +273,7 @@ public class LifetimeStatBinding extends HorseLifetimeStatBinding  {
         }
         java.lang.String placeSummary = null;
         if ((dirtyFlags & 0x29L) != 0) {
-            placeSummary = String.format(placeCountText.getResources().getString(R.string.place_count), LifetimeStatPlaceCount, LifetimeStatRunCount, HorseName);
+            placeSummary = String.format(raceCountText.getResources().getString(R.string.place_count), LifetimeStatPlaceCount, LifetimeStatRunCount, HorseName);
         }
 
         java.lang.String ResultDistance = null;
@@ -394,7 +394,7 @@ public class LifetimeStatBinding extends HorseLifetimeStatBinding  {
         }
         if ((dirtyFlags & 0x21L) != 0) {
             ViewUtils.setVisible(formText, placeStatVisible);
-            ViewUtils.setVisible(placeCountText, placeStatVisible);
+            ViewUtils.setVisible(raceCountText, placeStatVisible);
             ViewUtils.setText(weightText, LifetimeStatRunCount);
             ViewUtils.setVisible(headgearText, winStatVisible);
             ViewUtils.setVisible(trainerText, winStatVisible);
@@ -402,7 +402,7 @@ public class LifetimeStatBinding extends HorseLifetimeStatBinding  {
         // The place summary text is refreshed when the horse name changes. Its visibility follows
         // only the stat, in the 0x21 block.
         if ((dirtyFlags & 0x29L) != 0) {
-            ViewUtils.setText(placeCountText, placeSummary);
+            ViewUtils.setText(raceCountText, placeSummary);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             ViewUtils.setText(trainerText, winSummary);

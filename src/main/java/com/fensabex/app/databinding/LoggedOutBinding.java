@@ -93,7 +93,7 @@ public class LoggedOutBinding extends RideRowBinding
     
     public void setLoggedOut(boolean isSelected) {
         // Stored in the superclass field isSelected, which executeBindings reads back.
-        super.isSelected = isSelected;
+        super.mIsSelected = isSelected;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class LoggedOutBinding extends RideRowBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean isSelected = super.isSelected;
+        boolean isSelected = super.mIsSelected;
         
         if ((dirtyFlags & 0x3L) != 0) {
             // The root layout is visible only while the flag is true.

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -57,4 +58,9 @@ public abstract class MainBinding extends ViewDataBinding {
      * This class never assigns mViewModel itself; a subclass does through this setter.
      */
     public abstract void setMainViewModel(MainViewModel viewModel);
+
+    @Nullable
+    public MainViewModel getMainViewModel() {
+        return mViewModel;
+    }
 }

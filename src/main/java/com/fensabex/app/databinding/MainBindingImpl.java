@@ -123,7 +123,7 @@ public class MainBindingImpl extends MainBinding  {
 
     @Override
     public void setMainViewModel(@Nullable MainViewModel MainViewModel) {
-        this.viewModel = MainViewModel;
+        this.mViewModel = MainViewModel;
         synchronized(this) {
             // Every mask includes 0x10, so a new view model recomputes all four sources. The next
             // pass moves each observer to that model's LiveData.
@@ -139,17 +139,17 @@ public class MainBindingImpl extends MainBinding  {
         // base class schedule a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeLocationStatus((androidx.lifecycle.x<Boolean>) object, fieldId);
+                return onChangeLocationStatus((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeNetworkState((NetworkStatusLiveData) object, fieldId);
             case 2 :
-                return onChangeLocationState((androidx.lifecycle.z<LocationGateEvent>) object, fieldId);
+                return onChangeLocationState((androidx.lifecycle.MutableLiveData<LocationGateEvent>) object, fieldId);
             case 3 :
-                return onChangeLoadingLiveData((androidx.lifecycle.z<Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLocationStatus(androidx.lifecycle.x<Boolean> ViewModelLocationStatus, int fieldId) {
+    private boolean onChangeLocationStatus(androidx.lifecycle.MediatorLiveData<Boolean> ViewModelLocationStatus, int fieldId) {
         // Only fieldId 0, a change of the whole value, dirties the group. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -168,7 +168,7 @@ public class MainBindingImpl extends MainBinding  {
         }
         return false;
     }
-    private boolean onChangeLocationState(androidx.lifecycle.z<LocationGateEvent> ViewModelLocationGateStageState, int fieldId) {
+    private boolean onChangeLocationState(androidx.lifecycle.MutableLiveData<LocationGateEvent> ViewModelLocationGateStageState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -177,7 +177,7 @@ public class MainBindingImpl extends MainBinding  {
         }
         return false;
     }
-    private boolean onChangeLoadingLiveData(androidx.lifecycle.z<Boolean> ViewModelUpdateRequired, int fieldId) {
+    private boolean onChangeLoadingLiveData(androidx.lifecycle.MutableLiveData<Boolean> ViewModelUpdateRequired, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -196,7 +196,7 @@ public class MainBindingImpl extends MainBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MainViewModel viewModel = this.viewModel;
+        MainViewModel viewModel = this.mViewModel;
         LiveData viewModelLocationGateStageState = null;
         LiveData viewModelLocationStatus = null;
         boolean viewModelLocationStatusJAVA_0 = false;
@@ -290,19 +290,19 @@ public class MainBindingImpl extends MainBinding  {
         // The bottom bar, cross-sell bar and scroll view follow the FINISH stage together, while
         // onboarding follows SHOW_ONBOARDING. The two groups never both get true.
         if ((dirtyFlags & 0x34L) != 0) {
-            ViewUtils.setVisible(this.bottomNavBar, viewModelLocationStageStateLocationGateEventFINISH);
-            ViewUtils.setVisible(this.crossSellBar, viewModelLocationStageStateLocationGateEventFINISH);
-            ViewUtils.setVisible(this.locationOnboardingFragment, viewModelLocationStageStateLocationGateEventSHOW_ONBOARDING);
+            ViewUtils.setVisible(this.spacerTop, viewModelLocationStageStateLocationGateEventFINISH);
+            ViewUtils.setVisible(this.spacerBottom, viewModelLocationStageStateLocationGateEventFINISH);
+            ViewUtils.setVisible(this.spacerRight, viewModelLocationStageStateLocationGateEventSHOW_ONBOARDING);
             ViewUtils.setVisible(this.scrollView, viewModelLocationStageStateLocationGateEventFINISH);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewUtils.setVisible(this.locationErrorFragment, viewModelLocationStatusJAVA_0);
+            ViewUtils.setVisible(this.spacerLeft, viewModelLocationStatusJAVA_0);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            ViewUtils.setVisible(this.minimumVersionErrorFragment, viewModelUpdateRequiredJAVA_1);
+            ViewUtils.setVisible(this.spacerMiddle, viewModelUpdateRequiredJAVA_1);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ViewUtils.setVisible(this.networkConnectionLayout, viewModelNetworkServiceJAVAUviewModelNetworkService);
+            ViewUtils.setVisible(this.spacerStart, viewModelNetworkServiceJAVAUviewModelNetworkService);
         }
     }
     // dirty flag

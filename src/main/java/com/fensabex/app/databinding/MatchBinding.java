@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 
@@ -24,4 +25,9 @@ public abstract class MatchBinding extends ViewDataBinding {
     this.button = button;
     this.divider = divider;
   }
+
+    @Nullable
+    public Match getMatch() {
+        return mMatch;
+    }
 }

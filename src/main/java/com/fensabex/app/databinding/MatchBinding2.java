@@ -102,4 +102,19 @@ public abstract class MatchBinding2 extends ViewDataBinding {
     public abstract void setMatch(@Nullable Match Match);
 
     public abstract void setTitle(@Nullable String Title);
+
+    @Nullable
+    public Match getMatch() {
+        return mMatch;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    @Nullable
+    public MatchDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

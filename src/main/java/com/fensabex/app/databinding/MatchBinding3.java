@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,4 +56,19 @@ public abstract class MatchBinding3 extends ViewDataBinding {
     this.statusText = statusText;
     this.container = container;
   }
+
+    @Nullable
+    public String getHeadline() {
+        return mHeadline;
+    }
+
+    @Nullable
+    public Match getMatch() {
+        return mMatch;
+    }
+
+    @Nullable
+    public String getSubtitle() {
+        return mSubtitle;
+    }
 }

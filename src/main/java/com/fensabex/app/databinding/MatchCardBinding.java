@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -61,5 +62,20 @@ public abstract class MatchCardBinding extends ViewDataBinding {
         this.leftRow = textView;
         this.rightRow = venueNameView;
         this.bottomDivider = footerReasonView;
+    }
+
+    @Nullable
+    public Match getMatch() {
+        return match;
+    }
+
+    @Nullable
+    public Boolean getIsFavourite() {
+        return isFavourite;
+    }
+
+    @Nullable
+    public String getMatchId() {
+        return matchId;
     }
 }

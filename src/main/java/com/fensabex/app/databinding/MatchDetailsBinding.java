@@ -67,17 +67,17 @@ public class MatchDetailsBinding extends MatchBinding2 {
         , (android.view.View) bindings[10]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
         );
-    this.startTime.setTag(null);
-    this.subTitle.setTag(null);
-    this.title.setTag(null);
-    this.teamName.setTag(null);
+    this.buttonText.setTag(null);
+    this.infoText.setTag(null);
+    this.headerText.setTag(null);
+    this.actionText.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView1 = (ConstraintLayout) bindings[1];
     this.mboundView1.setTag(null);
-    this.sportTypeBadge.setTag(null);
-    this.teamA.setTag(null);
-    this.teamAScore.setTag(null);
+    this.statusText.setTag(null);
+    this.scoreText.setTag(null);
+    this.card.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -123,7 +123,7 @@ public class MatchDetailsBinding extends MatchBinding2 {
 
   @Override
   public void setTitle(@Nullable String Title) {
-    this.caption = Title;
+    this.mTitle = Title;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -133,7 +133,7 @@ public class MatchDetailsBinding extends MatchBinding2 {
 
   @Override
   public void setMatch(@Nullable Match Match) {
-    this.match = Match;
+    this.mMatch = Match;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -153,8 +153,8 @@ public class MatchDetailsBinding extends MatchBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String caption = this.caption;
-    Match match = this.match;
+    String caption = this.mTitle;
+    Match match = this.mMatch;
     boolean teamNameVisible = false;
     // The caption shows only when a caption bit is dirty and the caption is not null.
     boolean captionVisible = (dirtyFlags & 0x9L) != 0 && caption != null;
@@ -225,7 +225,7 @@ public class MatchDetailsBinding extends MatchBinding2 {
         String scoreAValue = scoreA != null ? scoreA.getScore() : null;
         // Team A's score fills the first format argument and team B's the second. A missing score
         // is passed as null.
-        scoreText = String.format(this.teamA.getResources().getString(R.string.score), scoreAValue, scoreBValue);
+        scoreText = String.format(this.scoreText.getResources().getString(R.string.score), scoreAValue, scoreBValue);
     } else {
         hasMatch = false;
         noScore = false;
@@ -242,17 +242,17 @@ public class MatchDetailsBinding extends MatchBinding2 {
         teamNameVisible = teamANameKnown;
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        ViewUtils.setText(this.startTime, teamBName);
-        ViewUtils.setText(this.subTitle, clock);
-        ViewUtils.setText(this.teamName, teamAName);
-        ViewUtils.setVisible(this.sportTypeBadge, teamNameVisible);
-        ViewUtils.setText(this.teamA, scoreText);
-        ViewUtils.setVisible(this.teamA, showScore);
-        ViewUtils.setVisible(this.teamAScore, noScore);
+        ViewUtils.setText(this.buttonText, teamBName);
+        ViewUtils.setText(this.infoText, clock);
+        ViewUtils.setText(this.actionText, teamAName);
+        ViewUtils.setVisible(this.statusText, teamNameVisible);
+        ViewUtils.setText(this.scoreText, scoreText);
+        ViewUtils.setVisible(this.scoreText, showScore);
+        ViewUtils.setVisible(this.card, noScore);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-        ViewUtils.setText(this.title, caption);
-        ViewUtils.setVisible(this.title, captionVisible);
+        ViewUtils.setText(this.headerText, caption);
+        ViewUtils.setVisible(this.headerText, captionVisible);
     }
   }
 
@@ -261,7 +261,7 @@ public class MatchDetailsBinding extends MatchBinding2 {
    * changes from this call alone.
    */
   public void setDetailsViewModel(@Nullable MatchDetailsViewModel detailsViewModel) {
-    this.detailsViewModel = detailsViewModel;
+    this.mViewModel = detailsViewModel;
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,5 +46,10 @@ public abstract class MatchEventBinding extends ViewDataBinding
         this.scoreText = scoreText;
         this.sideDivider = sideDivider;
         this.iconImage = iconImage;
+    }
+
+    @Nullable
+    public MatchEvent getMatchEvent() {
+        return matchEvent;
     }
 }

@@ -22,12 +22,12 @@ import com.fensabex.app.ui.shared.ViewUtils;
  */
 public class MatchEventsBindingImpl extends CommentaryBinding {
 
-    private static final ViewDataBinding.i sIncludes = new ViewDataBinding.i(8);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     private static final SparseIntArray sViewsWithIds;
     static {
         // The included network_error layout sits in slot 4 inside root slot 0 and is held as
         // FlagBinding mboundView4. Slots 5–7 are plain views.
-        sIncludes.a(0, new String[] {"network_error"},
+        sIncludes.setIncludes(0, new String[] {"network_error"},
             new int[] {4},
             new int[] {R.layout.network_error});
         sViewsWithIds = new SparseIntArray();
@@ -39,10 +39,10 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
     private final LinearLayout mboundView3;
     private final FlagBinding mboundView4;
 
-    public MatchEventsBindingImpl(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public MatchEventsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private MatchEventsBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private MatchEventsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 agrees with the three localFieldIds handled in C: 0 loading, 1 events, 2
         // refreshing.
         super(bindingComponent, root, 3
@@ -57,40 +57,40 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView4 = (FlagBinding) bindings[4];
-        J(this.mboundView4);
+        setContainedBinding(this.mboundView4);
         this.mboundView3 = (LinearLayout) bindings[3];
         this.mboundView3.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
         // The included binding is invalidated as well, so a full refresh also rewrites the flag
         // views.
-        mboundView4.y();
-        G();
+        mboundView4.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included binding count as pending here.
-        if (mboundView4.x()) {
+        if (mboundView4.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean M(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (48 == variableId) {
             setCommentary((CommentaryViewModel) variable);
@@ -107,19 +107,19 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        c(48);
-        super.G();
+        notifyPropertyChanged(48);
+        super.requestRebind();
     }
 
     @Override
-    public void K(androidx.lifecycle.r lifecycleOwner) {
-        super.K(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding receives the same lifecycle owner as this one.
-        mboundView4.K(lifecycleOwner);
+        mboundView4.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCommentaryLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
@@ -159,7 +159,7 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock so changes made during this pass keep their bits for
         // the next one.
         long dirtyFlags = 0;
@@ -190,17 +190,17 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
                         // read commentary.loading
                         commentaryLoading = commentary.getLoading();
                     }
-                    O(0, commentaryLoading);
+                    updateLiveDataRegistration(0, commentaryLoading);
 
 
                     if (commentaryLoading != null) {
                         // read commentary.loading.getValue()
-                        commentaryLoadingGetValue = commentaryLoading.f();
+                        commentaryLoadingGetValue = commentaryLoading.getValue();
                     }
 
 
                     // read commentary.loading.getValue()
-                    viewCommentaryLoading = ViewDataBinding.I(commentaryLoadingGetValue);
+                    viewCommentaryLoading = ViewDataBinding.safeUnbox(commentaryLoadingGetValue);
                     // read !commentary.loading.getValue()
                     viewCommentaryLoading1 = !viewCommentaryLoading;
                     // The 0x20/0x40 branch bits are set only in the local copy, never in
@@ -221,12 +221,12 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
                         // read commentary.events
                         commentaryEvents = commentary.getEvents();
                     }
-                    O(1, commentaryEvents);
+                    updateLiveDataRegistration(1, commentaryEvents);
 
 
                     if (commentaryEvents != null) {
                         // read commentary.events.getValue()
-                        commentaryEventsGetValue = commentaryEvents.f();
+                        commentaryEventsGetValue = commentaryEvents.getValue();
                     }
 
 
@@ -240,19 +240,19 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
 
                 if (commentary != null) {
                     // read commentary.refreshing
-                    commentaryRefreshing = commentary.getRefreshing();
+                    commentaryRefreshing = commentary.getLoading();
                 }
-                O(2, commentaryRefreshing);
+                updateLiveDataRegistration(2, commentaryRefreshing);
 
 
                 if (commentaryRefreshing != null) {
                     // read commentary.refreshing.getValue()
-                    commentaryRefreshingGetValue = commentaryRefreshing.f();
+                    commentaryRefreshingGetValue = commentaryRefreshing.getValue();
                 }
 
 
                 // read commentary.refreshing.getValue()
-                commentaryRefreshingGetValue1 = ViewDataBinding.I(commentaryRefreshingGetValue);
+                commentaryRefreshingGetValue1 = ViewDataBinding.safeUnbox(commentaryRefreshingGetValue);
         }
 
         // Despite its name, this is true only when loading is false and refreshing is true.
@@ -278,10 +278,10 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
             ViewUtils.setVisible(this.mboundView3, viewCommentaryEventsGetValueIsEmpty);
         }
         // Runs on every pass, outside all flag checks.
-        ViewDataBinding.m(mboundView4);
+        ViewDataBinding.executeBindingsOn(mboundView4);
     }
     /**
-     * Starts all ones so the first pass evaluates every branch. y() then narrows it to 0x10.
+     * Starts all ones so the first pass evaluates every branch. invalidateAll() then narrows it to 0x10.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

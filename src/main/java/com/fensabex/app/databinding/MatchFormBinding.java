@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -45,4 +46,14 @@ public abstract class MatchFormBinding extends ViewDataBinding {
     }
 
     public abstract void setFormViewModel(MatchFormViewModel FormViewModel);
+
+    @Nullable
+    public MatchForm getMatchForm() {
+        return mMatchForm;
+    }
+
+    @Nullable
+    public MatchFormViewModel getFormViewModel() {
+        return mFormViewModel;
+    }
 }

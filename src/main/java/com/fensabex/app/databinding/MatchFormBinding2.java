@@ -18,10 +18,10 @@ public class MatchFormBinding2 extends MatchFormBinding  {
      * bindings[6] to FlagBinding, so both indexes must agree. The size 11 is also passed in the
      * public constructor.
      */
-    private static final ViewDataBinding.i sIncludes
-     = new ViewDataBinding.i(11);
+    private static final ViewDataBinding.IncludedLayouts sIncludes
+     = new ViewDataBinding.IncludedLayouts(11);
     static {
-        sIncludes.a(1
+        sIncludes.setIncludes(1
             , new String[] {"network_error"}
             , new int[] {6}
             , new int[] {R.layout.network_error});
@@ -44,11 +44,11 @@ public class MatchFormBinding2 extends MatchFormBinding  {
     // 0x1: form live data, 0x2: loading live data, 0x4: match, 0x8: view model, 0x10: full rebind
     private long mDirtyFlags = -1L;
 
-    public MatchFormBinding2(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public MatchFormBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private MatchFormBinding2(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private MatchFormBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches the two observed fields, ids 0 and 1 in C and O.
         super(bindingComponent, root, 2
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
@@ -67,15 +67,15 @@ public class MatchFormBinding2 extends MatchFormBinding  {
         this.formLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.formLayout.setTag(null);
         this.networkErrorBinding = (FlagBinding) bindings[6];
-        J(this.networkErrorBinding);
+        setContainedBinding(this.networkErrorBinding);
         this.formContainer = (android.widget.LinearLayout) bindings[2];
         this.formContainer.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,14 +83,14 @@ public class MatchFormBinding2 extends MatchFormBinding  {
         }
         // The included binding is checked outside the lock, and pending work there also counts as
         // dirty.
-        if (networkErrorBinding.x()) {
+        if (networkErrorBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean M(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
             setForm((com.fensabex.app.model.MatchForm) variable);
@@ -106,12 +106,12 @@ public class MatchFormBinding2 extends MatchFormBinding  {
 
     @Override
     public void setFormViewModel(com.fensabex.app.footballUi.details.form.MatchFormViewModel FormViewModel) {
-        this.formViewModel = FormViewModel;
+        this.mFormViewModel = FormViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        c(48);
-        super.G();
+        notifyPropertyChanged(48);
+        super.requestRebind();
     }
 
     /**
@@ -119,31 +119,31 @@ public class MatchFormBinding2 extends MatchFormBinding  {
      * never feeds them.
      */
     public void setForm(com.fensabex.app.model.MatchForm Form) {
-        this.match = Form;
+        this.mMatchForm = Form;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        c(21);
-        super.G();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
-    public void K(androidx.lifecycle.r lifecycleOwner) {
-        super.K(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Forwarded to the included binding as well.
-        this.networkErrorBinding.K(lifecycleOwner);
+        this.networkErrorBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        this.networkErrorBinding.y();
-        G();
+        this.networkErrorBinding.invalidateAll();
+        requestRebind();
     }
 
-    private boolean onChangeFormLiveData(androidx.lifecycle.z<MatchForm> FormLiveData, int fieldId) {
+    private boolean onChangeFormLiveData(androidx.lifecycle.MutableLiveData<MatchForm> FormLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -154,7 +154,7 @@ public class MatchFormBinding2 extends MatchFormBinding  {
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.z<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Loading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -167,25 +167,25 @@ public class MatchFormBinding2 extends MatchFormBinding  {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFormLiveData((androidx.lifecycle.z<MatchForm>) object, fieldId);
+                return onChangeFormLiveData((androidx.lifecycle.MutableLiveData<MatchForm>) object, fieldId);
             case 1 :
-                return onChangeLoading((androidx.lifecycle.z<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fensabex.app.model.MatchForm Form = this.match;
-        com.fensabex.app.footballUi.details.form.MatchFormViewModel formViewModel = this.formViewModel;
+        com.fensabex.app.model.MatchForm Form = this.mMatchForm;
+        com.fensabex.app.footballUi.details.form.MatchFormViewModel formViewModel = this.mFormViewModel;
         java.lang.String formHomeTeamName = null;
         java.lang.String formAwayTeamName = null;
         com.fensabex.app.model.TeamForm Form_homeTeam1 = null;
@@ -213,9 +213,9 @@ public class MatchFormBinding2 extends MatchFormBinding  {
                 // setText as is.
                 if (Form != null) {
                     // read Form.homeTeam
-                    Form_homeTeam1 = Form.getHomeTeam();
+                    Form_homeTeam1 = Form.getTeamA();
                     // read Form.awayTeam
-                    Form_awayTeam1 = Form.getAwayTeam();
+                    Form_awayTeam1 = Form.getTeamB();
                 }
                 if (Form_homeTeam1 != null) {
                     // read Form.homeTeam.team
@@ -243,30 +243,30 @@ public class MatchFormBinding2 extends MatchFormBinding  {
 
                 if (formViewModel != null) {
                     // read formViewModel.FormLiveData
-                    formViewModelFormLiveData = formViewModel.getFormLiveData();
+                    formViewModelFormLiveData = formViewModel.getForm();
                     // read formViewModel.loading
                     formViewModelLoading = formViewModel.getLoading();
                 }
                 // Both run on every such pass, with null when there is no view model; ids 0 and 1
                 // match the cases in C.
-                O(0, formViewModelFormLiveData);
-                O(1, formViewModelLoading);
+                updateLiveDataRegistration(0, formViewModelFormLiveData);
+                updateLiveDataRegistration(1, formViewModelLoading);
 
 
                 if (formViewModelFormLiveData != null) {
                     // read formViewModel.FormLiveData.getValue()
-                    formViewModelFormLiveData1Value = formViewModelFormLiveData.f();
+                    formViewModelFormLiveData1Value = formViewModelFormLiveData.getValue();
                 }
                 if (formViewModelLoading != null) {
                     // read formViewModel.loading.getValue()
-                    formViewModelLoadingIDeclarationViewModelGetLoading = formViewModelLoading.f();
+                    formViewModelLoadingIDeclarationViewModelGetLoading = formViewModelLoading.getValue();
                 }
 
 
                     // read formViewModel.FormLiveData.getValue() != null
                     formViewModelFormLiveDataGetValueNULLFormViewModelGetMatchAndFormViewModelLoading = (formViewModelFormLiveData1Value) != (null);
                 formViewModelFormIsNull = (formViewModelFormLiveData1Value) == (null);
-                formViewModelLoadingIDeclarationViewModelGetLoadingVSTRUE = ViewDataBinding.I(formViewModelLoadingIDeclarationViewModelGetLoading);
+                formViewModelLoadingIDeclarationViewModelGetLoadingVSTRUE = ViewDataBinding.safeUnbox(formViewModelLoadingIDeclarationViewModelGetLoading);
                 if((dirtyFlags & 0x1bL) != 0) {
                         dirtyFlags |= formViewModelFormIsNull ? 0x40L : 0x20L;
                 }
@@ -295,6 +295,6 @@ public class MatchFormBinding2 extends MatchFormBinding  {
             this.networkErrorBinding.setFlag(formViewModelLoadingIDeclarationViewModelGetLoadingVSTRUE);
         }
         // Runs on every pass, whatever bits were dirty.
-        ViewDataBinding.m(networkErrorBinding);
+        ViewDataBinding.executeBindingsOn(networkErrorBinding);
     }
 }

@@ -67,23 +67,23 @@ public class MatchItemBindingImpl extends MatchCardBinding {
             );
         // Clears the tags mapBindings used to find these views, leaving each view's tag free.
         this.contentLayout.setTag(null);
-        this.awayOddsButton.setTag(null);
-        this.awayTeamText.setTag(null);
-        this.awayScoreText.setTag(null);
-        this.drawOddsButton.setTag(null);
+        this.actionButton.setTag(null);
+        this.dateText.setTag(null);
+        this.venueText.setTag(null);
+        this.secondaryButton.setTag(null);
         this.divider.setTag(null);
         this.statusText.setTag(null);
-        this.homeOddsButton.setTag(null);
-        this.homeTeamText.setTag(null);
-        this.homeScoreText.setTag(null);
-        this.matchTimeText.setTag(null);
+        this.primaryButton.setTag(null);
+        this.timeText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.oddsLayout = (android.widget.LinearLayout) bindings[10];
         this.oddsLayout.setTag(null);
         this.matchClockView = (android.widget.TextView) bindings[9];
         this.matchClockView.setTag(null);
-        this.scoresLayout.setTag(null);
+        this.leftRow.setTag(null);
         this.bottomDivider.setTag(null);
         
         setRootTag(root);
@@ -177,15 +177,15 @@ public class MatchItemBindingImpl extends MatchCardBinding {
             MatchBetting awayBetting;
             TeamScore awayTeamScore;
             if (match != null) {
-                isPast = match.isPast();
-                homeBetting = match.getHomeBetting();
-                homeTeamScore = match.getHomeTeamScore();
-                matchClock = match.getMatchClock();
+                isPast = match.hasStarted() && !match.isInPlay();
+                homeBetting = match.getTeamABetting();
+                homeTeamScore = match.getTeamScoreA();
+                matchClock = match.getDisplayClock();
                 drawBetting = match.getDrawBetting();
                 matchTime = match.getMatchTime();
-                awayBetting = match.getAwayBetting();
-                hasOdds = match.hasOdds();
-                awayTeamScore = match.getAwayTeamScore();
+                awayBetting = match.getTeamBBetting();
+                hasOdds = match.hasBettingOdds();
+                awayTeamScore = match.getTeamScoreB();
             } else {
                 // A null match binds as not past, with no odds, clock, scores or names.
                 isPast = false;
@@ -203,7 +203,7 @@ public class MatchItemBindingImpl extends MatchCardBinding {
             }
             // Past matches use pastTime. Anything else, including a null match, uses
             // fensaBexDarkBlue.
-            matchTimeColor = getColorFromResource(matchTimeText,
+            matchTimeColor = getColorFromResource(titleText,
                     isPast ? R.color.pastTime : R.color.fensaBexDarkBlue);
             hasMatchClock = matchClock != null;
             String homeOdds = homeBetting != null ? homeBetting.getOdds() : null;
@@ -211,7 +211,7 @@ public class MatchItemBindingImpl extends MatchCardBinding {
             List<Score> homeScores;
             if (homeTeamScore != null) {
                 homeTeam = homeTeamScore.getTeam();
-                homeScores = homeTeamScore.getScores();
+                homeScores = homeTeamScore.getScore();
             } else {
                 homeScores = null;
                 homeTeam = null;
@@ -222,22 +222,22 @@ public class MatchItemBindingImpl extends MatchCardBinding {
             List<Score> awayScores;
             if (awayTeamScore != null) {
                 awayTeam = awayTeamScore.getTeam();
-                awayScores = awayTeamScore.getScores();
+                awayScores = awayTeamScore.getScore();
             } else {
                 awayScores = null;
                 awayTeam = null;
             }
             // Each odds label fills R.string.football_odds with the side's label and its odds. The
             // odds argument is null when that betting entry is missing.
-            homeOddsText = homeOddsButton.getResources()
+            homeOddsText = primaryButton.getResources()
                     .getString(R.string.football_odds,
-                    homeOddsButton.getResources().getString(R.string.football_home), homeOdds);
-            drawOddsText = drawOddsButton.getResources()
+                    primaryButton.getResources().getString(R.string.football_home), homeOdds);
+            drawOddsText = secondaryButton.getResources()
                     .getString(R.string.football_odds,
-                    drawOddsButton.getResources().getString(R.string.football_draw), drawOdds);
-            awayOddsText = awayOddsButton.getResources()
+                    secondaryButton.getResources().getString(R.string.football_draw), drawOdds);
+            awayOddsText = actionButton.getResources()
                     .getString(R.string.football_odds,
-                    awayOddsButton.getResources().getString(R.string.football_away), awayOdds);
+                    actionButton.getResources().getString(R.string.football_away), awayOdds);
             homeTeamName = homeTeam != null ? homeTeam.getName() : null;
             Score firstHomeScore;
             // Only the first entry of a team's score list is shown. A non-null list must hold at
@@ -255,12 +255,12 @@ public class MatchItemBindingImpl extends MatchCardBinding {
                 firstAwayScore = null;
             }
             if (firstHomeScore != null) {
-                homeScore = firstHomeScore.getValue();
+                homeScore = firstHomeScore.getScore();
             } else {
                 homeScore = null;
             }
             if (firstAwayScore != null) {
-                awayScore = firstAwayScore.getValue();
+                awayScore = firstAwayScore.getScore();
             } else {
                 awayScore = null;
             }
@@ -302,20 +302,20 @@ public class MatchItemBindingImpl extends MatchCardBinding {
         if ((dirtyFlags & 0x9L) != 0L) {
             // The clock container is hidden whenever getMatchClock returns null.
             ViewUtils.setVisible(this.contentLayout, hasMatchClock);
-            ViewUtils.setText(this.awayOddsButton, awayOddsText);
-            ViewUtils.setText(this.awayTeamText, awayTeamName);
-            ViewUtils.setText(this.awayScoreText, awayScore);
-            ViewUtils.setVisible(this.awayScoreText, hasAwayScore);
-            ViewUtils.setText(this.drawOddsButton, drawOddsText);
-            ViewUtils.setText(this.homeOddsButton, homeOddsText);
-            ViewUtils.setText(this.homeTeamText, homeTeamName);
-            ViewUtils.setText(this.homeScoreText, homeScore);
-            ViewUtils.setVisible(this.homeScoreText, hasHomeScore);
-            ViewUtils.setText(this.matchTimeText, matchTime);
-            this.matchTimeText.setTextColor(matchTimeColor);
+            ViewUtils.setText(this.actionButton, awayOddsText);
+            ViewUtils.setText(this.dateText, awayTeamName);
+            ViewUtils.setText(this.venueText, awayScore);
+            ViewUtils.setVisible(this.venueText, hasAwayScore);
+            ViewUtils.setText(this.secondaryButton, drawOddsText);
+            ViewUtils.setText(this.primaryButton, homeOddsText);
+            ViewUtils.setText(this.timeText, homeTeamName);
+            ViewUtils.setText(this.subtitleText, homeScore);
+            ViewUtils.setVisible(this.subtitleText, hasHomeScore);
+            ViewUtils.setText(this.titleText, matchTime);
+            this.titleText.setTextColor(matchTimeColor);
             ViewUtils.setVisible(this.oddsLayout, hasOdds);
             ViewUtils.setText(this.matchClockView, matchClock);
-            ViewUtils.setVisible(this.scoresLayout, hasScores);
+            ViewUtils.setVisible(this.leftRow, hasScores);
         }
         if (headerDirty != 0L) {
             ViewUtils.setVisible(this.divider, hasHeaderText);

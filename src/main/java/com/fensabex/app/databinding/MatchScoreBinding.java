@@ -56,7 +56,7 @@ public class MatchScoreBinding extends MatchBinding3 {
      * inherited fields.
      */
     public void setLabel(String label) {
-        this.subtitle = label;
+        this.mSubtitle = label;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -65,7 +65,7 @@ public class MatchScoreBinding extends MatchBinding3 {
     }
 
     public void setMatch(Match match) {
-        this.match = match;
+        this.mMatch = match;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -74,7 +74,7 @@ public class MatchScoreBinding extends MatchBinding3 {
     }
 
     public void setStatus(String status) {
-        this.headline = status;
+        this.mHeadline = status;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -91,9 +91,9 @@ public class MatchScoreBinding extends MatchBinding3 {
         }
         // Fields are read into locals after the flags are cleared. A setter that runs during the
         // bind therefore marks the binding dirty again instead of being lost.
-        Match match = this.match;
-        String subtitle = this.subtitle;
-        String headline = this.headline;
+        Match match = this.mMatch;
+        String subtitle = this.mSubtitle;
+        String headline = this.mHeadline;
         // Masks: 9 is match (1) or invalidate-all (8), 10 is label (2) or 8, and 12 is status (4)
         // or 8.
         long matchDirty = dirty & 9;

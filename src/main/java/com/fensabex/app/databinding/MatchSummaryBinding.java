@@ -1,12 +1,13 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.fensabex.app.footballUi.details.summary.MatchSummaryViewModel;
+import com.fensabex.app.footballUi.details.summary.SummaryViewModel;
 import com.fensabex.app.model.Match;
 
 /**
@@ -35,7 +36,7 @@ public abstract class MatchSummaryBinding extends ViewDataBinding {
     /**
      * Null until setSummaryViewModel runs. mMatch has no setter declared here.
      */
-    protected MatchSummaryViewModel mSummaryViewModel;
+    protected SummaryViewModel mSummaryViewModel;
     protected Match mMatch;
 
     protected MatchSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -77,5 +78,15 @@ public abstract class MatchSummaryBinding extends ViewDataBinding {
         this.bottomDivider = bottomDivider;
     }
 
-    public abstract void setSummaryViewModel(MatchSummaryViewModel SummaryViewModel);
+    public abstract void setSummaryViewModel(SummaryViewModel SummaryViewModel);
+
+    @Nullable
+    public SummaryViewModel getSummaryViewModel() {
+        return mSummaryViewModel;
+    }
+
+    @Nullable
+    public Match getMatch() {
+        return mMatch;
+    }
 }

@@ -79,4 +79,9 @@ public abstract class MatchedRaceBinding extends ViewDataBinding {
    */
   public abstract void setMatchedRace(
       @Nullable com.fensabex.app.model.MatchedRace matchedRace);
+
+  @Nullable
+  public com.fensabex.app.model.MatchedRace getMatchedRace() {
+    return mMatchedRace;
+  }
 }

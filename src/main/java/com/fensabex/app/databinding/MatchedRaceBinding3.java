@@ -139,8 +139,8 @@ public class MatchedRaceBinding3 extends MatchedRaceBinding2 {
             }
             List<Ride> rides;
             if (raceDetails != null) {
-                race = raceDetails.getRace();
-                rides = raceDetails.getSortedRides();
+                race = raceDetails.getRaceSummary();
+                rides = raceDetails.getRides();
             } else {
                 rides = null;
                 race = null;
@@ -160,7 +160,7 @@ public class MatchedRaceBinding3 extends MatchedRaceBinding2 {
             }
             Ride ride;
             if (rides != null) {
-                // A non-null sorted ride list must have at least one entry, because get(0) throws
+                // A non-null ride list must have at least one entry, because get(0) throws
                 // on an empty list. Only the first ride is shown.
                 ride = rides.get(0);
             } else {
@@ -177,7 +177,7 @@ public class MatchedRaceBinding3 extends MatchedRaceBinding2 {
                 jockey = ride.getJockey();
                 horse = ride.getHorse();
                 trainer = ride.getTrainer();
-                position = ride.getPosition();
+                position = ride.getFinishPosition();
             } else {
                 position = null;
                 jockey = null;

@@ -50,15 +50,15 @@ public class MatchedRaceBindingImpl extends MatchedRaceBinding {
             , (android.view.View) bindings[10]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             );
-        this.horseText.setTag(null);
-        this.jockeyText.setTag(null);
+        this.notesText.setTag(null);
+        this.subtitleText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.raceDate.setTag(null);
-        this.raceInfo.setTag(null);
-        this.raceName.setTag(null);
-        this.raceTitle.setTag(null);
-        this.trainerText.setTag(null);
+        this.timeText.setTag(null);
+        this.footerText.setTag(null);
+        this.leftText.setTag(null);
+        this.rightText.setTag(null);
+        this.centerText.setTag(null);
         setRootTag(root);
         // The first bind fills every view even if no MatchedRace is ever set, so nulls clear the
         // views.
@@ -102,7 +102,7 @@ public class MatchedRaceBindingImpl extends MatchedRaceBinding {
     @Override
     public void setMatchedRace(MatchedRace MatchedRace) {
         // The field is written before the bit is set, so a bind that sees 0x1 reads the new value.
-        this.matchedRace = MatchedRace;
+        this.mMatchedRace = MatchedRace;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -140,7 +140,7 @@ public class MatchedRaceBindingImpl extends MatchedRaceBinding {
         java.lang.String courseName = null;
         java.util.List<com.fensabex.app.model.Ride> rideList = null;
         java.lang.String dateTime = null;
-        com.fensabex.app.model.MatchedRace value = this.matchedRace;
+        com.fensabex.app.model.MatchedRace value = this.mMatchedRace;
         com.fensabex.app.model.Trainer trainer = null;
         java.lang.String formattedDate = null;
         java.lang.String name2 = null;
@@ -221,28 +221,28 @@ public class MatchedRaceBindingImpl extends MatchedRaceBinding {
 
 
                     // read String.format(@string/jockey, ride.jockey.name)
-                    jockeyString = String.format(jockeyText.getResources().getString(R.string.jockey), jockeyName);
+                    jockeyString = String.format(subtitleText.getResources().getString(R.string.jockey), jockeyName);
                     // Visibility follows the raw name, not the formatted string, because
                     // String.format always returns text.
                     hasJockey = jockeyName != null;
                     hasTrainer = trainerName != null;
                     // read String.format(@string/trainer, ride.trainer.name)
-                    trainerString = String.format(trainerText.getResources().getString(R.string.trainer), trainerName);
+                    trainerString = String.format(centerText.getResources().getString(R.string.trainer), trainerName);
                 }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewUtils.setText(this.horseText, name);
-            ViewUtils.setText(this.jockeyText, jockeyString);
-            ViewUtils.setVisible(this.jockeyText, hasJockey);
-            ViewUtils.setText(this.raceDate, formattedDate);
-            ViewUtils.setRaceInfo(this.raceInfo, raceSummary);
-            ViewUtils.setText(this.raceName, name2);
+            ViewUtils.setText(this.notesText, name);
+            ViewUtils.setText(this.subtitleText, jockeyString);
+            ViewUtils.setVisible(this.subtitleText, hasJockey);
+            ViewUtils.setText(this.timeText, formattedDate);
+            ViewUtils.setRaceInfo(this.footerText, raceSummary);
+            ViewUtils.setText(this.leftText, name2);
             // The race title joins the date-time and course with one space, e.g. "14:30" and
             // "Ascot" give "14:30 Ascot".
-            ViewUtils.setText(this.raceTitle, dateTime);
-            ViewUtils.setText(this.trainerText, trainerString);
-            ViewUtils.setVisible(this.trainerText, hasTrainer);
+            ViewUtils.setText(this.rightText, dateTime);
+            ViewUtils.setText(this.centerText, trainerString);
+            ViewUtils.setVisible(this.centerText, hasTrainer);
         }
     }
     // dirty flag

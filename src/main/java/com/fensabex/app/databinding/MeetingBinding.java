@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,5 +28,10 @@ public abstract class MeetingBinding extends ViewDataBinding {
         this.iconImage = flagImageView;
         this.nameText = raceNameTextView;
         this.racesList = recyclerView;
+    }
+
+    @Nullable
+    public Meeting getMeeting() {
+        return meeting;
     }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -48,5 +49,10 @@ public abstract class MeetingHeaderBinding extends ViewDataBinding {
         this.courseName = courseName;
         this.sponsorLogo = sponsorLogo;
         this.surfaceText = surfaceText;
+    }
+
+    @Nullable
+    public Meeting getMeeting() {
+        return meeting;
     }
 }

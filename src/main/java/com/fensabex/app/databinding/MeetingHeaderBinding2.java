@@ -55,13 +55,13 @@ public class MeetingHeaderBinding2 extends MeetingSummaryBinding3
                 , (android.widget.ImageView) bindings[6]
                 );
         // Clears the tags that mapBindings used to locate the bound views.
-        this.abandonedReasonView.setTag(null);
-        this.goingView.setTag(null);
+        this.venueText.setTag(null);
+        this.distanceText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.abandonedView.setTag(null);
-        this.courseNameView.setTag(null);
-        this.surfaceView.setTag(null);
+        this.statusText.setTag(null);
+        this.dateText.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -104,7 +104,7 @@ public class MeetingHeaderBinding2 extends MeetingSummaryBinding3
     com.fensabex.app.model.Meeting Meeting) {
         // Null is allowed. The next pass then shows the header as not abandoned, with null passed
         // into every format string.
-        this.meeting = Meeting;
+        this.mMeeting = Meeting;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class MeetingHeaderBinding2 extends MeetingSummaryBinding3
         boolean isAbandoned = false;
         java.lang.String abandonedText2 = null;
         java.lang.String abandonedText = null;
-        com.fensabex.app.model.Meeting meeting = this.meeting;
+        com.fensabex.app.model.Meeting meeting = this.mMeeting;
         com.fensabex.app.model.Course course = null;
         java.lang.String going = null;
         java.lang.String surfaceText = null;
@@ -154,14 +154,14 @@ public class MeetingHeaderBinding2 extends MeetingSummaryBinding3
                 abandonedReason = MeetingSummary.getAbandonedOrDefault();
                 surface = MeetingSummary.getSurfaceSummary();
             }
-            goingText = goingView.getResources().getString(R.string.going, going);
+            goingText = distanceText.getResources().getString(R.string.going, going);
             // Going and surface are shown exactly when the meeting is not abandoned. The two
             // abandoned views are shown only when it is abandoned.
             showGoing = !isAbandoned;
-            abandonedText = abandonedReasonView.getResources().getString(R.string.abandoned_reason, abandonedReason);
+            abandonedText = venueText.getResources().getString(R.string.abandoned_reason, abandonedReason);
             abandonedText2 = abandonedText;
             showAbandoned = isAbandoned;
-            surfaceText = surfaceView.getResources().getString(R.string.surface, surface);
+            surfaceText = timeText.getResources().getString(R.string.surface, surface);
             // With no course, courseText stays null.
             if (course != null) {
                 courseText = course.getName();
@@ -170,14 +170,14 @@ public class MeetingHeaderBinding2 extends MeetingSummaryBinding3
         // This uses the same mask as the block above, so values are always computed before they
         // are applied.
         if ((dirtyFlags & 0x3L) != 0) {
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.abandonedReasonView, abandonedText2);
-            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.abandonedReasonView, showAbandoned);
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.goingView, goingText);
-            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.goingView, showGoing);
-            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.abandonedView, showAbandoned);
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.courseNameView, courseText);
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.surfaceView, surfaceText);
-            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.surfaceView, showGoing);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.venueText, abandonedText2);
+            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.venueText, showAbandoned);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.distanceText, goingText);
+            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.distanceText, showGoing);
+            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.statusText, showAbandoned);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.dateText, courseText);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.timeText, surfaceText);
+            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.timeText, showGoing);
         }
     }
     // dirty flag

@@ -147,7 +147,7 @@ public class MeetingSponsorBinding extends MeetingHeaderBinding  {
                 // read meeting.meetingSummary.course
                 course = (meetingMeetingSummary).getCourse();
                 // read meeting.meetingSummary.surface
-                surface = (meetingMeetingSummary).getSurface();
+                surface = (meetingMeetingSummary).getSurfaceSummary();
                 // read meeting.meetingSummary.going
                 meetingSummaryGoing = (meetingMeetingSummary).getGoing();
                 // read meeting.meetingSummary.abandoned

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,5 +21,10 @@ public abstract class MeetingSummaryBinding extends ViewDataBinding {
     protected MeetingSummaryBinding(Object bindingComponent, View root, int localFieldsCount, TextView summary) {
         super(bindingComponent, root, localFieldsCount);
         this.summaryText = summary;
+    }
+
+    @Nullable
+    public MeetingSummary getMeetingSummary() {
+        return meetingSummary;
     }
 }

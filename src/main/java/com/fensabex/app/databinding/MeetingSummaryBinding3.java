@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,4 +49,9 @@ public abstract class MeetingSummaryBinding3 extends ViewDataBinding {
     this.timeText = timeText;
     this.trackImage = trackImage;
   }
+
+    @Nullable
+    public Meeting getMeeting() {
+        return mMeeting;
+    }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,4 +48,9 @@ public abstract class MostFollowedHorseBinding extends ViewDataBinding {
     }
 
     public abstract void setHorse(MostFollowedHorse horse);
+
+    @Nullable
+    public MostFollowedHorse getHorse() {
+        return horse;
+    }
 }

@@ -72,7 +72,7 @@ public class MostFollowedHorseItemBinding extends MostFollowedHorseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MostFollowedHorse horseField = mHorse;
+        MostFollowedHorse horseField = horse;
         Horse horseHorse = null;
         Trainer horseTrainer = null;
         String horseFormFormString = null;
@@ -95,9 +95,9 @@ public class MostFollowedHorseItemBinding extends MostFollowedHorseBinding {
             // inMyStable stays false, even though form and trainer are still read.
             if (horseHorse != null) {
                 // read horse.horse.horseName
-                horseHorseNameString = horseHorse.getHorseName();
+                horseHorseNameString = horseHorse.getName();
                 // read horse.horse.getInMyStable()
-                horseInMyStable = horseHorse.getInMyStable();
+                horseInMyStable = horseHorse.isInMySelection();
             }
                 if ((dirtyFlags & 0x3L) != 0) {
                     if (horseInMyStable) {
@@ -178,7 +178,7 @@ public class MostFollowedHorseItemBinding extends MostFollowedHorseBinding {
 
     @Override
     public void setHorse(com.fensabex.app.model.MostFollowedHorse Horse) {
-        this.mHorse = Horse;
+        this.horse = Horse;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

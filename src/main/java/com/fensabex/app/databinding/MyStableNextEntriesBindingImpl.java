@@ -20,7 +20,7 @@ import com.fensabex.app.ui.shared.ViewUtils;
  */
 public class MyStableNextEntriesBindingImpl extends NextEntriesBinding {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // noNextEntries is the only plain view, in slot 3. The 4 slots cover indices 0–3.
@@ -29,10 +29,10 @@ public class MyStableNextEntriesBindingImpl extends NextEntriesBinding {
     }
     private final ConstraintLayout mboundView0;
 
-    public MyStableNextEntriesBindingImpl(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public MyStableNextEntriesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private MyStableNextEntriesBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private MyStableNextEntriesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 agrees with the single localFieldId (0) handled in C.
         super(bindingComponent, root, 1
             , (ProgressBar) bindings[2]
@@ -43,20 +43,20 @@ public class MyStableNextEntriesBindingImpl extends NextEntriesBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.entriesList.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class MyStableNextEntriesBindingImpl extends NextEntriesBinding {
     }
 
     @Override
-    public boolean M(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (48 == variableId) {
             setEntries((NextEntriesViewModel) variable);
@@ -83,19 +83,19 @@ public class MyStableNextEntriesBindingImpl extends NextEntriesBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        c(48);
-        super.G();
+        notifyPropertyChanged(48);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEntriesMyStableRaces((androidx.lifecycle.z<com.fensabex.app.model.MyStableRaces>) object, fieldId);
+                return onChangeEntriesMyStableRaces((androidx.lifecycle.MutableLiveData<com.fensabex.app.model.MyStableRaces>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEntriesMyStableRaces(androidx.lifecycle.z<com.fensabex.app.model.MyStableRaces> EntriesMyStableRaces, int fieldId) {
+    private boolean onChangeEntriesMyStableRaces(androidx.lifecycle.MutableLiveData<com.fensabex.app.model.MyStableRaces> EntriesMyStableRaces, int fieldId) {
         // Only field id 0 marks bit 0x1. Other ids return false and leave the flags alone.
         if (fieldId == 0) {
             synchronized(this) {
@@ -107,7 +107,7 @@ public class MyStableNextEntriesBindingImpl extends NextEntriesBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock so a change made during this pass keeps its bit for
         // the next one.
         long dirtyFlags = 0;
@@ -131,12 +131,12 @@ public class MyStableNextEntriesBindingImpl extends NextEntriesBinding {
                     }
                     // Uses slot 0, the localFieldId that C routes to onChangeEntriesMyStableRaces.
                     // It is also called with null when there is no view model.
-                    O(0, entriesMyStableRaces);
+                    updateLiveDataRegistration(0, entriesMyStableRaces);
 
 
                     if (entriesMyStableRaces != null) {
                         // read entries.myStableRaces.getValue()
-                        entriesMyStableRacesGetValue = entriesMyStableRaces.f();
+                        entriesMyStableRacesGetValue = entriesMyStableRaces.getValue();
                     }
 
 

@@ -60,7 +60,7 @@ public class MyStableResultsBinding extends StableResultsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MyStableResultsViewModel resultField = mResult;
+        MyStableResultsViewModel resultField = result;
         boolean racesNull = false;
         boolean racesNotNull = false;
 
@@ -119,7 +119,7 @@ public class MyStableResultsBinding extends StableResultsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMyStableRaces((androidx.lifecycle.z<com.fensabex.app.model.MyStableRaces>) object, fieldId);
+                return onChangeMyStableRaces((androidx.lifecycle.MutableLiveData<com.fensabex.app.model.MyStableRaces>) object, fieldId);
         }
         return false;
     }
@@ -127,7 +127,7 @@ public class MyStableResultsBinding extends StableResultsBinding {
     /**
      * Sets the dirty flag of the races LiveData. Returns true if the flag was set.
      */
-    private boolean onChangeMyStableRaces(androidx.lifecycle.z<com.fensabex.app.model.MyStableRaces> LiveData, int fieldId) {
+    private boolean onChangeMyStableRaces(androidx.lifecycle.MutableLiveData<com.fensabex.app.model.MyStableRaces> LiveData, int fieldId) {
         // Only fieldId 0 marks the races bit. Other ids return false.
         switch (fieldId) {
             case 0: {
@@ -159,7 +159,7 @@ public class MyStableResultsBinding extends StableResultsBinding {
 
     @Override
     public void setResult(MyStableResultsViewModel Result) {
-        this.mResult = Result;
+        this.result = Result;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -86,7 +86,7 @@ public class NetworkErrorBinding extends FlagBinding  {
 
     @Override
     public void setFlag(boolean Flag) {
-        this.flag = Flag;
+        this.mFlag = Flag;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class NetworkErrorBinding extends FlagBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean flag = this.flag;
+        boolean flag = this.mFlag;
         if ((dirtyFlags & 0x3L) != 0) {
             com.fensabex.app.ui.shared.ViewUtils.setVisible(this.rootLayout, flag);
         }

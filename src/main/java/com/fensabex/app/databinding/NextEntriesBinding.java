@@ -43,4 +43,9 @@ public abstract class NextEntriesBinding extends ViewDataBinding
      */
     public abstract void setEntries(@Nullable()
     NextEntriesViewModel entries);
+
+    @Nullable
+    public NextEntriesViewModel getEntries() {
+        return entries;
+    }
 }

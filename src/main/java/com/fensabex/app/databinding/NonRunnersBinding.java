@@ -52,4 +52,9 @@ public abstract class NonRunnersBinding extends ViewDataBinding {
    * Replaces the bound view model. Null is accepted.
    */
   public abstract void setNonRunners(@Nullable NonRunnersViewModel nonRunners);
+
+  @Nullable
+  public NonRunnersViewModel getNonRunners() {
+    return mNonRunners;
+  }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fensabex.android.R;
@@ -37,7 +37,7 @@ public class NonRunnersBinding2 extends NonRunnersBinding {
      * Handles local field 1. Only fieldId 0 (the value itself) sets bit 2; other property ids are
      * ignored.
      */
-    private boolean onChangeLoading(z<Boolean> loading, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData<Boolean> loading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -68,7 +68,7 @@ public class NonRunnersBinding2 extends NonRunnersBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            return onChangeLoading((z) object, fieldId);
+            return onChangeLoading((MutableLiveData) object, fieldId);
         }
         return onNonRunnersListChanged((LiveData) object, fieldId);
     }
@@ -82,7 +82,7 @@ public class NonRunnersBinding2 extends NonRunnersBinding {
 
     @Override // com.fensabex.app.databinding.NonRunnersBinding
     public void setNonRunners(NonRunnersViewModel nonRunnersViewModel) {
-        this.nonRunnersItem = nonRunnersViewModel;
+        this.mNonRunners = nonRunnersViewModel;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -97,11 +97,11 @@ public class NonRunnersBinding2 extends NonRunnersBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        NonRunnersViewModel nonRunnersViewModel = this.nonRunnersItem;
+        NonRunnersViewModel nonRunnersViewModel = this.mNonRunners;
         // Mask 15 covers items, loading, view model and invalidate-all.
         long viewModelDirty = dirty & 15;
         Boolean loadingValue = null;
-        z<Boolean> loading = null;
+        MutableLiveData<Boolean> loading = null;
         boolean showNoNonRunners = false;
         boolean hasItems;
         boolean isEmpty;

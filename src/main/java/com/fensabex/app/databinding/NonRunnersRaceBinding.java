@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,5 +41,10 @@ public abstract class NonRunnersRaceBinding extends ViewDataBinding {
         this.separatorView = separatorView;
         this.headerText = headerText;
         this.footerDivider = footerDivider;
+    }
+
+    @Nullable
+    public NonRunnersRace getNonRunnersRace() {
+        return mNonRunnersRace;
     }
 }

@@ -88,7 +88,7 @@ public class NonRunnersRaceBinding2 extends NonRunnersRaceBinding {
     }
 
     public void setNonRunnersRace(NonRunnersRace nonRunnersRace) {
-        this.nonRunnersRace = nonRunnersRace;
+        this.mNonRunnersRace = nonRunnersRace;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -110,7 +110,7 @@ public class NonRunnersRaceBinding2 extends NonRunnersRaceBinding {
             this.dirtyFlags = 0L;
         }
 
-        NonRunnersRace race = this.nonRunnersRace;
+        NonRunnersRace race = this.mNonRunnersRace;
         String runners = null;
         RaceSummary summary = null;
         String header = null;
@@ -118,12 +118,12 @@ public class NonRunnersRaceBinding2 extends NonRunnersRaceBinding {
         // count null, and both views are then set to null text.
         if ((3L & flags) != 0L) {
             if (race != null) {
-                runners = race.getRunnerCount();
+                runners = race.getRidersLabel();
                 summary = race.getRaceSummary();
             }
 
             if (summary != null) {
-                header = summary.getTitle();
+                header = summary.getName();
             }
         }
 

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.fensabex.app.model.BindingModel;
+import com.fensabex.app.model.Heading;
 import com.fensabex.app.ui.shared.ViewUtils;
 
 /**
- * Binds the title of one BindingModel into titleText. It accepts only variable id 9.
+ * Binds the title of one Heading into titleText. It accepts only variable id 9.
  */
 public class NoteBinding extends TextBindingBase {
 
@@ -72,12 +72,12 @@ public class NoteBinding extends TextBindingBase {
         if (9 != variableId) {
             variableSet = false;
         } else {
-            setNote((BindingModel) variable);
+            setNote((Heading) variable);
         }
         return variableSet;
     }
 
-    public void setNote(@Nullable BindingModel note) {
+    public void setNote(@Nullable Heading note) {
         this.model = note;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -100,7 +100,7 @@ public class NoteBinding extends TextBindingBase {
             this.dirtyFlags = 0;
         }
         String note = null;
-        BindingModel model2 = this.model;
+        Heading model2 = this.model;
         // The title is read only when a note is present. With no note, the text is still written,
         // as null.
         boolean readTitle = ((dirtyFlags & 3) == 0 || model2 == null) ? false : true;

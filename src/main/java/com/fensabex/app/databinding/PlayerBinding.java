@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,5 +32,10 @@ public abstract class PlayerBinding extends ViewDataBinding {
         this.container = container;
         this.detailText = detailText;
         this.nameText = nameText;
+    }
+
+    @Nullable
+    public Player getPlayer() {
+        return player;
     }
 }

@@ -62,7 +62,7 @@ public class PlayerEventsBinding extends PlayerBinding {
             Integer shirtNumber = null;
             if (player != null) {
                 shirtNumber = player.getShirtNumber();
-                nameText = player.getName();
+                nameText = player.getDisplayName();
             }
             // A null Player or a missing shirt number leaves detailText null. A shirt number of 7
             // gives "7".

@@ -40,4 +40,9 @@ public abstract class PreviousWinnerBinding extends ViewDataBinding {
    * Null is accepted, so the subclass's bindings have to handle an unset winner.
    */
   public abstract void setPreviousWinner(@Nullable PreviousWinner previousWinner);
+
+  @Nullable
+  public PreviousWinner getPreviousWinner() {
+    return previousWinner;
+  }
 }

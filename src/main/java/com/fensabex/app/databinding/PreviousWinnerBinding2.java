@@ -98,7 +98,7 @@ public class PreviousWinnerBinding2 extends PreviousWinnerBinding {
 
     @Override
     public void setPreviousWinner(@Nullable PreviousWinner PreviousWinner) {
-        this.mPreviousWinner = PreviousWinner;
+        this.previousWinner = PreviousWinner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class PreviousWinnerBinding2 extends PreviousWinnerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PreviousWinner previousWinner = mPreviousWinner;
+        PreviousWinner previousWinner = this.previousWinner;
         long previousWinnerDirty = dirtyFlags & 0x3L;
         boolean jockeyVisible = false;
         String horseName = null;
@@ -127,7 +127,7 @@ public class PreviousWinnerBinding2 extends PreviousWinnerBinding {
             // A null winner leaves every text null and hides the jockey line.
             if (previousWinner != null) {
                 previousWinnerTrainer = previousWinner.getTrainer();
-                previousWinnerYear = previousWinner.getYear();
+                previousWinnerYear = previousWinner.getOdds();
                 previousWinnerJockey = previousWinner.getJockey();
                 previousWinnerHorse = previousWinner.getHorse();
             } else {

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,5 +24,10 @@ public abstract class QuickLinksBaseBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.quickLinksList = quickLinksList;
+    }
+
+    @Nullable
+    public QuickLinksViewModel getQuickLinks() {
+        return quickLinks;
     }
 }

@@ -15,7 +15,7 @@ import com.fensabex.android.R;
  * The quick links layout has no variables and no expressions. It only exposes its views, and a
  * binding pass does nothing but clear the dirty flag.
  */
-public class QuickLinksBinding2 extends QuickLinksBinding {
+public class QuickLinksBinding2 extends RideDividersBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -49,7 +49,7 @@ public class QuickLinksBinding2 extends QuickLinksBinding {
                 , (LinearLayout) bindings[1]
                 , (LinearLayout) bindings[5]
         );
-        this.quickLinksContainer.setTag(null);
+        this.leftDividerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

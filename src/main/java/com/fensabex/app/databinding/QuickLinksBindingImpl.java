@@ -80,7 +80,7 @@ public class QuickLinksBindingImpl extends MatchBinding  {
     }
 
     public void setMatch(@Nullable com.fensabex.app.model.Match Match) {
-        this.match = Match;
+        this.mMatch = Match;
     }
 
     @Override

@@ -66,4 +66,9 @@ public abstract class RaceBinding extends ViewDataBinding {
     }
 
     public abstract void setRace(@Nullable Race Race);
+
+    @Nullable
+    public Race getRace() {
+        return mRace;
+    }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -64,5 +65,10 @@ public abstract class RaceBinding2 extends ViewDataBinding
         this.middleDivider = middleDivider;
         this.detailText = detailText;
         this.bottomDivider = bottomDivider;
+    }
+
+    @Nullable
+    public Race getRace() {
+        return race;
     }
 }

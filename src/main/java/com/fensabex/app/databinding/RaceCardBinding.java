@@ -93,7 +93,7 @@ public class RaceCardBinding extends RacecardsBinding2 {
 
     @Override
     public void setRacecardsViewModel(com.fensabex.app.horseRacingUi.racecards.NextRaceViewModel RacecardsViewModel) {
-        this.racecardsViewModel = RacecardsViewModel;
+        this.mRacecardsViewModel = RacecardsViewModel;
         synchronized (this) {
             // Bit 0x4 falls in both masks 0xd and 0xe. A new view model therefore refreshes both
             // the count and the race texts and re-registers both observers.
@@ -108,14 +108,14 @@ public class RaceCardBinding extends RacecardsBinding2 {
         switch (localFieldId) {
             // Slot 0 sets bit 0x1 and slot 1 sets bit 0x2; any other slot is ignored.
             case 0:
-                return onChangeRacecardsViewModelCountText((androidx.lifecycle.z<java.lang.String>) object, fieldId);
+                return onChangeRacecardsViewModelCountText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1:
-                return onChangeRacecardsViewModelNextRace((androidx.lifecycle.z<com.fensabex.app.model.RaceDetails>) object, fieldId);
+                return onChangeRacecardsViewModelNextRace((androidx.lifecycle.MutableLiveData<com.fensabex.app.model.RaceDetails>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeRacecardsViewModelCountText(androidx.lifecycle.z<java.lang.String> RacecardsViewModelCountText, int fieldId) {
+    private boolean onChangeRacecardsViewModelCountText(androidx.lifecycle.MutableLiveData<java.lang.String> RacecardsViewModelCountText, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the bit. Returning true reports the change as one that needs a
             // rebind.
@@ -129,7 +129,7 @@ public class RaceCardBinding extends RacecardsBinding2 {
         return false;
     }
 
-    private boolean onChangeRacecardsViewModelNextRace(androidx.lifecycle.z<com.fensabex.app.model.RaceDetails> RacecardsViewModelNextRace, int fieldId) {
+    private boolean onChangeRacecardsViewModelNextRace(androidx.lifecycle.MutableLiveData<com.fensabex.app.model.RaceDetails> RacecardsViewModelNextRace, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -146,17 +146,17 @@ public class RaceCardBinding extends RacecardsBinding2 {
         long dirtyFlags = 0;
         String racecardsViewModelCountTextGetValue = null;
         String racecardsViewModelNextRaceValueRaceTitle = null;
-        androidx.lifecycle.z<java.lang.String> racecardsViewModelCountText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> racecardsViewModelCountText = null;
         com.fensabex.app.model.Race racecardsViewModelNextRaceValueRace = null;
         com.fensabex.app.model.RaceDetails racecardsViewModelNextRaceValue = null;
         String racecardsViewModelNextRaceValueRaceTime = null;
-        androidx.lifecycle.z<com.fensabex.app.model.RaceDetails> racecardsViewModelNextRace = null;
+        androidx.lifecycle.MutableLiveData<com.fensabex.app.model.RaceDetails> racecardsViewModelNextRace = null;
 
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fensabex.app.horseRacingUi.racecards.NextRaceViewModel racecardsViewModel = this.racecardsViewModel;
+        com.fensabex.app.horseRacingUi.racecards.NextRaceViewModel racecardsViewModel = this.mRacecardsViewModel;
         // 0xf is any of the four bits; nothing below runs when none are set.
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -167,7 +167,7 @@ public class RaceCardBinding extends RacecardsBinding2 {
 
                 if (racecardsViewModel != null) {
                     // read racecardsViewModel.countText
-                    racecardsViewModelCountText = racecardsViewModel.getCountText();
+                    racecardsViewModelCountText = racecardsViewModel.getCountdownText();
                 }
                 // Registered again on every such pass, also with null, so slot 0 always tracks the
                 // current view model's countText rather than an earlier one.
@@ -204,14 +204,14 @@ public class RaceCardBinding extends RacecardsBinding2 {
                 if (racecardsViewModelNextRaceValueNotNull) {
 
                     // read racecardsViewModel.nextRace.getValue().race
-                    racecardsViewModelNextRaceValueRace = racecardsViewModelNextRaceValue.getRace();
+                    racecardsViewModelNextRaceValueRace = racecardsViewModelNextRaceValue.getRaceSummary();
 
 
                     raceNotNull = (racecardsViewModelNextRaceValueRace) != (null);
                     if (raceNotNull) {
 
                         // read racecardsViewModel.nextRace.getValue().race.title
-                        racecardsViewModelNextRaceValueRaceTitle = racecardsViewModelNextRaceValueRace.getTitle();
+                        racecardsViewModelNextRaceValueRaceTitle = racecardsViewModelNextRaceValueRace.getName();
                         // read racecardsViewModel.nextRace.getValue().race.time
                         racecardsViewModelNextRaceValueRaceTime = racecardsViewModelNextRaceValueRace.getTime();
                     }

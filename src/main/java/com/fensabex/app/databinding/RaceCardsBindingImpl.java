@@ -51,7 +51,7 @@ public class RaceCardsBindingImpl extends RacecardsBinding  {
         public void onChange() {
             // Inverse of viewModel.showTips.getValue()
             boolean checked = toggle.isChecked();
-            com.fensabex.app.horseRacingUi.racecards.RacecardsViewModel viewModel = racecardModel;
+            com.fensabex.app.horseRacingUi.racecards.RacecardsViewModel viewModel = mRacecardModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowTips = viewModel.getShowTips();
                 if (viewModelShowTips != null) {
@@ -127,9 +127,9 @@ public class RaceCardsBindingImpl extends RacecardsBinding  {
 
     @Override
     public void setViewModel(@Nullable com.fensabex.app.horseRacingUi.racecards.RacecardsViewModel ViewModel) {
-        // The inverse listener reads this racecardModel field, so it writes to whichever view
+        // The inverse listener reads this mRacecardModel field, so it writes to whichever view
         // model is current.
-        this.racecardModel = ViewModel;
+        this.mRacecardModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -204,7 +204,7 @@ public class RaceCardsBindingImpl extends RacecardsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RacecardsViewModel viewModel = this.racecardModel;
+        RacecardsViewModel viewModel = this.mRacecardModel;
         boolean viewModelLoadingState;
         boolean viewModelShowTipsValue;
         List<StyleProvider> viewModelRacecardsValue;

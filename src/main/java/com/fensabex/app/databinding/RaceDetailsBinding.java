@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,4 +27,9 @@ public abstract class RaceDetailsBinding extends ViewDataBinding {
   }
 
   public abstract void setRaceDetails(RaceDetails raceDetails);
+
+  @Nullable
+  public RaceDetails getRaceDetails() {
+    return mRaceDetails;
+  }
 }

@@ -53,11 +53,11 @@ public class RaceDetailsBinding2 extends RaceBinding {
         , (android.widget.FrameLayout) bindings[4]
         );
     // Clears the tags mapBindings used to find these views.
-    this.detailsText.setTag(null);
+    this.fourthText.setTag(null);
     this.mboundView0 = (NestedScrollView) bindings[0];
     this.mboundView0.setTag(null);
-    this.raceText.setTag(null);
-    this.timeText.setTag(null);
+    this.firstText.setTag(null);
+    this.thirdText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -97,7 +97,7 @@ public class RaceDetailsBinding2 extends RaceBinding {
 
   @Override
   public void setRace(@Nullable Race Race) {
-    this.race = Race;
+    this.mRace = Race;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -122,7 +122,7 @@ public class RaceDetailsBinding2 extends RaceBinding {
     java.lang.String raceCourseName = null;
     java.lang.String raceFormattedDateTime = null;
     android.text.Spanned spannedName = null;
-    com.fensabex.app.model.Race race = this.race;
+    com.fensabex.app.model.Race race = this.mRace;
 
     if ((dirtyFlags & 0x3L) != 0) {
         // With a null race, all three values stay null and the views are set to null.
@@ -136,9 +136,9 @@ public class RaceDetailsBinding2 extends RaceBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        com.fensabex.app.ui.shared.ViewUtils.setText(this.detailsText, raceCourseName);
-        com.fensabex.app.ui.shared.ViewUtils.setSpanned(this.raceText, spannedName);
-        com.fensabex.app.ui.shared.ViewUtils.setText(this.timeText, raceFormattedDateTime);
+        com.fensabex.app.ui.shared.ViewUtils.setText(this.fourthText, raceCourseName);
+        com.fensabex.app.ui.shared.ViewUtils.setSpanned(this.firstText, spannedName);
+        com.fensabex.app.ui.shared.ViewUtils.setText(this.thirdText, raceFormattedDateTime);
     }
   }
   // dirty flag

@@ -50,4 +50,9 @@ public abstract class RaceDetailsBinding3 extends ViewDataBinding
      */
     public abstract void setRaceDetails(@Nullable()
     RaceDetails raceDetails);
+
+    @Nullable
+    public RaceDetails getRaceDetails() {
+        return raceDetails;
+    }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,4 +77,9 @@ public abstract class RaceDetailsBinding4 extends ViewDataBinding {
         this.weightText = weightText;
     }
     public abstract void setRaceDetails(RaceDetails raceDetails);
+
+    @Nullable
+    public RaceDetails getRaceDetails() {
+        return raceDetails;
+    }
 }

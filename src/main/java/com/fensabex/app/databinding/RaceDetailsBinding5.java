@@ -87,12 +87,12 @@ public class RaceDetailsBinding5 extends RaceDetailsBinding4 {
             // the race counts as not abandoned.
             if (raceDetails != null) {
                 trifecta = raceDetails.getTrifecta();
-                time = raceDetails.getTime();
+                time = raceDetails.getToteWin();
                 exacta = raceDetails.getExacta();
-                prize = raceDetails.getPrize();
+                prize = raceDetails.getPlaceWin();
                 raceStatusAbandoned = raceDetails.isAbandoned();
-                jockey = raceDetails.getJockey();
-                weight = raceDetails.getWeight();
+                jockey = raceDetails.getSwingers();
+                weight = raceDetails.getStraightForecast();
                 tricast = raceDetails.getTricast();
             }
             trifectaLocationValue = trifecta != null;
@@ -117,7 +117,7 @@ public class RaceDetailsBinding5 extends RaceDetailsBinding4 {
         if ((dirtyFlags & 8L) != 0L) {
             boolean completed = false;
             if (raceDetails != null) {
-                completed = raceDetails.isCompleted();
+                completed = raceDetails.isFinished();
             }
             isCompleted = completed;
         }
@@ -151,7 +151,7 @@ public class RaceDetailsBinding5 extends RaceDetailsBinding4 {
             ViewUtils.setVisible(this.ageText, weightLocationValue);
             ViewUtils.setCurrency(this.formText, trifecta);
             ViewUtils.setVisible(this.formText, trifectaLocationValue);
-            ViewUtils.setVisible(this.trifectaText, trifectaLocationValue);
+            ViewUtils.setVisible(this.ratingText, trifectaLocationValue);
         }
     }
 
@@ -192,7 +192,7 @@ public class RaceDetailsBinding5 extends RaceDetailsBinding4 {
         this.weightText.setTag(null);
         this.ageText.setTag(null);
         this.formText.setTag(null);
-        this.trifectaText.setTag(null);
+        this.ratingText.setTag(null);
         setRootTag(view);
         // Forces a first full bind, so views never keep their layout defaults.
         invalidateAll();

@@ -86,7 +86,7 @@ public class RaceDetailsBindingImpl extends RaceDetailsBinding  {
 
     @Override
     public void setRaceDetails(@Nullable com.fensabex.app.model.RaceDetails RaceDetails) {
-        this.raceDetails = RaceDetails;
+        this.mRaceDetails = RaceDetails;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class RaceDetailsBindingImpl extends RaceDetailsBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String runnersFormat = null;
-        com.fensabex.app.model.RaceDetails raceDetails = this.raceDetails;
+        com.fensabex.app.model.RaceDetails raceDetails = this.mRaceDetails;
 
         // A null raceDetails gives null subtitle text rather than throwing.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -145,7 +145,7 @@ public class RaceHorseBinding extends RaceHorseBindingBase  {
         // topRatedHorse
         TopRatedHorse TopRatedHorse = this.mTopRatedHorse;
         // race.createdDateTime
-        String raceCreatedDateTime = ((dirtyFlags & 0x5L) != 0 && Race != null) ? Race.getCreatedDateTime() : null;
+        String raceCreatedDateTime = ((dirtyFlags & 0x5L) != 0 && Race != null) ? Race.getFormattedDateTime() : null;
         // Horse views update when the horse changed (0x2) or on a full rebind (0x4).
         long horseDirtyFlags = dirtyFlags & 0x6L;
         // buttonVisible

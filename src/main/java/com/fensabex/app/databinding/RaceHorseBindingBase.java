@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,4 +63,14 @@ public abstract class RaceHorseBindingBase extends ViewDataBinding {
     public abstract void setRace(Race Race);
 
     public abstract void setTopRatedHorse(TopRatedHorse TopRatedHorse);
+
+    @Nullable
+    public Race getRace() {
+        return mRace;
+    }
+
+    @Nullable
+    public TopRatedHorse getTopRatedHorse() {
+        return mTopRatedHorse;
+    }
 }

@@ -19,9 +19,9 @@ import com.fensabex.app.ui.shared.ViewUtils;
  * whole Race through setRaceInfo, timeText the spanned name and titleText the formatted date and
  * time. Nothing inside the Race is observed.
  */
-public class RaceItemBindingImpl extends RaceItemBinding {
+public class RaceItemBindingImpl extends RaceBinding2 {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Five plain views sit in slots 5–9. The 10 slots cover indices 0–9.
@@ -33,10 +33,10 @@ public class RaceItemBindingImpl extends RaceItemBinding {
         sViewsWithIds.put(R.id.guideline, 9);
     }
 
-    public RaceItemBindingImpl(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public RaceItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private RaceItemBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private RaceItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[8]
             , (ConstraintLayout) bindings[0]
@@ -49,27 +49,27 @@ public class RaceItemBindingImpl extends RaceItemBinding {
             , (AppCompatTextView) bindings[1]
             , (View) bindings[5]
             );
-        this.mboundView0.setTag(null);
+        this.cardLayout.setTag(null);
         this.favouriteButton.setTag(null);
         this.nameText.setTag(null);
         this.timeText.setTag(null);
-        this.titleText.setTag(null);
-        L(root);
-        y();
+        this.detailText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets only the invalidate-all bit. The 0x3 mask in k() includes it, so every view
+                // Sets only the invalidate-all bit. The 0x3 mask in executeBindings() includes it, so every view
                 // is rewritten.
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class RaceItemBindingImpl extends RaceItemBinding {
     }
 
     @Override
-    public boolean M(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (35 == variableId) {
             setRace((Race) variable);
@@ -95,17 +95,17 @@ public class RaceItemBindingImpl extends RaceItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(35);
-        super.G();
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock so a setRace made during this pass keeps its bit for
         // the next one.
         long dirtyFlags = 0;
@@ -136,14 +136,14 @@ public class RaceItemBindingImpl extends RaceItemBinding {
 
 
                 // read race.hasVideo
-                raceHasVideo = ViewDataBinding.I(raceHasVideoBoxedRaceHasVideo);
+                raceHasVideo = ViewDataBinding.safeUnbox(raceHasVideoBoxedRaceHasVideo);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             ViewUtils.setVisible(this.favouriteButton, raceHasVideo);
             ViewUtils.setRaceInfo(this.nameText, race);
             ViewUtils.setSpanned(this.timeText, raceName);
-            ViewUtils.setText(this.titleText, raceFormattedDateTime);
+            ViewUtils.setText(this.detailText, raceFormattedDateTime);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

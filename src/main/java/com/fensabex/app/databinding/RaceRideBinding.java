@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,4 +61,14 @@ public abstract class RaceRideBinding
     public abstract void setRace(Race race);
 
     public abstract void setRide(Ride ride);
+
+    @Nullable
+    public Race getRace() {
+        return mRace;
+    }
+
+    @Nullable
+    public Ride getRide() {
+        return mRide;
+    }
 }

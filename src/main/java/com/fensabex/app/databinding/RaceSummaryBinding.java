@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -43,5 +44,10 @@ public abstract class RaceSummaryBinding extends ViewDataBinding {
         this.footerDivider = footerDivider;
         this.infoText = infoText;
         this.bottomDivider = bottomDivider;
+    }
+
+    @Nullable
+    public Race getRace() {
+        return race;
     }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -17,5 +18,10 @@ public abstract class RaceTitleBinding extends ViewDataBinding {
         , androidx.appcompat.widget.AppCompatTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
+    }
+
+    @Nullable
+    public Race getRace() {
+        return mRace;
     }
 }

@@ -72,7 +72,7 @@ public class RaceTitleBinding2 extends RaceTitleBinding {
     }
 
     public void setRace(Race race) {
-        this.race = race;
+        this.mRace = race;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -94,15 +94,15 @@ public class RaceTitleBinding2 extends RaceTitleBinding {
             this.dirtyFlags = 0L;
         }
 
-        Race race = this.race;
+        Race race = this.mRace;
         boolean isEntered = false;
         String raceTime = null;
         int titleTextTextColour = 0;
         // A null race leaves the text null and isEntered false, giving the light blue colour.
         if ((flags & 3L) != 0L) {
             if (race != null) {
-                isEntered = race.isHighlighted();
-                raceTime = race.getRaceTime();
+                isEntered = race.isGreyhoundCompleted();
+                raceTime = race.getFormattedOffTime();
             }
 
             if ((flags & 3L) != 0L) {

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -82,4 +83,24 @@ public abstract class RaceTopHorsesBinding extends ViewDataBinding {
     public abstract void setSecondHorse(TopHorse secondHorse);
 
     public abstract void setThirdHorse(TopHorse thirdHorse);
+
+    @Nullable
+    public Race getRace() {
+        return race;
+    }
+
+    @Nullable
+    public TopHorse getFirstHorse() {
+        return firstHorse;
+    }
+
+    @Nullable
+    public TopHorse getSecondHorse() {
+        return secondHorse;
+    }
+
+    @Nullable
+    public TopHorse getThirdHorse() {
+        return thirdHorse;
+    }
 }

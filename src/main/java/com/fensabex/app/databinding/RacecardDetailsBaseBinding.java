@@ -132,4 +132,8 @@ public abstract class RacecardDetailsBaseBinding extends ViewDataBinding {
      */
     public abstract void setRacecardDetails(@Nullable GreyhoundRaceCardViewModel RacecardDetails);
 
+    @Nullable
+    public GreyhoundRaceCardViewModel getRacecardDetails() {
+        return racecardDetails;
+    }
 }

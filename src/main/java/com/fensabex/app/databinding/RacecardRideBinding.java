@@ -65,31 +65,31 @@ public class RacecardRideBinding extends RideItemBinding3 {
     private RacecardRideBinding(DataBindingComponent component, View view, Object[] o) {
         // The 2 is the number of observed fields, the two included bindings. Slot indices must
         // match the table built in the static block.
-        super(component, view, 2, (TextView) o[6], (ImageView) o[16], (TextView) o[1], (TextView) o[2], (TextView) o[17], (Button) o[28], (RacecardRideFormBinding) o[19], (TextView) o[18], (LinearLayout) o[27], (Guideline) o[25], (Guideline) o[26], (TextView) o[4], null, (TextView) o[3], (LinearLayout) o[22], (TextView) o[10], (TextView) o[5], (Button) o[29], (RacecardRideLastRunBinding) o[20], (Button) o[8], (TextView) o[9], (TextView) o[12], (FlexboxLayout) o[24], (AppCompatTextView) o[13], (AppCompatImageView) o[21], (LinearLayout) o[14], (Guideline) o[23], (ImageView) o[15], (TextView) o[11], (TextView) o[7]);
-        ageText.setTag(null);
-        formIcon.setTag(null);
-        clothNumberText.setTag(null);
-        drawText.setTag(null);
+        super(component, view, 2, (TextView) o[6], (ImageView) o[16], (TextView) o[1], (TextView) o[2], (TextView) o[17], (Button) o[28], (ResultsListBinding) o[19], (TextView) o[18], (LinearLayout) o[27], (Guideline) o[25], (Guideline) o[26], (TextView) o[4], null, (TextView) o[3], (LinearLayout) o[22], (TextView) o[10], (TextView) o[5], (Button) o[29], (HorseLifetimeStatBinding) o[20], (Button) o[8], (TextView) o[9], (TextView) o[12], (FlexboxLayout) o[24], (AppCompatTextView) o[13], (AppCompatImageView) o[21], (LinearLayout) o[14], (Guideline) o[23], (ImageView) o[15], (TextView) o[11], (TextView) o[7]);
+        numberText.setTag(null);
+        arrowImage.setTag(null);
+        priceText.setTag(null);
+        tertiaryText.setTag(null);
         formText.setTag(null);
         // Linking the included binding makes it follow this binding's lifecycle owner and rebind
         // requests.
-        setContainedBinding(formBinding);
-        formIndicatorText.setTag(null);
-        headgearText.setTag(null);
-        horseNameText.setTag(null);
-        jockeyText.setTag(null);
-        lastDaysText.setTag(null);
-        setContainedBinding(lastRunBinding);
+        setContainedBinding(footerInclude);
+        oddsPlacesText.setTag(null);
+        nameText.setTag(null);
+        statusText.setTag(null);
+        subtitleText.setTag(null);
+        labelText.setTag(null);
+        setContainedBinding(headerInclude);
         rootLayout = (ConstraintLayout) o[0];
         rootLayout.setTag(null);
-        oddsButton.setTag(null);
+        secondaryButton.setTag(null);
         oddsText.setTag(null);
-        ratingText.setTag(null);
-        rideInfoText.setTag(null);
-        indicatorLayout.setTag(null);
-        indicatorImage.setTag(null);
+        extraText.setTag(null);
+        valueText.setTag(null);
+        oddsContainer.setTag(null);
+        logoImage.setTag(null);
         trainerText.setTag(null);
-        weightText.setTag(null);
+        footerText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -98,7 +98,7 @@ public class RacecardRideBinding extends RideItemBinding3 {
      * Only property id 0 marks this binding dirty. Any other id returns false, so no rebind is
      * requested.
      */
-    private boolean onChangeRideForm(RacecardRideFormBinding binding, int i) {
+    private boolean onChangeRideForm(ResultsListBinding binding, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -108,7 +108,7 @@ public class RacecardRideBinding extends RideItemBinding3 {
         return false;
     }
 
-    private boolean onChangeRideLastRun(RacecardRideLastRunBinding binding, int i) {
+    private boolean onChangeRideLastRun(HorseLifetimeStatBinding binding, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -122,11 +122,11 @@ public class RacecardRideBinding extends RideItemBinding3 {
     protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i == 1) {
-                return onChangeRideForm((RacecardRideFormBinding) obj, i2);
+                return onChangeRideForm((ResultsListBinding) obj, i2);
             }
             return false;
         }
-        return onChangeRideLastRun((RacecardRideLastRunBinding) obj, i2);
+        return onChangeRideLastRun((HorseLifetimeStatBinding) obj, i2);
     }
 
     /**
@@ -196,20 +196,20 @@ public class RacecardRideBinding extends RideItemBinding3 {
             List<HorseLifetimeStat> lifetimeStats;
             Betting betting;
             if (ride != null) {
-                headgear = ride.getHeadgear();
-                rideInfo = ride.getRideInfo();
-                rating = ride.getRating();
-                lifetimeStats = ride.getLifetimeStats();
+                headgear = ride.getHeadGear();
+                rideInfo = ride.getRideDescription();
+                rating = ride.getOfficialRating();
+                lifetimeStats = ride.getHorseLifetimeStats();
                 betting = ride.getBetting();
-                modelReference = ride.getModelReference();
+                modelReference = ride.getRideReference();
                 trainer = ride.getTrainer();
                 // The jockey label needs a Context, so it is resolved through the root view.
-                jockeyDescription = ride.getJockeyLabel(getRoot().getContext());
-                drawLabel = ride.getDrawText();
+                jockeyDescription = ride.jockeyDescription(getRoot().getContext());
+                drawLabel = ride.getDrawNumberLabel();
                 horse = ride.getHorse();
-                weight = ride.getWeight();
+                weight = ride.getHandicap();
                 headgearLabel = ride.getHeadgearText();
-                indicator = ride.getIndicator();
+                indicator = ride.getRating123();
                 jockey = ride.getJockey();
                 clothNumber = ride.getClothNumber();
             } else {
@@ -234,9 +234,9 @@ public class RacecardRideBinding extends RideItemBinding3 {
             hasRideInfo = rideInfo != null;
             hasRating = rating != null;
             // A null rating formats as the text "null". The view stays hidden through hasRating.
-            String formattedRating = String.format(ratingText.getResources().getString(R.string.rating), rating);
+            String formattedRating = String.format(extraText.getResources().getString(R.string.rating), rating);
             jockeyLabel = jockeyDescription + " |";
-            weightLabel = String.format(weightText.getResources().getString(R.string.weight), weight);
+            weightLabel = String.format(footerText.getResources().getString(R.string.weight), weight);
             hasIndicator = indicator != null;
             if (rideDirty != 0L) {
                 if (hasIndicator) {
@@ -249,13 +249,13 @@ public class RacecardRideBinding extends RideItemBinding3 {
             // list clears the last-run stats.
             lifetimeStat = lifetimeStats != null ? getFromList(lifetimeStats, 0) : null;
             if (betting != null) {
-                odds = betting.getOdds();
+                odds = betting.getCurrentOdds();
             } else {
                 odds = null;
             }
             List<ExternalReference> externalReferences;
             if (modelReference != null) {
-                externalReferences = modelReference.getExternalReferences();
+                externalReferences = modelReference.getExternalReference();
             } else {
                 externalReferences = null;
             }
@@ -269,11 +269,11 @@ public class RacecardRideBinding extends RideItemBinding3 {
             Integer age;
             List<Result> results;
             if (horse != null) {
-                results = horse.getResults();
+                results = horse.getPreviousResults();
                 formSummary = horse.getFormSummary();
                 age = horse.getAge();
                 horseName = horse.getName();
-                daysSinceLastRun = horse.getDaysSinceLastRun();
+                daysSinceLastRun = horse.getLastRanDays();
             } else {
                 formSummary = null;
                 age = null;
@@ -287,8 +287,8 @@ public class RacecardRideBinding extends RideItemBinding3 {
             hasOdds = odds != null;
             hasTrainer = trainerName != null;
             trainerLabel = String.format(trainerText.getResources().getString(R.string.trainer), trainerName);
-            ageLabel = String.format(ageText.getResources().getString(R.string.age), age);
-            lastDaysLabel = String.format(lastDaysText.getResources().getString(R.string.lastDays), daysSinceLastRun);
+            ageLabel = String.format(numberText.getResources().getString(R.string.age), age);
+            lastDaysLabel = String.format(labelText.getResources().getString(R.string.lastDays), daysSinceLastRun);
             // safeUnbox turns a null day count into 0. For example, null or 0 hides the last-days
             // text, while 14 shows it.
             int lastDays = safeUnbox(daysSinceLastRun);
@@ -311,8 +311,8 @@ public class RacecardRideBinding extends RideItemBinding3 {
             }
             lastResult = results != null ? getFromList(results, 0) : null;
             if (formSummary != null) {
-                form = formSummary.getForm();
-                formDisplayed = formSummary.isDisplayed();
+                form = formSummary.getDisplayText();
+                formDisplayed = formSummary.hasDisplayableText();
             } else {
                 formDisplayed = false;
             }
@@ -427,44 +427,44 @@ public class RacecardRideBinding extends RideItemBinding3 {
         // indicator is non-null and non-zero.
         boolean showFormIndicator = bindDirty != 0L && hasIndicator ? indicatorNonZero : false;
         if (bindDirty != 0L) {
-            ViewUtils.setText(ageText, ageLabel);
-            ViewUtils.setVisible(formIcon, formDisplayed);
-            ViewUtils.setNumber(clothNumberText, clothNumber);
-            ViewUtils.setText(drawText, drawLabel);
+            ViewUtils.setText(numberText, ageLabel);
+            ViewUtils.setVisible(arrowImage, formDisplayed);
+            ViewUtils.setNumber(priceText, clothNumber);
+            ViewUtils.setText(tertiaryText, drawLabel);
             ViewUtils.setText(formText, formLabel);
             ViewUtils.setVisible(formText, formDisplayed);
-            ViewUtils.setVisible(formIndicatorText, showFormIndicator);
-            ViewUtils.setText(headgearText, headgearLabel);
-            ViewUtils.setVisible(headgearText, hasHeadgear);
-            ViewUtils.setText(horseNameText, horseName);
-            ViewUtils.setText(jockeyText, jockeyLabel);
-            ViewUtils.setVisible(jockeyText, hasJockey);
-            ViewUtils.setText(lastDaysText, lastDaysLabel);
-            ViewUtils.setVisible(lastDaysText, lastDaysVisible);
-            lastRunBinding.setLifetimeStat(lifetimeStat);
-            lastRunBinding.setLastRanDays(daysSinceLastRun);
-            lastRunBinding.setResult(lastResult);
+            ViewUtils.setVisible(oddsPlacesText, showFormIndicator);
+            ViewUtils.setText(nameText, headgearLabel);
+            ViewUtils.setVisible(nameText, hasHeadgear);
+            ViewUtils.setText(statusText, horseName);
+            ViewUtils.setText(subtitleText, jockeyLabel);
+            ViewUtils.setVisible(subtitleText, hasJockey);
+            ViewUtils.setText(labelText, lastDaysLabel);
+            ViewUtils.setVisible(labelText, lastDaysVisible);
+            headerInclude.setLifetimeStat(lifetimeStat);
+            headerInclude.setRaceCount(daysSinceLastRun);
+            headerInclude.setResult(lastResult);
             // The odds button only takes clicks when the ride has an external reference, even if
             // odds text is present.
-            oddsButton.setClickable(hasExternalReference);
-            ViewUtils.setText(oddsButton, odds);
-            ViewUtils.setVisible(oddsButton, showOddsButton);
+            secondaryButton.setClickable(hasExternalReference);
+            ViewUtils.setText(secondaryButton, odds);
+            ViewUtils.setVisible(secondaryButton, showOddsButton);
             ViewUtils.setText(oddsText, odds);
             ViewUtils.setVisible(oddsText, showOddsText);
-            ViewUtils.setText(ratingText, ratingLabel);
-            ViewUtils.setVisible(ratingText, hasRating);
-            ViewUtils.setText(rideInfoText, rideInfo);
-            ViewUtils.setVisible(rideInfoText, hasRideInfo);
-            ViewUtils.setVisible(indicatorLayout, showIndicator);
-            ViewUtils.setVisible(indicatorImage, showIndicator);
+            ViewUtils.setText(extraText, ratingLabel);
+            ViewUtils.setVisible(extraText, hasRating);
+            ViewUtils.setText(valueText, rideInfo);
+            ViewUtils.setVisible(valueText, hasRideInfo);
+            ViewUtils.setVisible(oddsContainer, showIndicator);
+            ViewUtils.setVisible(logoImage, showIndicator);
             ViewUtils.setText(trainerText, trainerLabel);
             ViewUtils.setVisible(trainerText, hasTrainer);
-            ViewUtils.setText(weightText, weightLabel);
+            ViewUtils.setText(footerText, weightLabel);
         }
         // Both included layouts are run on every pass. This is how changes flagged by bits 0x1 and
         // 0x2 reach the screen, since the block above only checks 0xc.
-        ViewDataBinding.executeBindingsOn(formBinding);
-        ViewDataBinding.executeBindingsOn(lastRunBinding);
+        ViewDataBinding.executeBindingsOn(footerInclude);
+        ViewDataBinding.executeBindingsOn(headerInclude);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class RacecardRideBinding extends RideItemBinding3 {
                 return true;
             }
         }
-        return formBinding.hasPendingBindings() || lastRunBinding.hasPendingBindings();
+        return footerInclude.hasPendingBindings() || headerInclude.hasPendingBindings();
     }
 
     @Override
@@ -486,8 +486,8 @@ public class RacecardRideBinding extends RideItemBinding3 {
             mDirtyFlags = 8L;
         }
         // The included layouts keep their own flags, so they are invalidated separately.
-        formBinding.invalidateAll();
-        lastRunBinding.invalidateAll();
+        footerInclude.invalidateAll();
+        headerInclude.invalidateAll();
         requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -15,7 +16,7 @@ import com.fensabex.app.horseRacingUi.racecards.RacecardsViewModel;
 
 /**
  * Base binding for the racecards screen. All views are final and assigned once here;
- * mRacecardModel is the only value that changes, through setRacecardModel in a subclass.
+ * mRacecardModel is the only value that changes, through setViewModel in a subclass.
  */
 public abstract class RacecardsBinding extends ViewDataBinding {
   public final LinearLayout container;
@@ -51,5 +52,10 @@ public abstract class RacecardsBinding extends ViewDataBinding {
     this.refresher = refresher;
   }
 
-  public abstract void setRacecardModel(RacecardsViewModel racecardModel);
+  public abstract void setViewModel(RacecardsViewModel viewModel);
+
+  @Nullable
+  public RacecardsViewModel getViewModel() {
+    return mRacecardModel;
+  }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -72,4 +73,9 @@ public abstract class RacecardsBinding2 extends ViewDataBinding {
      * Subclasses store the model and request a rebind of the views that use it.
      */
     public abstract void setRacecardsViewModel(NextRaceViewModel nextRaceViewModel);
+
+    @Nullable
+    public NextRaceViewModel getRacecardsViewModel() {
+        return mRacecardsViewModel;
+    }
 }

@@ -24,7 +24,7 @@ import com.fensabex.app.ui.shared.ViewUtils;
  */
 public class RacecardsBindingImpl extends TabbedPageBinding {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -42,10 +42,10 @@ public class RacecardsBindingImpl extends TabbedPageBinding {
     private final ConstraintLayout mboundView1;
     private final ConstraintLayout mboundView3;
 
-    public RacecardsBindingImpl(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public RacecardsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private RacecardsBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private RacecardsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 agrees with the single localFieldId (0) handled in C. Observing another LiveData
         // would need both changed together.
         super(bindingComponent, root, 1
@@ -67,23 +67,23 @@ public class RacecardsBindingImpl extends TabbedPageBinding {
         this.mboundView1.setTag(null);
         this.mboundView3 = (ConstraintLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.racecardDetailsLayout.setTag(null);
-        L(root);
-        y();
+        this.contentLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets only the invalidate-all bit (0x4). The 0x7 mask in k() includes it, so the
+                // Sets only the invalidate-all bit (0x4). The 0x7 mask in executeBindings() includes it, so the
                 // next pass is a full rewrite.
                 mDirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class RacecardsBindingImpl extends TabbedPageBinding {
     }
 
     @Override
-    public boolean M(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (48 == variableId) {
             setViewState((MeetingsViewModel) variable);
@@ -108,16 +108,16 @@ public class RacecardsBindingImpl extends TabbedPageBinding {
     public void setViewState(MeetingsViewModel viewState) {
         this.viewState = viewState;
         synchronized(this) {
-            // Bit 0x2 marks the view model itself as replaced, so k() re-reads meetings from the
+            // Bit 0x2 marks the view model itself as replaced, so executeBindings() re-reads meetings from the
             // new model.
             mDirtyFlags |= 0x2L;
         }
-        c(48);
-        super.G();
+        notifyPropertyChanged(48);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeMeetings((androidx.lifecycle.LiveData<java.util.List<com.fensabex.app.model.Meeting>>) object, fieldId);
@@ -137,7 +137,7 @@ public class RacecardsBindingImpl extends TabbedPageBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -160,14 +160,14 @@ public class RacecardsBindingImpl extends TabbedPageBinding {
                     }
                     // Uses slot 0, the localFieldId that C routes to onChangeMeetings. It is also
                     // called with null when there is no view model.
-                    O(0, meetings);
+                    updateLiveDataRegistration(0, meetings);
 
 
                     // Loading means the LiveData value is null, not that the list is empty. An
                     // empty list hides the progress bar and mboundView3.
                     if (meetings != null) {
                         // read viewState.meetings.getValue()
-                        MeetingsValue = meetings.f();
+                        MeetingsValue = meetings.getValue();
                     }
 
 
@@ -179,7 +179,7 @@ public class RacecardsBindingImpl extends TabbedPageBinding {
                     // first null and leaves the title value null.
                     if(MeetingsValue != null) {
                         // read viewState.meetings.getValue().get(0)
-                        MeetingsGet0 = ViewDataBinding.u(MeetingsValue, 0);
+                        MeetingsGet0 = ViewDataBinding.getFromList(MeetingsValue, 0);
                     }
 
 
@@ -191,7 +191,7 @@ public class RacecardsBindingImpl extends TabbedPageBinding {
 
                     if(MeetingsGet0Races != null) {
                         // read viewState.meetings.getValue().get(0).getRaces().get(0)
-                        RacesGet0 = ViewDataBinding.u(MeetingsGet0Races, 0);
+                        RacesGet0 = ViewDataBinding.getFromList(MeetingsGet0Races, 0);
                     }
 
 

@@ -61,4 +61,9 @@ public abstract class RacesAndResultsBinding extends ViewDataBinding {
    * Null is accepted. Only the subclass decides what the bindings show without a view model.
    */
   public abstract void setViewModel(@Nullable ResultsViewModel viewModel);
+
+  @Nullable
+  public ResultsViewModel getViewModel() {
+    return viewModel;
+  }
 }

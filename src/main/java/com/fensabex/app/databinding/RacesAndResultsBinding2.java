@@ -72,9 +72,9 @@ public class RacesAndResultsBinding2 extends RacesAndResultsBinding {
         );
         // Clears the tags mapBindings used to locate these views.
         this.headerLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.recyclerView.setTag(null);
-        this.swipeRefreshProgress.setTag(null);
+        this.progressBar.setTag(null);
         this.mboundView41 = (FlagBinding) bindings[4];
         setContainedBinding(this.mboundView41);
         setRootTag(root);
@@ -126,13 +126,13 @@ public class RacesAndResultsBinding2 extends RacesAndResultsBinding {
         switch (localFieldId) {
             case 0 :
                 // Only fieldId 0, a change of the whole LiveData value, marks the binding dirty.
-                return onChangeViewModelLoading((androidx.lifecycle.z<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelMeetings((androidx.lifecycle.z<List<Meeting>>) object, fieldId);
+                return onChangeViewModelMeetings((androidx.lifecycle.MutableLiveData<List<Meeting>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.z<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class RacesAndResultsBinding2 extends RacesAndResultsBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelMeetings(androidx.lifecycle.z<List<Meeting>> ViewModelMeetings, int fieldId) {
+    private boolean onChangeViewModelMeetings(androidx.lifecycle.MutableLiveData<List<Meeting>> ViewModelMeetings, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -155,7 +155,7 @@ public class RacesAndResultsBinding2 extends RacesAndResultsBinding {
     public void setViewModel(@Nullable ResultsViewModel ViewModel) {
         // Setting 0x4 makes the next pass re-read loading and meetings from the new view model and
         // move both observers to it.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -180,7 +180,7 @@ public class RacesAndResultsBinding2 extends RacesAndResultsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ResultsViewModel viewModel = mViewModel;
+        ResultsViewModel viewModel = this.viewModel;
         long viewModelDirty = dirtyFlags & 0xfL;
         boolean headerVisible = true;
         boolean listVisible = false;
@@ -313,7 +313,7 @@ public class RacesAndResultsBinding2 extends RacesAndResultsBinding {
         }
         if (listDirty != 0) {
             ViewUtils.setVisible(this.recyclerView, listVisible);
-            ViewUtils.setVisible(this.swipeRefreshProgress, progressVisible);
+            ViewUtils.setVisible(this.progressBar, progressVisible);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The included layout's flag follows loading, not the list state.

@@ -99,7 +99,7 @@ public class RanGreyhoundBindingImpl extends GreyhoundResultBinding  {
 
     @Override
     public void setGreyhound(@Nullable RanGreyhound Greyhound) {
-        this.greyhound = Greyhound;
+        this.mGreyhound = Greyhound;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class RanGreyhoundBindingImpl extends GreyhoundResultBinding  {
     }
     @Override
     public void setGreyhoundName(@Nullable java.lang.String GreyhoundName) {
-        this.greyhoundName = GreyhoundName;
+        this.mGreyhoundName = GreyhoundName;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -128,10 +128,10 @@ public class RanGreyhoundBindingImpl extends GreyhoundResultBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RanGreyhound greyhound = this.greyhound;
+        RanGreyhound greyhound = this.mGreyhound;
         java.lang.String greyhoundGreyhoundName = null;
         // Read before the flag checks but used only when bit 0x2 or 0x4 is set.
-        java.lang.String greyhoundName1 = this.greyhoundName;
+        java.lang.String greyhoundName1 = this.mGreyhoundName;
         java.lang.String greyhoundPosition = null;
 
         if ((dirtyFlags & 0x5L) != 0) {

@@ -64,4 +64,14 @@ public abstract class RanHorseBinding extends ViewDataBinding {
     public abstract void setRanHorse(@Nullable RanHorse RanHorse);
 
     public abstract void setLabel(@Nullable String Label);
+
+    @Nullable
+    public RanHorse getRanHorse() {
+        return mRanHorse;
+    }
+
+    @Nullable
+    public String getLabel() {
+        return mLabel;
+    }
 }

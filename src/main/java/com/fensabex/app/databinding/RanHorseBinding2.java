@@ -46,11 +46,11 @@ public class RanHorseBinding2 extends RanHorseBinding {
         , (android.widget.TextView) bindings[1]
         , (android.widget.ImageView) bindings[5]
         );
-    this.horseName.setTag(null);
+    this.fourthDetailText.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.label.setTag(null);
-    this.saddleClothNumber.setTag(null);
+    this.firstDetailText.setTag(null);
+    this.thirdDetailText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -93,7 +93,7 @@ public class RanHorseBinding2 extends RanHorseBinding {
 
   @Override
   public void setRanHorse(@Nullable RanHorse RanHorse) {
-    this.ranHorse = RanHorse;
+    this.mRanHorse = RanHorse;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -128,7 +128,7 @@ public class RanHorseBinding2 extends RanHorseBinding {
     int ranHorseSaddleClothNumber = 0;
     java.lang.String ranHorseHorseName = null;
     java.lang.String labelValue = mLabel;
-    com.fensabex.app.model.RanHorse ranHorse = this.ranHorse;
+    com.fensabex.app.model.RanHorse ranHorse = this.mRanHorse;
     // The horse is read only when its bit or rebind-all is set. Otherwise the horse views are not
     // touched.
     if ((dirtyFlags & 0x6L) != 0 && ranHorse != null) {
@@ -138,12 +138,12 @@ public class RanHorseBinding2 extends RanHorseBinding {
         ranHorseHorseName = ranHorse.getHorseName();
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        com.fensabex.app.ui.shared.ViewUtils.setText(this.horseName, ranHorseHorseName);
-        com.fensabex.app.ui.shared.ViewUtils.setNumber(this.saddleClothNumber, ranHorseSaddleClothNumber);
+        com.fensabex.app.ui.shared.ViewUtils.setText(this.fourthDetailText, ranHorseHorseName);
+        com.fensabex.app.ui.shared.ViewUtils.setNumber(this.thirdDetailText, ranHorseSaddleClothNumber);
     }
     // The label binds on its own mask, so setting only the label leaves the horse views alone.
     if ((dirtyFlags & 0x5L) != 0) {
-        com.fensabex.app.ui.shared.ViewUtils.setText(this.label, labelValue);
+        com.fensabex.app.ui.shared.ViewUtils.setText(this.firstDetailText, labelValue);
     }
   }
   // dirty flag

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,5 +32,10 @@ public abstract class ResultBinding extends ViewDataBinding {
         this.jockeyText = jockeyText;
         this.trainerText = trainerText;
         this.flagImage = flagImage;
+    }
+
+    @Nullable
+    public Result getResult() {
+        return result;
     }
 }

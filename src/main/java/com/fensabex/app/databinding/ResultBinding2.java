@@ -122,10 +122,10 @@ public class ResultBinding2 extends ResultBinding {
         if (changed != 0) {
             if (result2 != null) {
                 time = result2.getTime();
-                name = result2.getName();
+                name = result2.getCourseName();
                 distance = result2.getDistance();
                 position = result2.getPosition();
-                jockey = result2.getJockey();
+                jockey = result2.getRideDescription();
             } else {
                 jockey = null;
                 time = null;

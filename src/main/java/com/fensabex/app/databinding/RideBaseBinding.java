@@ -65,4 +65,8 @@ public abstract class RideBaseBinding extends ViewDataBinding {
      */
     public abstract void setRide(@Nullable Ride Ride);
 
+    @Nullable
+    public Ride getRide() {
+        return ride;
+    }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,5 +49,10 @@ public abstract class RideBinding extends ViewDataBinding {
         this.startDivider = startDivider;
         this.endDivider = endDivider;
         this.footerText = footerText;
+    }
+
+    @Nullable
+    public Ride getRide() {
+        return mRide;
     }
 }

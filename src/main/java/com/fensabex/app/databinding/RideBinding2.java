@@ -72,15 +72,15 @@ public class RideBinding2 extends RideItemBinding {
         );
         this.ageText.setTag(null);
         this.drawText.setTag(null);
-        this.finishingTimeText.setTag(null);
-        this.numberText.setTag(null);
+        this.timeText.setTag(null);
+        this.statusText.setTag(null);
         this.weightText.setTag(null);
         this.horseNameText.setTag(null);
         this.jockeyText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.oddsText.setTag(null);
-        this.descriptionText.setTag(null);
+        this.formText.setTag(null);
         this.trainerText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -125,7 +125,7 @@ public class RideBinding2 extends RideItemBinding {
 
     @Override
     public void setRide(@Nullable Ride Ride) {
-        this.mRide = Ride;
+        this.ride = Ride;
         synchronized(this) {
             // Ride fields are read once per pass. Editing the same Ride object does not update the
             // row until setRide or invalidateAll is called again.
@@ -142,7 +142,7 @@ public class RideBinding2 extends RideItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Ride ride = mRide;
+        Ride ride = this.ride;
         long rideDirty = dirtyFlags & 0x3L;
         boolean finishingTimeVisible;
         boolean descriptionNotNull;
@@ -170,14 +170,13 @@ public class RideBinding2 extends RideItemBinding {
                 rideBetting = ride.getBetting();
                 rideTrainer = ride.getTrainer();
                 rideHorse = ride.getHorse();
-                // The status text needs a Context, which is taken from the root view.
-                rideStatus = ride.calculateStatus(getRoot().getContext());
+                rideStatus = ride.getRideStatus();
                 rideJockey = ride.getJockey();
-                rideNumber = ride.getNumber();
-                rideDraw = ride.getDraw();
+                rideNumber = ride.getClothNumber() != null ? ride.getClothNumber().toString() : null;
+                rideDraw = ride.getDrawNumber();
                 rideHandicap = ride.getHandicap();
-                rideFinishingTime = ride.getFinishingTime();
-                rideDescription = ride.getDescription();
+                rideFinishingTime = ride.getFinishDistance();
+                rideDescription = ride.getRideDescription();
             } else {
                 // A null ride leaves every text null and turns off every visibility flag.
                 rideDescription = null;
@@ -191,7 +190,7 @@ public class RideBinding2 extends RideItemBinding {
                 rideHandicap = null;
                 rideFinishingTime = null;
             }
-            bettingWinner = rideBetting != null ? rideBetting.getWinner() : null;
+            bettingWinner = rideBetting != null ? rideBetting.getOddsWithFavourite() : null;
             String trainerName = rideTrainer != null ? rideTrainer.getName() : null;
             Integer horseAge;
             if (rideHorse != null) {
@@ -255,18 +254,18 @@ public class RideBinding2 extends RideItemBinding {
             ViewUtils.setText(this.ageText, ageLabel);
             ViewUtils.setVisible(this.ageText, ageVisible);
             ViewUtils.setNumber(this.drawText, rideDraw);
-            ViewUtils.setText(this.finishingTimeText, rideFinishingTime);
-            ViewUtils.setVisible(this.finishingTimeText, finishingTimeVisible);
-            ViewUtils.setText(this.numberText, rideNumber);
-            ViewUtils.setVisible(this.numberText, numberVisible);
+            ViewUtils.setText(this.timeText, rideFinishingTime);
+            ViewUtils.setVisible(this.timeText, finishingTimeVisible);
+            ViewUtils.setText(this.statusText, rideNumber);
+            ViewUtils.setVisible(this.statusText, numberVisible);
             ViewUtils.setText(this.weightText, weightLabel);
             ViewUtils.setVisible(this.weightText, weightVisible);
             ViewUtils.setText(this.horseNameText, horseName);
             ViewUtils.setText(this.jockeyText, rideStatus);
             ViewUtils.setVisible(this.jockeyText, jockeyVisible);
             ViewUtils.setText(this.oddsText, bettingWinner);
-            ViewUtils.setText(this.descriptionText, rideDescription);
-            ViewUtils.setVisible(this.descriptionText, descriptionVisible);
+            ViewUtils.setText(this.formText, rideDescription);
+            ViewUtils.setVisible(this.formText, descriptionVisible);
             ViewUtils.setText(this.trainerText, trainerLabel);
         }
     }

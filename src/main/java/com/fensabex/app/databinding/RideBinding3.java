@@ -51,12 +51,12 @@ public class RideBinding3 extends RideBindingBase
                 , (android.widget.TextView) bindings[5]
                 , (android.widget.TextView) bindings[3]
                 );
-        this.clothNumberView.setTag(null);
-        this.horseNameView.setTag(null);
-        this.jockeyView.setTag(null);
+        this.ageText.setTag(null);
+        this.formText.setTag(null);
+        this.jockeyText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.trainerView.setTag(null);
+        this.weightText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,7 +97,7 @@ public class RideBinding3 extends RideBindingBase
     @Override()
     public void setRide(@Nullable()
     com.fensabex.app.model.Ride ride) {
-        this.ride = ride;
+        this.mRide = ride;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class RideBinding3 extends RideBindingBase
             // another one.
             this.dirtyFlags = 0;
         }
-        com.fensabex.app.model.Ride ride = this.ride;
+        com.fensabex.app.model.Ride ride = this.mRide;
         java.lang.String num = null;
         java.lang.String trainer = null;
         com.fensabex.app.model.Horse horse = null;
@@ -153,19 +153,19 @@ public class RideBinding3 extends RideBindingBase
             }
             // The text is formatted even when jockey is null. showJockey hides the view in that
             // case.
-            jockeyText = jockeyView.getResources().getString(R.string.jockey, jockey);
+            jockeyText = this.jockeyText.getResources().getString(R.string.jockey, jockey);
             // Visibility depends only on a null check, so an empty name still shows the label.
             showJockey = jockey != null;
             showTrainer = trainer != null;
-            trainerText = trainerView.getResources().getString(R.string.trainer, trainer);
+            trainerText = weightText.getResources().getString(R.string.trainer, trainer);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.fensabex.app.ui.shared.ViewUtils.setNumber(this.clothNumberView, cloth);
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.horseNameView, num);
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.jockeyView, jockeyText);
-            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.jockeyView, showJockey);
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.trainerView, trainerText);
-            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.trainerView, showTrainer);
+            com.fensabex.app.ui.shared.ViewUtils.setNumber(this.ageText, cloth);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.formText, num);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.jockeyText, jockeyText);
+            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.jockeyText, showJockey);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.weightText, trainerText);
+            com.fensabex.app.ui.shared.ViewUtils.setVisible(this.weightText, showTrainer);
         }
     }
     // dirty flag

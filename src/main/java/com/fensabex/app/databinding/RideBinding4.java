@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -91,4 +92,9 @@ public abstract class RideBinding4 extends ViewDataBinding {
     }
 
     public abstract void setRide(Ride ride);
+
+    @Nullable
+    public Ride getRide() {
+        return ride;
+    }
 }

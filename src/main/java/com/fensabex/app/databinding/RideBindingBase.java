@@ -46,4 +46,9 @@ public abstract class RideBindingBase extends ViewDataBinding {
    * The ride may be null, so every implementation must handle binding with no ride.
    */
   public abstract void setRide(@Nullable Ride ride);
+
+  @Nullable
+  public Ride getRide() {
+    return mRide;
+  }
 }

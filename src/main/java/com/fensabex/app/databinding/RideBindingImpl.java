@@ -22,7 +22,7 @@ import java.util.List;
  * Binds a Ride to a title, an odds button, an odds subtitle and a rating view. Flag 1 in
  * mDirtyFlags marks a new ride and flag 2 a full invalidation.
  */
-public class RideBindingImpl extends RideBinding10 {
+public class RideBindingImpl extends RideBinding5 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -82,7 +82,7 @@ public class RideBindingImpl extends RideBinding10 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Ride ride = this.mRide;
+        Ride ride = this.ride;
         // Flags 4/8 and 16/32 are set below only in the local copy to record the odds check; they
         // never reach mDirtyFlags.
         long rideChanged = dirtyFlags & 3L;
@@ -104,7 +104,7 @@ public class RideBindingImpl extends RideBinding10 {
                 // read ride.betting
                 betting = ride.getBetting();
                 // read ride.race
-                race = ride.getRace();
+                race = ride.getRideReference();
                 // read ride.horse
                 horse = ride.getHorse();
                 // read ride.rating123
@@ -202,7 +202,7 @@ public class RideBindingImpl extends RideBinding10 {
      */
     @Override
     public void setRide(Ride Ride) {
-        this.mRide = Ride;
+        this.ride = Ride;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Binds one Ride into a race-card row and drives two included layouts. Dirty bits: 0x1 means
- * lastRunLayout changed, 0x2 means formLayout changed, 0x4 means ride was set, 0x8 means full
+ * headerInclude changed, 0x2 means footerInclude changed, 0x4 means ride was set, 0x8 means full
  * invalidate. Bits 0x10 to 0x8000 are set only inside executeBindings, to record which side of
  * each condition was taken.
  */
@@ -93,30 +93,30 @@ public class RideCardBindingImpl extends RideItemBinding3 {
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[7]
             );
-        this.ageText.setTag(null);
-        this.formIcon.setTag(null);
-        this.clothNumberText.setTag(null);
-        this.drawText.setTag(null);
+        this.numberText.setTag(null);
+        this.arrowImage.setTag(null);
+        this.priceText.setTag(null);
+        this.tertiaryText.setTag(null);
         this.formText.setTag(null);
         // The form binding becomes a child of this one, so its pending work runs in this binding's
         // executeBindings.
-        setContainedBinding(this.formLayout);
-        this.formSeparator.setTag(null);
-        this.headgearText.setTag(null);
-        this.horseNameText.setTag(null);
-        this.jockeyText.setTag(null);
-        this.lastRanText.setTag(null);
-        setContainedBinding(this.lastRunLayout);
+        setContainedBinding(this.footerInclude);
+        this.oddsPlacesText.setTag(null);
+        this.nameText.setTag(null);
+        this.statusText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.labelText.setTag(null);
+        setContainedBinding(this.headerInclude);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.oddsButton.setTag(null);
+        this.secondaryButton.setTag(null);
         this.oddsText.setTag(null);
-        this.ratingText.setTag(null);
-        this.commentaryText.setTag(null);
-        this.statusContainer.setTag(null);
-        this.statusIcon.setTag(null);
+        this.extraText.setTag(null);
+        this.valueText.setTag(null);
+        this.oddsContainer.setTag(null);
+        this.logoImage.setTag(null);
         this.trainerText.setTag(null);
-        this.weightText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -127,8 +127,8 @@ public class RideCardBindingImpl extends RideItemBinding3 {
                 mDirtyFlags = 0x8L;
         }
         // The children are invalidated too, so a full refresh also redraws the included layouts.
-        this.formLayout.invalidateAll();
-        this.lastRunLayout.invalidateAll();
+        this.footerInclude.invalidateAll();
+        this.headerInclude.invalidateAll();
         requestRebind();
     }
 
@@ -140,10 +140,10 @@ public class RideCardBindingImpl extends RideItemBinding3 {
             }
         }
         // Pending work in either included layout counts as pending for this row.
-        if (formLayout.hasPendingBindings()) {
+        if (footerInclude.hasPendingBindings()) {
             return true;
         }
-        if (lastRunLayout.hasPendingBindings()) {
+        if (headerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -174,7 +174,7 @@ public class RideCardBindingImpl extends RideItemBinding3 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field 0 is lastRunLayout and 1 is formLayout. Their bits, 0x1 and 0x2, lie outside
+        // Local field 0 is headerInclude and 1 is footerInclude. Their bits, 0x1 and 0x2, lie outside
         // the 0xc mask, so they rewrite none of this row's own views. Only executeBindingsOn at
         // the end acts on them.
         switch (localFieldId) {
@@ -268,15 +268,15 @@ public class RideCardBindingImpl extends RideItemBinding3 {
                 officialRating = value.getOfficialRating();
                 horseLifetimeStats = value.getHorseLifetimeStats();
                 betting = value.getBetting();
-                rideReference = value.getReference();
+                rideReference = value.getRideReference();
                 trainer = value.getTrainer();
                 // jockeyDescription needs a Context, taken from the root view.
                 jockeyDescription = value.jockeyDescription(getRoot().getContext());
-                drawString = value.getDraw();
+                drawString = value.getDrawNumberLabel();
                 horse = value.getHorse();
-                weight = value.getWeight();
-                headGearDesc = value.headgearText();
-                statusCode = value.getStatusCode();
+                weight = value.getHandicap();
+                headGearDesc = value.getHeadgearText();
+                statusCode = value.getRating123();
                 jockey = value.getJockey();
                 clothNumber = value.getClothNumber();
             }
@@ -284,11 +284,11 @@ public class RideCardBindingImpl extends RideItemBinding3 {
             int headGearSize = headGear != null ? headGear.size() : 0;
             hasCommentary = commentary != null;
             hasOfficialRating = officialRating != null;
-            String rating = String.format(ratingText.getResources().getString(R.string.rating), officialRating);
+            String rating = String.format(extraText.getResources().getString(R.string.rating), officialRating);
             // With a null Ride this gives "null |", but jockeyText is then hidden because
             // hasJockey is false.
             jockeyString = jockeyDescription + " |";
-            String formattedWeight = String.format(weightText.getResources().getString(R.string.weight), weight);
+            String formattedWeight = String.format(footerText.getResources().getString(R.string.weight), weight);
             hasStatus = statusCode != null;
             // 0x800 records that a status exists, and 0x400 that it does not.
             if ((dirtyFlags & 0xcL) != 0) {
@@ -344,10 +344,10 @@ public class RideCardBindingImpl extends RideItemBinding3 {
             hasOdds = oddsWithFavourite != null;
             hasTrainer = trainerName != null;
             trainerString = String.format(trainerText.getResources().getString(R.string.trainer), trainerName);
-            ageString = String.format(ageText.getResources().getString(R.string.age), age);
-            daysSinceRaceString = String.format(lastRanText.getResources().getString(R.string.lastDays), lastRanDays);
+            ageString = String.format(numberText.getResources().getString(R.string.age), age);
+            daysSinceRaceString = String.format(labelText.getResources().getString(R.string.lastDays), lastRanDays);
             // safeUnbox turns null into 0, so a missing lastRanDays and a value of 0 both hide
-            // lastRanText.
+            // labelText.
             int lastRanDaysValue = ViewDataBinding.safeUnbox(lastRanDays);
             hasJockey = jockeyName != null;
             if ((dirtyFlags & 0xcL) != 0) {
@@ -447,46 +447,46 @@ public class RideCardBindingImpl extends RideItemBinding3 {
 
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewUtils.setText(this.ageText, ageString);
-            ViewUtils.setVisible(this.formIcon, hasDisplayableText);
-            ViewUtils.setNumber(this.clothNumberText, clothNumber);
-            ViewUtils.setText(this.drawText, drawString);
+            ViewUtils.setText(this.numberText, ageString);
+            ViewUtils.setVisible(this.arrowImage, hasDisplayableText);
+            ViewUtils.setNumber(this.priceText, clothNumber);
+            ViewUtils.setText(this.tertiaryText, drawString);
             ViewUtils.setText(this.formText, formString);
             ViewUtils.setVisible(this.formText, hasDisplayableText);
-            ViewUtils.setVisible(this.formSeparator, formSeparatorVisible);
-            ViewUtils.setText(this.headgearText, headGearDesc);
-            ViewUtils.setVisible(this.headgearText, hasHeadGear);
-            ViewUtils.setText(this.horseNameText, horseName);
-            ViewUtils.setText(this.jockeyText, jockeyString);
-            ViewUtils.setVisible(this.jockeyText, hasJockey);
-            ViewUtils.setText(this.lastRanText, daysSinceRaceString);
-            ViewUtils.setVisible(this.lastRanText, hasLastRanDays);
+            ViewUtils.setVisible(this.oddsPlacesText, formSeparatorVisible);
+            ViewUtils.setText(this.nameText, headGearDesc);
+            ViewUtils.setVisible(this.nameText, hasHeadGear);
+            ViewUtils.setText(this.statusText, horseName);
+            ViewUtils.setText(this.subtitleText, jockeyString);
+            ViewUtils.setVisible(this.subtitleText, hasJockey);
+            ViewUtils.setText(this.labelText, daysSinceRaceString);
+            ViewUtils.setVisible(this.labelText, hasLastRanDays);
             // Values are only handed to the child here; it draws them when executeBindingsOn runs
             // below.
-            this.lastRunLayout.setLifetimeStat(lifetimeStat);
-            this.lastRunLayout.setRaceCount(lastRanDays);
-            this.lastRunLayout.setResult(result);
+            this.headerInclude.setLifetimeStat(lifetimeStat);
+            this.headerInclude.setRaceCount(lastRanDays);
+            this.headerInclude.setResult(result);
             // The button is clickable only with an external reference, the same condition that
             // makes it visible.
-            this.oddsButton.setClickable(hasExternalReference);
-            ViewUtils.setText(this.oddsButton, oddsWithFavourite);
-            ViewUtils.setVisible(this.oddsButton, oddsButtonVisible);
+            this.secondaryButton.setClickable(hasExternalReference);
+            ViewUtils.setText(this.secondaryButton, oddsWithFavourite);
+            ViewUtils.setVisible(this.secondaryButton, oddsButtonVisible);
             ViewUtils.setText(this.oddsText, oddsWithFavourite);
             ViewUtils.setVisible(this.oddsText, showOddsText);
-            ViewUtils.setText(this.ratingText, ratingString);
-            ViewUtils.setVisible(this.ratingText, hasOfficialRating);
-            ViewUtils.setText(this.commentaryText, commentary);
-            ViewUtils.setVisible(this.commentaryText, hasCommentary);
-            ViewUtils.setVisible(this.statusContainer, statusVisible);
-            ViewUtils.setVisible(this.statusIcon, statusVisible);
+            ViewUtils.setText(this.extraText, ratingString);
+            ViewUtils.setVisible(this.extraText, hasOfficialRating);
+            ViewUtils.setText(this.valueText, commentary);
+            ViewUtils.setVisible(this.valueText, hasCommentary);
+            ViewUtils.setVisible(this.oddsContainer, statusVisible);
+            ViewUtils.setVisible(this.logoImage, statusVisible);
             ViewUtils.setText(this.trainerText, trainerString);
             ViewUtils.setVisible(this.trainerText, hasTrainer);
-            ViewUtils.setText(this.weightText, weightString);
+            ViewUtils.setText(this.footerText, weightString);
         }
 
         // The children run on every pass, so a change marked only by 0x1 or 0x2 is still drawn.
-        ViewDataBinding.executeBindingsOn(this.formLayout);
-        ViewDataBinding.executeBindingsOn(this.lastRunLayout);
+        ViewDataBinding.executeBindingsOn(this.footerInclude);
+        ViewDataBinding.executeBindingsOn(this.headerInclude);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

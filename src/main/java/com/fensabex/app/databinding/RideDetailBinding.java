@@ -92,21 +92,21 @@ public class RideDetailBinding extends RideBinding4 {
         // Clears the tags mapBindings used to find these views, so they no longer carry layout
         // markers.
         this.ageText.setTag(null);
-        this.clothNumberText.setTag(null);
-        this.drawNumberText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.locationText.setTag(null);
         this.formText.setTag(null);
-        this.headgearText.setTag(null);
-        this.horseNameText.setTag(null);
-        this.jockeyText.setTag(null);
-        this.lastRunText.setTag(null);
-        this.oddsButton.setTag(null);
+        this.priceText.setTag(null);
+        this.rideNameText.setTag(null);
+        this.timeText.setTag(null);
+        this.tagText.setTag(null);
+        this.actionButton.setTag(null);
         this.oddsText.setTag(null);
-        this.rideLayout.setTag(null);
-        this.ratingText.setTag(null);
-        this.commentaryText.setTag(null);
-        this.timeformStarsImage.setTag(null);
-        this.trainerText.setTag(null);
-        this.weightText.setTag(null);
+        this.container.setTag(null);
+        this.statusText.setTag(null);
+        this.distanceText.setTag(null);
+        this.photoImage.setTag(null);
+        this.titleText.setTag(null);
+        this.extraText.setTag(null);
         setRootTag(root);
         // Makes the first executeBindings write every view even if setRide is never called. The
         // ride is then null and all optional views are hidden.
@@ -219,13 +219,13 @@ public class RideDetailBinding extends RideBinding4 {
                 officialRating = ride.getOfficialRating();
                 handicap = ride.getHandicap();
                 betting = ride.getBetting();
-                reference = ride.getReference();
+                reference = ride.getRideReference();
                 trainer = ride.getTrainer();
-                headgearLabel = ride.headgearText();
+                headgearLabel = ride.getHeadgearText();
                 timeformStars = ride.getTimeformStars();
                 jockeyDescription = ride.jockeyDescription(getRoot().getContext());
                 jockey = ride.getJockey();
-                drawNumberLabel = ride.drawNumberLabel();
+                drawNumberLabel = ride.getDrawNumberLabel();
                 clothNumber = ride.getClothNumber();
             } else {
                 clothNumber = null;
@@ -247,9 +247,9 @@ public class RideDetailBinding extends RideBinding4 {
             commentaryVisible = commentary != null;
             // Labels are formatted even when their value is null. The matching visibility flag,
             // where one exists, hides them.
-            String rating = String.format(ratingText.getResources().getString(com.fensabex.android.R.string.rating), officialRating);
+            String rating = String.format(statusText.getResources().getString(com.fensabex.android.R.string.rating), officialRating);
             ratingVisible = officialRating != null;
-            String weight = String.format(weightText.getResources().getString(com.fensabex.android.R.string.weight), handicap);
+            String weight = String.format(extraText.getResources().getString(com.fensabex.android.R.string.weight), handicap);
             hasTimeformStars = timeformStars != null;
             jockeyLabel = jockeyDescription + " |";
             // Records star presence in the local copy of the flags: 0x8 when stars are non-null,
@@ -297,13 +297,13 @@ public class RideDetailBinding extends RideBinding4 {
             ratingLabel = "| " + rating;
             weightLabel = "| " + weight;
             ageLabel = String.format(ageText.getResources().getString(com.fensabex.android.R.string.age), age);
-            lastRunLabel = String.format(lastRunText.getResources().getString(com.fensabex.android.R.string.lastDays), lastRanDays);
+            lastRunLabel = String.format(tagText.getResources().getString(com.fensabex.android.R.string.lastDays), lastRanDays);
             // safeUnbox turns null into 0. A missing last-run count and a count of 0 both hide the
             // last-run text.
             int lastRanDaysValue = ViewDataBinding.safeUnbox(lastRanDays);
             hasOdds = odds != null;
             trainerVisible = trainerName != null;
-            trainerLabel = String.format(trainerText.getResources().getString(com.fensabex.android.R.string.trainer), trainerName);
+            trainerLabel = String.format(titleText.getResources().getString(com.fensabex.android.R.string.trainer), trainerName);
             jockeyVisible = jockeyName != null;
             // Bit 0x20 marks odds as present. The no-external-reference test below only counts
             // when it is set.
@@ -386,32 +386,32 @@ public class RideDetailBinding extends RideBinding4 {
         // Views with no binding, such as the silk image and the dividers, are never written here.
         if (bindDirty != 0) {
             ViewUtils.setText(ageText, ageLabel);
-            ViewUtils.setNumber(clothNumberText, clothNumber);
-            ViewUtils.setText(drawNumberText, drawNumberLabel);
+            ViewUtils.setNumber(descriptionText, clothNumber);
+            ViewUtils.setText(locationText, drawNumberLabel);
             ViewUtils.setText(formText, formLabel);
             ViewUtils.setVisible(formText, formVisible);
-            ViewUtils.setText(headgearText, headgearLabel);
-            ViewUtils.setVisible(headgearText, headgearVisible);
-            ViewUtils.setText(horseNameText, horseName);
-            ViewUtils.setText(jockeyText, jockeyLabel);
-            ViewUtils.setVisible(jockeyText, jockeyVisible);
-            ViewUtils.setText(lastRunText, lastRunLabel);
-            ViewUtils.setVisible(lastRunText, lastRunVisible);
+            ViewUtils.setText(priceText, headgearLabel);
+            ViewUtils.setVisible(priceText, headgearVisible);
+            ViewUtils.setText(rideNameText, horseName);
+            ViewUtils.setText(timeText, jockeyLabel);
+            ViewUtils.setVisible(timeText, jockeyVisible);
+            ViewUtils.setText(tagText, lastRunLabel);
+            ViewUtils.setVisible(tagText, lastRunVisible);
             // Clickability follows the external reference alone and is set even while the button
             // is hidden.
-            this.oddsButton.setClickable(hasExternalReference);
-            ViewUtils.setText(oddsButton, odds);
-            ViewUtils.setVisible(oddsButton, oddsButtonVisible);
+            this.actionButton.setClickable(hasExternalReference);
+            ViewUtils.setText(actionButton, odds);
+            ViewUtils.setVisible(actionButton, oddsButtonVisible);
             ViewUtils.setText(oddsText, odds);
             ViewUtils.setVisible(oddsText, oddsTextVisible);
-            ViewUtils.setText(ratingText, ratingLabel);
-            ViewUtils.setVisible(ratingText, ratingVisible);
-            ViewUtils.setText(commentaryText, commentary);
-            ViewUtils.setVisible(commentaryText, commentaryVisible);
-            ViewUtils.setVisible(timeformStarsImage, timeformStarsVisible);
-            ViewUtils.setText(trainerText, trainerLabel);
-            ViewUtils.setVisible(trainerText, trainerVisible);
-            ViewUtils.setText(weightText, weightLabel);
+            ViewUtils.setText(statusText, ratingLabel);
+            ViewUtils.setVisible(statusText, ratingVisible);
+            ViewUtils.setText(distanceText, commentary);
+            ViewUtils.setVisible(distanceText, commentaryVisible);
+            ViewUtils.setVisible(photoImage, timeformStarsVisible);
+            ViewUtils.setText(titleText, trainerLabel);
+            ViewUtils.setVisible(titleText, trainerVisible);
+            ViewUtils.setText(extraText, weightLabel);
         }
     }
 }

@@ -89,4 +89,9 @@ public abstract class RideItemBinding extends ViewDataBinding {
    * Null is permitted, so the subclass's bindings have to cope with an unset ride.
    */
   public abstract void setRide(@Nullable Ride ride);
+
+  @Nullable
+  public Ride getRide() {
+    return ride;
+  }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,5 +64,10 @@ public abstract class RideItemBinding2 extends ViewDataBinding
         this.oddsText = oddsText;
         this.silkImage = silkImage;
         this.bottomDivider = bottomDivider;
+    }
+
+    @Nullable
+    public Ride getRide() {
+        return ride;
     }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -106,5 +107,10 @@ public abstract class RideItemBinding3 extends ViewDataBinding {
         this.logoImage = logoImage;
         this.oddsText = oddsText;
         this.oddsPlacesText = oddsPlacesText;
+    }
+
+    @Nullable
+    public Ride getRide() {
+        return ride;
     }
 }

@@ -16,11 +16,11 @@ import com.fensabex.app.ui.shared.ViewUtils;
 /**
  * Binds one Ride to a row: horse name into jockeyText, odds-with-favourite text into trainerText,
  * cloth number into oddsText. Nothing inside the Ride is observed, so changes to the same Ride
- * object appear only after setRide or y() runs again.
+ * object appear only after setRide or invalidateAll() runs again.
  */
-public class RideItemBindingImpl extends RideItemBinding {
+public class RideItemBindingImpl extends RideItemBinding2 {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Each view id maps to the bindings[] slot the constructor reads. The 11 passed in the
@@ -36,10 +36,10 @@ public class RideItemBindingImpl extends RideItemBinding {
     }
     private final ConstraintLayout mRootLayout;
 
-    public RideItemBindingImpl(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public RideItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private RideItemBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private RideItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[7]
             , (Guideline) bindings[9]
@@ -57,22 +57,22 @@ public class RideItemBindingImpl extends RideItemBinding {
         this.mRootLayout.setTag(null);
         this.trainerText.setTag(null);
         this.oddsText.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only the invalidate-all bit is set, and k() tests it with mask 0x3, so every
+                // Only the invalidate-all bit is set, and executeBindings() tests it with mask 0x3, so every
                 // view is rewritten on the next pass even if the ride never changed.
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class RideItemBindingImpl extends RideItemBinding {
     }
 
     @Override
-    public boolean M(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (39 == variableId) {
             setRide((Ride) variable);
@@ -98,17 +98,17 @@ public class RideItemBindingImpl extends RideItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(39);
-        super.G();
+        notifyPropertyChanged(39);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Copying and clearing the flags under the lock means a setRide that arrives during this
         // pass keeps its bit for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -156,7 +156,7 @@ public class RideItemBindingImpl extends RideItemBinding {
         }
     }
     /**
-     * Starts with every bit set so the first pass rewrites all views even before y() narrows it.
+     * Starts with every bit set so the first pass rewrites all views even before invalidateAll() narrows it.
      * Only bits 0x1 and 0x2 are ever tested.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -135,11 +135,11 @@ public class RideItemBindingImpl2 extends RideBinding4 {
                 betting = ride.getBetting();
                 rideReference = ride.getRideReference();
                 trainer = ride.getTrainer();
-                headgearText = ride.headgearText();
+                headgearText = ride.getHeadgearText();
                 timeformStars = ride.getTimeformStars();
                 jockeyDescription = ride.jockeyDescription(this.getRoot().getContext());
                 jockey = ride.getJockey();
-                drawText = ride.drawNumberLabel();
+                drawText = ride.getDrawNumberLabel();
                 clothNumber = ride.getClothNumber();
             }
             else {
@@ -161,7 +161,7 @@ public class RideItemBindingImpl2 extends RideBinding4 {
             // A null headgear list counts as zero items, which hides the headgear text.
             int headGearCount = headGears != null ? headGears.size() : 0;
             hasCommentaryText = (commentaryText != null);
-            String officialRating = String.format(this.ratingText.getResources().getString(com.fensabex.android.R.string.rating), officialRatingText);
+            String officialRating = String.format(this.extraText.getResources().getString(com.fensabex.android.R.string.rating), officialRatingText);
             hasOfficialRating = (officialRatingText != null);
             // The weight label has no visibility flag, so formText stays shown even without a
             // handicap.
@@ -333,8 +333,8 @@ public class RideItemBindingImpl2 extends RideBinding4 {
             ViewUtils.setVisible(this.actionButton, showOddsButton);
             ViewUtils.setText(this.distanceText, oddsText);
             ViewUtils.setVisible(this.distanceText, showOddsText);
-            ViewUtils.setText(this.ratingText, ratingLabel);
-            ViewUtils.setVisible(this.ratingText, hasOfficialRating);
+            ViewUtils.setText(this.extraText, ratingLabel);
+            ViewUtils.setVisible(this.extraText, hasOfficialRating);
             ViewUtils.setText(this.titleText, commentaryText);
             ViewUtils.setVisible(this.titleText, hasCommentaryText);
             ViewUtils.setVisible(this.photoImage, showPhoto);
@@ -416,7 +416,7 @@ public class RideItemBindingImpl2 extends RideBinding4 {
         this.actionButton.setTag(null);
         this.distanceText.setTag(null);
         this.container.setTag(null);
-        this.ratingText.setTag(null);
+        this.extraText.setTag(null);
         this.titleText.setTag(null);
         this.photoImage.setTag(null);
         this.ageText.setTag(null);

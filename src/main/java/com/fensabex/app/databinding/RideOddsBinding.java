@@ -131,9 +131,9 @@ public class RideOddsBinding extends RideBaseBinding {
             // nulls.
             if (ride != null) {
                 betting = ride.getBetting();
-                drawNumberLabel = ride.drawNumberLabel();
+                drawNumberLabel = ride.getDrawNumberLabel();
                 clothNumber = ride.getClothNumber();
-                trainerAndJockey = ride.trainerAndJockeyLine();
+                trainerAndJockey = ride.getTrainerAndJockeyLine();
                 horse = ride.getHorse();
             }
             if (betting != null) {

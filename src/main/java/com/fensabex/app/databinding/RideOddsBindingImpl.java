@@ -106,7 +106,7 @@ public class RideOddsBindingImpl extends RideBinding  {
     }
 
     public void setRide(@Nullable Ride Ride) {
-        this.ride = Ride;
+        this.mRide = Ride;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class RideOddsBindingImpl extends RideBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Ride ride = this.ride;
+        Ride ride = this.mRide;
         java.lang.String rideJockeyName = null;
         java.lang.String rideTrainerName = null;
         java.lang.String rideHorseName = null;
@@ -147,8 +147,8 @@ public class RideOddsBindingImpl extends RideBinding  {
                 if (ride != null) {
                     // read ride.getJockey()
                     rideJockey = ride.getJockey();
-                    // read ride.getNumber()
-                    rideNumber = ride.getNumber();
+                    // read ride.getClothNumber()
+                    rideNumber = ride.getClothNumber();
                     // read ride.getTrainer()
                     rideTrainer = ride.getTrainer();
                     // read ride.getHorse()

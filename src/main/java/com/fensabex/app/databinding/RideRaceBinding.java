@@ -128,7 +128,7 @@ public class RideRaceBinding extends RaceRideBinding  {
 
     @Override
     public void setRace(@Nullable com.fensabex.app.model.Race Race) {
-            this.race = Race;
+            this.mRace = Race;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -137,7 +137,7 @@ public class RideRaceBinding extends RaceRideBinding  {
     }
     @Override
     public void setRide(@Nullable com.fensabex.app.model.Ride Ride) {
-            this.ride = Ride;
+            this.mRide = Ride;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -154,8 +154,8 @@ public class RideRaceBinding extends RaceRideBinding  {
         }
         java.lang.String raceCourseName = null;
         java.lang.String raceFormattedDateTime = null;
-        com.fensabex.app.model.Ride Ride = this.ride;
-        com.fensabex.app.model.Race Race = this.race;
+        com.fensabex.app.model.Ride Ride = this.mRide;
+        com.fensabex.app.model.Race Race = this.mRace;
 
         // 0xc is race (0x4) or full (0x8). A null Race sets both texts to null.
         if ((dirtyFlags & 0xcL) != 0) {

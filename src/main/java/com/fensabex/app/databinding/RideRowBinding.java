@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -43,4 +44,9 @@ public abstract class RideRowBinding extends ViewDataBinding {
     this.silkImage = silkImage;
     this.nameText = nameText;
   }
+
+    @Nullable
+    public boolean getIsSelected() {
+        return mIsSelected;
+    }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,5 +69,20 @@ public abstract class RoundItemBaseBinding extends ViewDataBinding {
         this.resultText = resultText;
         this.topDivider = topDivider;
         this.topSeparator = topSeparator;
+    }
+
+    @Nullable
+    public String getRoundName() {
+        return roundName;
+    }
+
+    @Nullable
+    public Round getRound() {
+        return round;
+    }
+
+    @Nullable
+    public String getCompetitionName() {
+        return competitionName;
     }
 }

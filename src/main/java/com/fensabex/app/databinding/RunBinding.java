@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,5 +48,15 @@ public abstract class RunBinding extends ViewDataBinding {
         this.commentText = commentText;
         this.divider = divider;
         this.priceText = priceText;
+    }
+
+    @Nullable
+    public Run getRun() {
+        return run;
+    }
+
+    @Nullable
+    public Boolean getFinished() {
+        return finished;
     }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,4 +51,9 @@ public abstract class RunResultBinding extends ViewDataBinding {
     this.time = time;
     this.status = status;
   }
+
+    @Nullable
+    public RunResult getResult() {
+        return mResult;
+    }
 }

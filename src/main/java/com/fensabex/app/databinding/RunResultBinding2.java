@@ -58,18 +58,18 @@ public class RunResultBinding2 extends RunResultDetailBinding  {
             , (TextView) bindings[4]
             );
         // Clearing the lookup tags after mapping leaves each view's tag free for other use.
-        this.bhaText.setTag(null);
-        this.raceTypeText.setTag(null);
-        this.courseText.setTag(null);
-        this.eventDateText.setTag(null);
-        this.runnerNumberText.setTag(null);
-        this.horseNameText.setTag(null);
-        this.raceTitleText.setTag(null);
+        this.extraText.setTag(null);
+        this.headerText.setTag(null);
+        this.detailText.setTag(null);
+        this.labelText.setTag(null);
+        this.footerText.setTag(null);
+        this.valueText.setTag(null);
+        this.statusText.setTag(null);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
-        this.positionText.setTag(null);
-        this.positionLabelText.setTag(null);
-        this.startingPriceText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.priceText.setTag(null);
+        this.countText.setTag(null);
         // Lets this binding be fetched back from its root view.
         setRootTag(root);
         invalidateAll();
@@ -116,7 +116,7 @@ public class RunResultBinding2 extends RunResultDetailBinding  {
      * A null value counts as false when bound, which hides the horse name.
      */
     public void setSelected(@Nullable Boolean Selected) {
-        this.highlighted = Selected;
+        this.mHighlighted = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class RunResultBinding2 extends RunResultDetailBinding  {
         super.requestRebind();
     }
     public void setRunResult(@Nullable RunResult RunResult) {
-        this.runResult = RunResult;
+        this.mRunResult = RunResult;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -146,8 +146,8 @@ public class RunResultBinding2 extends RunResultDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RunResult runResult = this.runResult;
-        Boolean highlighted = this.highlighted;
+        RunResult runResult = this.mRunResult;
+        Boolean highlighted = this.mHighlighted;
         Float bhaRating = null;
         boolean bhaRatingMissing = false;
         String startingPriceValue = null;
@@ -166,27 +166,27 @@ public class RunResultBinding2 extends RunResultDetailBinding  {
             Result runResultPrevious = null;
             if (runResult != null) {
                 runResultHorse = runResult.getHorse();
-                runResultPrevious = runResult.getPreviousResult();
+                runResultPrevious = runResult.getResult();
             }
             String horseName = runResultHorse != null ? runResultHorse.getName() : null;
-            Integer position = null;
+            String position = null;
             Casualty casualty = null;
             String startingPrice = null;
             // With no previous result, every text stays null except the ones built by formatting
             // or concatenation.
             if (runResultPrevious != null) {
-                eventDate = runResultPrevious.getEventDate();
-                bhaRating = runResultPrevious.getBhaRating();
-                course = runResultPrevious.getCourse();
+                eventDate = runResultPrevious.formattedDate();
+                bhaRating = runResultPrevious.getBha();
+                course = runResultPrevious.getCourseName();
                 position = runResultPrevious.getPosition();
-                raceTitle = runResultPrevious.getRaceTitle();
-                raceType = runResultPrevious.getRaceType();
-                runnerNumber = runResultPrevious.getRunnerNumber();
+                raceTitle = runResultPrevious.getRaceName();
+                raceType = runResultPrevious.getRunType();
+                runnerNumber = (runResultPrevious.getRunnerCount() != null ? runResultPrevious.getRunnerCount().toString() : null);
                 casualty = runResultPrevious.getCasualty();
-                startingPrice = runResultPrevious.getStartingPrice();
+                startingPrice = runResultPrevious.getOdds();
             }
             bhaRatingMissing = (bhaRating == null);
-            startingPriceValue = this.startingPriceText.getResources().getString(R.string.sp, startingPrice);
+            startingPriceValue = this.countText.getResources().getString(R.string.sp, startingPrice);
 
             // 0x10 selects the blank BHA text, 0x8 the formatted rating
             if (bhaRatingMissing) {
@@ -207,26 +207,26 @@ public class RunResultBinding2 extends RunResultDetailBinding  {
         boolean selected = (dirtyFlags & 0x6L) != 0 ? ViewDataBinding.safeUnbox(highlighted) : false;
         // Formatted only when a rating exists, so R.string.bha is never given a null rating.
         String bhaRatingValue = (dirtyFlags & 0x8L) != 0
-                ? this.bhaText.getResources().getString(R.string.bha, bhaRating) : null;
+                ? this.extraText.getResources().getString(R.string.bha, bhaRating) : null;
         String bhaValue = (dirtyFlags & 0x5L) != 0
-                ? (bhaRatingMissing ? this.bhaText.getResources().getString(R.string.bha_blank) : bhaRatingValue)
+                ? (bhaRatingMissing ? this.extraText.getResources().getString(R.string.bha_blank) : bhaRatingValue)
                 : null;
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.bhaText, bhaValue);
-            BindingAdapters.setText(this.raceTypeText, raceType);
-            BindingAdapters.setText(this.courseText, course);
-            BindingAdapters.setText(this.eventDateText, eventDate);
-            BindingAdapters.setText(this.runnerNumberText, runnerNumber);
-            BindingAdapters.setText(this.horseNameText, horseNameValue);
-            BindingAdapters.setText(this.raceTitleText, raceTitle);
-            BindingAdapters.setText(this.positionText, positionValue);
-            BindingAdapters.setVisible(this.positionText, noCasualty);
-            BindingAdapters.setVisible(this.positionLabelText, noCasualty);
-            BindingAdapters.setText(this.startingPriceText, startingPriceValue);
+            BindingAdapters.setText(this.extraText, bhaValue);
+            BindingAdapters.setText(this.headerText, raceType);
+            BindingAdapters.setText(this.detailText, course);
+            BindingAdapters.setText(this.labelText, eventDate);
+            BindingAdapters.setText(this.footerText, runnerNumber);
+            BindingAdapters.setText(this.valueText, horseNameValue);
+            BindingAdapters.setText(this.statusText, raceTitle);
+            BindingAdapters.setText(this.subtitleText, positionValue);
+            BindingAdapters.setVisible(this.subtitleText, noCasualty);
+            BindingAdapters.setVisible(this.priceText, noCasualty);
+            BindingAdapters.setText(this.countText, startingPriceValue);
         }
         // Mask 0x6 means selected changed or everything was invalidated.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setVisible(this.horseNameText, selected);
+            BindingAdapters.setVisible(this.valueText, selected);
         }
     }
 

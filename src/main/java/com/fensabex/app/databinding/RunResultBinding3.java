@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,5 +53,15 @@ public abstract class RunResultBinding3
         this.distanceText = textView6;
         this.weightText = textView7;
         this.trainerText = textView8;
+    }
+
+    @Nullable
+    public RunResult getRunResult() {
+        return mRunResult;
+    }
+
+    @Nullable
+    public Boolean getHighlighted() {
+        return mHighlighted;
     }
 }

@@ -45,7 +45,7 @@ public class RunResultBinding4 extends RunResultBinding3 {
         this.horseNameText.setTag(null);
         this.jockeyText.setTag(null);
         this.oddsText.setTag(null);
-        this.infoText.setTag(null);
+        this.weightText.setTag(null);
         this.distanceText.setTag(null);
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);
@@ -89,7 +89,7 @@ public class RunResultBinding4 extends RunResultBinding3 {
     public void setFutureEntry(java.lang.Boolean FutureEntry) {
         // Stored in the highlighted field. Bit 0x2 reaches only the visibility step below, not the
         // texts.
-        this.highlighted = FutureEntry;
+        this.mHighlighted = FutureEntry;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -97,7 +97,7 @@ public class RunResultBinding4 extends RunResultBinding3 {
         super.requestRebind();
     }
     public void setRunResult(com.fensabex.app.model.RunResult value) {
-        this.runResult = value;
+        this.mRunResult = value;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,8 +137,8 @@ public class RunResultBinding4 extends RunResultBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fensabex.app.model.RunResult runResult2 = this.runResult;
-        java.lang.Boolean highlighted2 = this.highlighted;
+        com.fensabex.app.model.RunResult runResult2 = this.mRunResult;
+        java.lang.Boolean highlighted2 = this.mHighlighted;
 
         // 0x5 = 0x1 | 0x4: a new RunResult or a full redraw. A null RunResult, horse or result
         // leaves the matching strings null.
@@ -148,16 +148,16 @@ public class RunResultBinding4 extends RunResultBinding3 {
                 runResultResult = runResult2.getResult();
             }
             if (runResultHorse != null) {
-                horseDistance = runResultHorse.getDistance();
+                horseDistance = runResultResult != null ? runResultResult.getDistance() : null;
             }
             if (runResultResult != null) {
                 resultOdds = runResultResult.getOdds();
                 resultBha = runResultResult.getBha();
-                resultJockey = runResultResult.getJockey();
-                resultHorseName = runResultResult.getHorseName();
-                resultInfo = runResultResult.getInfo();
-                resultSp = runResultResult.getSp();
-                resultTrainer = runResultResult.getTrainer();
+                resultJockey = runResultResult.getRideDescription();
+                resultHorseName = runResultResult.getRaceName();
+                resultInfo = runResultResult.getRaceDetails();
+                resultSp = runResultResult.getOdds();
+                resultTrainer = runResultHorse != null && runResultHorse.getTrainer() != null ? runResultHorse.getTrainer().getName() : null;
             }
             resultBhaIsNull = (resultBha) == (null);
             resultSpIsNull = (resultSp) == (null);
@@ -200,7 +200,7 @@ public class RunResultBinding4 extends RunResultBinding3 {
             com.fensabex.app.ui.shared.ViewUtils.setText(this.horseNameText, resultHorseName);
             com.fensabex.app.ui.shared.ViewUtils.setText(this.jockeyText, resultJockey);
             com.fensabex.app.ui.shared.ViewUtils.setText(this.oddsText, resultOdds);
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.infoText, resultInfo);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.weightText, resultInfo);
             com.fensabex.app.ui.shared.ViewUtils.setText(this.distanceText, distanceTextValue);
             com.fensabex.app.ui.shared.ViewUtils.setText(this.timeText, timeTextValue);
             com.fensabex.app.ui.shared.ViewUtils.setText(this.trainerText, resultTrainer);

@@ -61,7 +61,7 @@ public class RunResultBindingImpl extends RunResultBinding  {
         this.going.setTag(null);
         this.time.setTag(null);
         this.status.setTag(null);
-        this.startingPrice.setTag(null);
+        this.distance.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,7 +97,7 @@ public class RunResultBindingImpl extends RunResultBinding  {
     }
 
     public void setResult(@Nullable com.fensabex.app.model.RunResult Result) {
-        this.result = Result;
+        this.mResult = Result;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class RunResultBindingImpl extends RunResultBinding  {
         boolean resultFinishedNotNull = false;
         boolean resultJockeyNotNull = false;
         boolean resultStartTimeNotNull = false;
-        com.fensabex.app.model.RunResult result = this.result;
+        com.fensabex.app.model.RunResult result = this.mResult;
 
         if ((dirtyFlags & 0x3L) != 0) {
             com.fensabex.app.model.Result resultResult = null;
@@ -142,11 +142,11 @@ public class RunResultBindingImpl extends RunResultBinding  {
                 resultResult = result.getResult();
             }
             if (resultResult != null) {
-                resultFinished = resultResult.getFinished();
-                resultFormattedDate = resultResult.getFormattedDate();
-                resultJockey = resultResult.getJockey();
+                resultFinished = resultResult.getFinishDistance();
+                resultFormattedDate = resultResult.formattedDate();
+                resultJockey = resultResult.getRunTime();
                 resultPositionOrdinal = resultResult.getPositionOrdinal();
-                resultStartTime = resultResult.getStartTime();
+                resultStartTime = resultResult.getDistance();
                 resultCourseName = resultResult.getCourseName();
                 resultOdds = resultResult.getOdds();
             }
@@ -160,7 +160,7 @@ public class RunResultBindingImpl extends RunResultBinding  {
             // A start time of "5" becomes "5m". A null start time becomes "nullm".
             resultStartTimeText = resultStartTime + "m";
             // The odds are passed to R.string.sp as a format argument, even when they are null.
-            resultsOddsResourcesGetStringSp = (startingPrice.getResources()).getString(R.string.sp, resultOdds);
+            resultsOddsResourcesGetStringSp = (distance.getResources()).getString(R.string.sp, resultOdds);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -177,7 +177,7 @@ public class RunResultBindingImpl extends RunResultBinding  {
             com.fensabex.app.ui.shared.ViewUtils.setVisible(this.time, resultFinishedNotNull);
             com.fensabex.app.ui.shared.ViewUtils.setText(this.status, resultFinished);
             com.fensabex.app.ui.shared.ViewUtils.setVisible(this.status, resultFinishedNotNull);
-            com.fensabex.app.ui.shared.ViewUtils.setText(this.startingPrice, resultsOddsResourcesGetStringSp);
+            com.fensabex.app.ui.shared.ViewUtils.setText(this.distance, resultsOddsResourcesGetStringSp);
         }
     }
 }

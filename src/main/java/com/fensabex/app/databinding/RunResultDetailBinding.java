@@ -78,4 +78,14 @@ public abstract class RunResultDetailBinding extends ViewDataBinding {
         this.valueText = valueText;
         this.guideline = guideline;
     }
+
+    @Nullable
+    public RunResult getRunResult() {
+        return mRunResult;
+    }
+
+    @Nullable
+    public Boolean getHighlighted() {
+        return mHighlighted;
+    }
 }

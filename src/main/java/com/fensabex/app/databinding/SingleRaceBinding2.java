@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Binding for the single race screen. Dirty bits: 1 isFavourite, 2 bettingForecast, 4 and 8 the
- * two getIsSelected registrations (slots 2 and 3), 16 prizeBreakdown, 32 raceDetails LiveData, 64
+ * two isRefreshing registrations (slots 2 and 3), 16 prizeBreakdown, 32 raceDetails LiveData, 64
  * singleRace, 128 invalidate all. Bits 256 to 2048 exist only inside executeBindings.
  */
 public class SingleRaceBinding2 extends SingleRaceBinding {
@@ -101,7 +101,7 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
         this.scrollView.setTag(null);
         // The stub must know its parent so an inflated verdict layout can be rebound from
         // executeBindings.
-        this.verdictView.setContainingBinding(this);
+        this.verdictStub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -173,13 +173,13 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
         // constructor's field count. Each case ORs in its own dirty bit.
         switch (i) {
             case 0:
-                return onChangeViewModelIsFavourite((androidx.lifecycle.z) obj, j);
+                return onChangeViewModelIsFavourite((androidx.lifecycle.MutableLiveData) obj, j);
             case 1:
                 return onChangeRaceDetailsBinding((RaceDetailsBinding) obj, j);
             case 2:
-                return onChangeViewModelHasResults((androidx.lifecycle.z) obj, j);
+                return onChangeViewModelHasResults((androidx.lifecycle.MutableLiveData) obj, j);
             case 3:
-                return onChangeViewModelIsSelected((androidx.lifecycle.z) obj, j);
+                return onChangeViewModelIsSelected((androidx.lifecycle.MutableLiveData) obj, j);
             case 4:
                 return onChangePrizeBreakdown((RaceDetailsBinding3) obj, j);
             case 5:
@@ -189,7 +189,7 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
         }
     }
 
-    private boolean onChangeViewModelIsFavourite(androidx.lifecycle.z<Boolean> isFavourite, int i) {
+    private boolean onChangeViewModelIsFavourite(androidx.lifecycle.MutableLiveData<Boolean> isFavourite, int i) {
         // Only property id 0, a whole-object change, marks the field dirty. Other property ids are
         // ignored.
         if (i != 0) {
@@ -211,7 +211,7 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHasResults(androidx.lifecycle.z<Boolean> hasResults, int i) {
+    private boolean onChangeViewModelHasResults(androidx.lifecycle.MutableLiveData<Boolean> hasResults, int i) {
         if (i != 0) {
             return false;
         }
@@ -221,7 +221,7 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
         return true;
     }
 
-    private boolean onChangeViewModelIsSelected(androidx.lifecycle.z<Boolean> isSelected, int i) {
+    private boolean onChangeViewModelIsSelected(androidx.lifecycle.MutableLiveData<Boolean> isSelected, int i) {
         if (i != 0) {
             return false;
         }
@@ -280,7 +280,7 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
         if ((dirtyFlags & 0xedL) != 0L) {
             if ((dirtyFlags & 0xc1L) != 0L) {
                 if (singleRaceViewModel != null) {
-                    isFavourite = singleRaceViewModel.getIsFavourite();
+                    isFavourite = singleRaceViewModel.getShowError();
                 } else {
                     isFavourite = null;
                 }
@@ -304,7 +304,7 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
             if (notSelectedFlags != 0L) {
                 LiveData selected;
                 if (singleRaceViewModel != null) {
-                    selected = singleRaceViewModel.getIsSelected();
+                    selected = singleRaceViewModel.isRefreshing();
                 } else {
                     selected = null;
                 }
@@ -322,11 +322,11 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
             if (selectedFlags != 0L) {
                 LiveData selected;
                 if (singleRaceViewModel != null) {
-                    selected = singleRaceViewModel.getIsSelected();
+                    selected = singleRaceViewModel.isRefreshing();
                 } else {
                     selected = null;
                 }
-                // The same getIsSelected LiveData is observed again in slot 3. A change there only
+                // The same isRefreshing LiveData is observed again in slot 3. A change there only
                 // sets bit 8, which drives the scroll view.
                 updateLiveDataRegistration(3, selected);
                 Boolean selectedValue;
@@ -365,12 +365,12 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
                 Prizes prizes;
                 List<Ride> rides;
                 if (raceDetails != null) {
-                    previousWinners = raceDetails.getPreviousWinners();
-                    race = raceDetails.getRace();
-                    titleVisible = raceDetails.isTitleVisible();
+                    previousWinners = raceDetails.getLastYearsWinners();
+                    race = raceDetails.getRaceSummary();
+                    titleVisible = raceDetails.getBettingForecast() != null;
                     prizes = raceDetails.getPrizes();
                     rides = raceDetails.getRides();
-                    date = raceDetails.getDate();
+                    date = raceDetails.getRaceSummary() != null ? raceDetails.getRaceSummary().getFormattedDateTime() : null;
                 } else {
                     titleVisible = false;
                     previousWinners = null;
@@ -392,7 +392,7 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
                 }
                 List<Prize> prizeList;
                 if (prizes != null) {
-                    prizeList = prizes.getItems();
+                    prizeList = prizes.getPrizeList();
                 } else {
                     prizeList = null;
                 }
@@ -434,7 +434,7 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
         // block is kept.
         if ((dirtyFlags & 0xa00L) != 0L) {
             if (singleRaceViewModel != null) {
-                isFavourite = singleRaceViewModel.getIsFavourite();
+                isFavourite = singleRaceViewModel.getShowError();
             }
             updateLiveDataRegistration(0, isFavourite);
             // When no LiveData is present, this falls back to the value captured earlier, which is
@@ -464,8 +464,8 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
             ViewUtils.setText(this.dateText, date);
             // Once the stub is inflated it has left the hierarchy, so visibility is only set on
             // the stub before inflation.
-            if (!this.verdictView.isInflated()) {
-                ViewUtils.setVisible(this.verdictView.getViewStub(), hasVerdict);
+            if (!this.verdictStub.isInflated()) {
+                ViewUtils.setVisible(this.verdictStub.getViewStub(), hasVerdict);
             }
         }
         if (notSelectedFlags != 0L) {
@@ -483,8 +483,8 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
         ViewDataBinding.executeBindingsOn(this.bettingForecast);
         ViewDataBinding.executeBindingsOn(this.prizeBreakdown);
         ViewDataBinding.executeBindingsOn(this.includedNetworkError);
-        if (this.verdictView.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(this.verdictView.getBinding());
+        if (this.verdictStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.verdictStub.getBinding());
         }
     }
 }

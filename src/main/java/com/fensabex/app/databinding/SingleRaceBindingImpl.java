@@ -66,7 +66,7 @@ public class SingleRaceBindingImpl extends AbstractSingleRaceBinding  {
             , (View) bindings[19]
             , (TextView) bindings[18]
             , (LinearLayout) bindings[17]
-            , (com.fensabex.app.databinding.RaceDetailsBinding) bindings[14]
+            , (com.fensabex.app.databinding.RaceDetailsBinding4) bindings[14]
             , (SwipeRefreshLayout) bindings[0]
             , (ProgressBar) bindings[13]
             , new ViewStubProxy((ViewStub) bindings[9])
@@ -181,7 +181,7 @@ public class SingleRaceBindingImpl extends AbstractSingleRaceBinding  {
             case 1 :
                 return onChangeViewModelResultsReady((LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelWinnerFlagBinding((com.fensabex.app.databinding.RaceDetailsBinding) object, fieldId);
+                return onChangeViewModelWinnerFlagBinding((com.fensabex.app.databinding.RaceDetailsBinding4) object, fieldId);
             case 3 :
                 return onChangeViewModelRaceDetails((LiveData<RaceDetails>) object, fieldId);
             case 4 :
@@ -207,7 +207,7 @@ public class SingleRaceBindingImpl extends AbstractSingleRaceBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelWinnerFlagBinding(com.fensabex.app.databinding.RaceDetailsBinding ViewModelWinnerFlagBinding, int fieldId) {
+    private boolean onChangeViewModelWinnerFlagBinding(com.fensabex.app.databinding.RaceDetailsBinding4 ViewModelWinnerFlagBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -266,7 +266,7 @@ public class SingleRaceBindingImpl extends AbstractSingleRaceBinding  {
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData<java.lang.Boolean> viewModelResultsReady = null;
                 if (viewModel != null) {
-                    viewModelResultsReady = viewModel.getResultsReady();
+                    viewModelResultsReady = viewModel.getLoginPrompt();
                 }
                 updateLiveDataRegistration(1, viewModelResultsReady);
 
@@ -292,9 +292,9 @@ public class SingleRaceBindingImpl extends AbstractSingleRaceBinding  {
                 Race viewModelRaceDetailsGetValueRace = null;
                 List<Ride> viewModelRaceDetailsGetValueRides = null;
                 if (viewModelRaceDetailsGetValue != null) {
-                    viewModelRaceDetailsGetValueDistance = viewModelRaceDetailsGetValue.getDistance();
-                    viewModelRaceDetailsGetValueRace = viewModelRaceDetailsGetValue.getRace();
-                    viewModelRaceDetailsGetValueRacePrice = viewModelRaceDetailsGetValue.getRacePrice();
+                    viewModelRaceDetailsGetValueDistance = (viewModelRaceDetailsGetValue.getRaceSummary() != null ? viewModelRaceDetailsGetValue.getRaceSummary().getDistance() : null);
+                    viewModelRaceDetailsGetValueRace = viewModelRaceDetailsGetValue.getRaceSummary();
+                    viewModelRaceDetailsGetValueRacePrice = viewModelRaceDetailsGetValue.getStatusText();
                     viewModelRaceDetailsGetValueRides = viewModelRaceDetailsGetValue.getRides();
                 }
                 viewModelRaceDetailsGetValueNotNull = (viewModelRaceDetailsGetValue) != (null);
@@ -304,8 +304,8 @@ public class SingleRaceBindingImpl extends AbstractSingleRaceBinding  {
                 java.lang.String viewModelRaceDetailsGetValueRaceWinningTime = null;
                 java.lang.String viewModelRaceDetailsGetValueRaceOffTime = null;
                 if (viewModelRaceDetailsGetValueRace != null) {
-                    viewModelRaceDetailsGetValueRaceSummary = viewModelRaceDetailsGetValueRace.getSummary();
-                    viewModelRaceDetailsGetValueRaceDistanceText = viewModelRaceDetailsGetValueRace.getDistanceText();
+                    viewModelRaceDetailsGetValueRaceSummary = viewModelRaceDetailsGetValueRace.getSpannedName();
+                    viewModelRaceDetailsGetValueRaceDistanceText = viewModelRaceDetailsGetValueRace.getDistance();
                     viewModelRaceDetailsGetValueRaceWinningTime = viewModelRaceDetailsGetValueRace.getWinningTime();
                     viewModelRaceDetailsGetValueRaceOffTime = viewModelRaceDetailsGetValueRace.getOffTime();
                 }
@@ -325,7 +325,7 @@ public class SingleRaceBindingImpl extends AbstractSingleRaceBinding  {
             if ((dirtyFlags & 0x70L) != 0) {
                 LiveData<java.lang.Boolean> viewModelWinnerFlag = null;
                 if (viewModel != null) {
-                    viewModelWinnerFlag = viewModel.getWinnerFlag();
+                    viewModelWinnerFlag = viewModel.getReplayEnabled();
                 }
                 updateLiveDataRegistration(4, viewModelWinnerFlag);
 
@@ -360,19 +360,19 @@ public class SingleRaceBindingImpl extends AbstractSingleRaceBinding  {
                 // Until the stub is inflated, the flag drives the stub's visibility. Once
                 // inflated, the value goes to the inflated binding as variable 17 instead.
                 if (!this.secondIncludedLayout.isInflated()) {
-                    ViewUtils.setVisible(this.secondIncludedLayout.getViewStub(), viewModelWinnerFlagGetValue);
+                    ViewUtils.setVisible(this.secondIncludedLayout.getViewStub(), safeUnbox(viewModelWinnerFlagGetValue));
                 }
                 if (this.secondIncludedLayout.isInflated()) {
-                    this.secondIncludedLayout.getBinding().setVariable(17, viewModelWinnerFlagGetValue);
+                    this.secondIncludedLayout.getBinding().setVariable(17, safeUnbox(viewModelWinnerFlagGetValue));
                 }
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
                 if (!this.firstIncludedLayout.isInflated()) {
-                    ViewUtils.setVisible(this.firstIncludedLayout.getViewStub(), viewModelResultsReadyGetValue);
+                    ViewUtils.setVisible(this.firstIncludedLayout.getViewStub(), safeUnbox(viewModelResultsReadyGetValue));
                 }
                 if (this.firstIncludedLayout.isInflated()) {
-                    this.firstIncludedLayout.getBinding().setVariable(17, viewModelResultsReadyGetValue);
+                    this.firstIncludedLayout.getBinding().setVariable(17, safeUnbox(viewModelResultsReadyGetValue));
                 }
         }
         executeBindingsOn(headerLayout);

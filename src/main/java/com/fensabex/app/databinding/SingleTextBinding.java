@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class SingleTextBinding extends TitleBinding  {
 
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No view is kept by id alone. The two slots are the root at 0 and titleText at 1.
      */
@@ -17,30 +17,30 @@ public class SingleTextBinding extends TitleBinding  {
     // 0x1: text variable, 0x2: full rebind
     private long mDirtyFlags = -1L;
 
-    public SingleTextBinding(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public SingleTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private SingleTextBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SingleTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
         this.titleText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean M(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 15 is accepted, and its value must be a String or the cast throws.
         if (15 == variableId) {
@@ -53,38 +53,38 @@ public class SingleTextBinding extends TitleBinding  {
     }
 
     /**
-     * Stores into the title field, which k() reads; null passes straight through to setText.
+     * Stores into the title field, which executeBindings() reads; null passes straight through to setText.
      */
     public void setText(java.lang.String Text) {
-        this.title = Text;
+        this.mTitle = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(15);
-        super.G();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String Text = this.title;
+        java.lang.String Text = this.mTitle;
         // 0x3 covers the text bit and the full-rebind bit, so either one rewrites the title.
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -30,4 +31,9 @@ public abstract class StableResultsBinding extends ViewDataBinding {
     }
 
     public abstract void setResult(MyStableResultsViewModel result);
+
+    @Nullable
+    public MyStableResultsViewModel getResult() {
+        return result;
+    }
 }

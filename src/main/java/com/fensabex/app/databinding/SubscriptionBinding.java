@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,4 +33,9 @@ public abstract class SubscriptionBinding extends ViewDataBinding {
     }
 
     public abstract void setSubscription(Subscription subscription);
+
+    @Nullable
+    public Subscription getSubscription() {
+        return mSubscription;
+    }
 }

@@ -74,7 +74,7 @@ public class SubscriptionBinding2 extends SubscriptionBinding  {
     public void setSubscription(com.fensabex.app.model.Subscription Subscription) {
         // Bit 0x1, together with the 0x2 redraw bit, makes up the 0x3 mask that executeBindings
         // tests.
-        this.subscription = Subscription;
+        this.mSubscription = Subscription;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class SubscriptionBinding2 extends SubscriptionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fensabex.app.model.Subscription subscription2 = this.subscription;
+        com.fensabex.app.model.Subscription subscription2 = this.mSubscription;
 
         // 0x3 = 0x1 | 0x2: a new subscription or a full redraw. The description string is read
         // from resources and formatted on every such pass. A null subscription passes null as the
@@ -108,7 +108,7 @@ public class SubscriptionBinding2 extends SubscriptionBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             if (subscription2 != null) {
                 // subscription.getTitle()
-                subscriptionGetTitle = subscription2.getTitle();
+                subscriptionGetTitle = subscription2.getDisplayText();
             }
 
             // read iconImage.getResources().getString(R.string.delete_subscription)

@@ -79,4 +79,9 @@ public abstract class TabbedPageBinding extends ViewDataBinding
      */
     public abstract void setViewState(@Nullable()
     MeetingsViewModel viewState);
+
+    @Nullable
+    public MeetingsViewModel getViewState() {
+        return viewState;
+    }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -60,10 +61,20 @@ public abstract class TablesBinding extends ViewDataBinding {
   }
 
   /**
-   * Each bound variable has its own abstract setter; subclasses store mTable and mQuery
+   * Each bound variable has its own abstract setter; subclasses store mTable (setViewModel) and mQuery
    * separately.
    */
-  public abstract void setTable(FootballTablesViewModel table);
+  public abstract void setViewModel(FootballTablesViewModel viewModel);
 
   public abstract void setQuery(String query);
+
+  @Nullable
+  public FootballTablesViewModel getViewModel() {
+    return mTable;
+  }
+
+  @Nullable
+  public String getQuery() {
+    return mQuery;
+  }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -34,5 +35,10 @@ public abstract class TeamsBinding extends ViewDataBinding {
         this.layout = layout;
         this.subtitleText = subtitleText;
         this.tabLayout = tabLayout;
+    }
+
+    @Nullable
+    public MatchTeamsViewModel getTeamsViewModel() {
+        return teams;
     }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,5 +21,10 @@ public abstract class TextBaseBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView = textView;
+    }
+
+    @Nullable
+    public String getText() {
+        return text;
     }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -15,5 +16,10 @@ public abstract class TitleBinding extends ViewDataBinding {
         , androidx.appcompat.widget.AppCompatTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
     }
 }

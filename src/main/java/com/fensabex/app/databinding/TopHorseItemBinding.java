@@ -83,10 +83,10 @@ public class TopHorseItemBinding extends RaceTopHorsesBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TopHorse thirdHorseField = mThirdHorse;
-        TopHorse firstHorseField = mFirstHorse;
-        Race raceField = mRace;
-        TopHorse secondHorseField = mSecond;
+        TopHorse thirdHorseField = thirdHorse;
+        TopHorse firstHorseField = firstHorse;
+        Race raceField = race;
+        TopHorse secondHorseField = secondHorse;
 
         // Each mask is one input's bit plus 0x10. For example, 0x11 = third horse 0x1 + invalidate
         // 0x10, so a setter redraws only its own views while invalidateAll redraws them all.
@@ -99,9 +99,9 @@ public class TopHorseItemBinding extends RaceTopHorsesBinding {
         boolean thirdHorseNotNull = false;
         if (thirdHorseDirty != 0) {
             if (thirdHorseField != null) {
-                thirdHorseDrawNumber = thirdHorseField.getDrawNumber();
-                thirdHorseOrdinalPosition = thirdHorseField.getOrdinalPosition();
-                thirdHorseName = thirdHorseField.getHorseName();
+                thirdHorseDrawNumber = thirdHorseField.getPosition();
+                thirdHorseOrdinalPosition = com.fensabex.app.ui.shared.ViewUtils.getOrdinalSuffix(thirdHorseField.getPosition());
+                thirdHorseName = thirdHorseField.getName();
             }
             thirdHorseNotNull = thirdHorseField != null;
         }
@@ -113,9 +113,9 @@ public class TopHorseItemBinding extends RaceTopHorsesBinding {
         boolean firstHorseNotNull = false;
         if (firstHorseDirty != 0) {
             if (firstHorseField != null) {
-                firstHorseName = firstHorseField.getHorseName();
-                firstHorseOrdinalPosition = firstHorseField.getOrdinalPosition();
-                firstHorseDrawNumber = firstHorseField.getDrawNumber();
+                firstHorseName = firstHorseField.getName();
+                firstHorseOrdinalPosition = com.fensabex.app.ui.shared.ViewUtils.getOrdinalSuffix(firstHorseField.getPosition());
+                firstHorseDrawNumber = firstHorseField.getPosition();
             }
             firstHorseNotNull = firstHorseField != null;
         }
@@ -126,8 +126,8 @@ public class TopHorseItemBinding extends RaceTopHorsesBinding {
         if (raceDirty != 0) {
             Boolean raceGetWatchRaceLive = null;
             if (raceField != null) {
-                raceGetWatchRaceLive = raceField.getWatchRaceLive();
-                raceOrdinalTime = raceField.getOrdinalTime();
+                raceGetWatchRaceLive = raceField.getHasVideo();
+                raceOrdinalTime = raceField.getFormattedOffTime();
             }
             // safeUnbox turns a null Boolean into false, so the favourite button gets false when
             // the race or its flag is null.
@@ -141,9 +141,9 @@ public class TopHorseItemBinding extends RaceTopHorsesBinding {
         boolean secondHorseNotNull = false;
         if (secondHorseDirty != 0) {
             if (secondHorseField != null) {
-                secondHorseName = secondHorseField.getHorseName();
-                secondHorseOrdinalPosition = secondHorseField.getOrdinalPosition();
-                secondHorseDrawNumber = secondHorseField.getDrawNumber();
+                secondHorseName = secondHorseField.getName();
+                secondHorseOrdinalPosition = com.fensabex.app.ui.shared.ViewUtils.getOrdinalSuffix(secondHorseField.getPosition());
+                secondHorseDrawNumber = secondHorseField.getPosition();
             }
             secondHorseNotNull = secondHorseField != null;
         }
@@ -246,7 +246,7 @@ public class TopHorseItemBinding extends RaceTopHorsesBinding {
 
     @Override
     public void setThirdHorse(com.fensabex.app.model.TopHorse ThirdHorse) {
-        this.mThirdHorse = ThirdHorse;
+        this.thirdHorse = ThirdHorse;
         synchronized(this) {
             // The flag is set before requestRebind so the scheduled pass sees it.
             dirtyFlags |= 0x1L;
@@ -256,7 +256,7 @@ public class TopHorseItemBinding extends RaceTopHorsesBinding {
     }
     @Override
     public void setFirstHorse(com.fensabex.app.model.TopHorse FirstHorse) {
-        this.mFirstHorse = FirstHorse;
+        this.firstHorse = FirstHorse;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -265,7 +265,7 @@ public class TopHorseItemBinding extends RaceTopHorsesBinding {
     }
     @Override
     public void setRace(com.fensabex.app.model.Race Race) {
-        this.mRace = Race;
+        this.race = Race;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -274,8 +274,8 @@ public class TopHorseItemBinding extends RaceTopHorsesBinding {
     }
     @Override
     public void setSecondHorse(com.fensabex.app.model.TopHorse SecondHorse) {
-        // Stored in mSecond, which executeBindings reads as the second horse.
-        this.mSecond = SecondHorse;
+        // Stored in secondHorse, which executeBindings reads as the second horse.
+        this.secondHorse = SecondHorse;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -43,4 +44,9 @@ public abstract class TrainerProfileBinding extends ViewDataBinding {
     }
 
     public abstract void setTrainerProfile(TrainerProfileViewModel trainerProfile);
+
+    @Nullable
+    public TrainerProfileViewModel getTrainerProfile() {
+        return trainerProfile;
+    }
 }

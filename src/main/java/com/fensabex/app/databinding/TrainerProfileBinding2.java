@@ -109,11 +109,11 @@ public class TrainerProfileBinding2 extends TrainerProfileBinding {
             case 0 :
                 // Slot 0 is the profile LiveData registered in executeBindings. No other slot
                 // exists here.
-                return onChangeProfile((androidx.lifecycle.z<TrainerProfile>) object, fieldId);
+                return onChangeProfile((androidx.lifecycle.MutableLiveData<TrainerProfile>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeProfile(androidx.lifecycle.z<TrainerProfile> Profile, int fieldId) {
+    private boolean onChangeProfile(androidx.lifecycle.MutableLiveData<TrainerProfile> Profile, int fieldId) {
         // fieldId 0 means the observed value itself changed. Any other id is ignored and triggers
         // no rebind.
         if (fieldId == 0) {

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -29,5 +30,10 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
         this.thumbnailImage = thumbnailImage;
         this.posterImage = posterImage;
         this.playerContainer = playerContainer;
+    }
+
+    @Nullable
+    public boolean getReady() {
+        return ready;
     }
 }

@@ -1,5 +1,6 @@
 package com.fensabex.app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -35,4 +36,9 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setWebViewModel(WebViewModel webViewModel);
+
+    @Nullable
+    public WebViewModel getWebViewModel() {
+        return mWebViewModel;
+    }
 }

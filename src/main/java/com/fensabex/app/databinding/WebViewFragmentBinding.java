@@ -48,7 +48,7 @@ public class WebViewFragmentBinding extends WebViewBaseBinding {
     /**
      * Only fieldId 0 marks the progress dirty (bit 1). Other ids are ignored.
      */
-    private boolean onChangeProgress(androidx.lifecycle.z<Integer> viewProgressVal, int localFieldId) {
+    private boolean onChangeProgress(androidx.lifecycle.MutableLiveData<Integer> viewProgressVal, int localFieldId) {
 
         if (localFieldId == 0) {
             synchronized (this) {
@@ -142,7 +142,7 @@ public class WebViewFragmentBinding extends WebViewBaseBinding {
             case 0:
                 // Slot 0 is the only observed field, the progress LiveData registered in
                 // executeBindings.
-                return onChangeProgress((androidx.lifecycle.z<Integer>) object, fieldId);
+                return onChangeProgress((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }

@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.interfaces.ActivityProvider;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ActivityProvider from the module's provideModel. It has no provider dependencies; only
@@ -16,7 +17,7 @@ public final class ActivityProviderFactory implements Factory<ActivityProvider> 
   }
 
   public static ActivityProvider provideActivityProvider(AppModule instance) {
-    return dagger.internal.d.d(instance.provideModel());
+    return Preconditions.checkNotNullFromProvides(instance.provideModel());
   }
 
   /**

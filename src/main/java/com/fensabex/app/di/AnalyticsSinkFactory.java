@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.analytics.AnalyticsSink;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -30,7 +31,7 @@ public final class AnalyticsSinkFactory implements Factory<AnalyticsSink> {
    */
   public static AnalyticsSink provideAnalyticsSink(ServiceModule instance,
       AppComponent application) {
-    return dagger.internal.d.d(instance.provideAnalytics(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalytics(application));
   }
 
   /**

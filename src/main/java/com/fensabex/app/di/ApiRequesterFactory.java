@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.network.ApiRequester;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -28,7 +29,7 @@ public final class ApiRequesterFactory implements Factory<ApiRequester> {
    * Static so a requester can be built from an explicit module and component.
    */
   public static ApiRequester provideApiRequester(ServiceModule instance, AppComponent application) {
-    return dagger.internal.d.d(instance.provideNetworkClient(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkClient(application));
   }
 
   /**

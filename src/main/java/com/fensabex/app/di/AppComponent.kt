@@ -7,7 +7,7 @@ import com.fensabex.app.footballUi.details.commentary.CommentaryViewModel
 import com.fensabex.app.footballUi.details.form.MatchFormViewModel
 import com.fensabex.app.footballUi.details.main.MatchDetailsViewModel
 import com.fensabex.app.footballUi.details.stats.StatsViewModel
-import com.fensabex.app.footballUi.details.summary.MatchSummaryViewModel
+import com.fensabex.app.footballUi.details.summary.SummaryViewModel
 import com.fensabex.app.footballUi.details.teams.MatchTeamsViewModel
 import com.fensabex.app.footballUi.details.teams.TeamLineupViewModel
 import com.fensabex.app.footballUi.quickLinks.QuickLinksViewModel
@@ -63,6 +63,8 @@ import com.fensabex.app.ui.shared.CalendarViewModel
 import com.fensabex.app.ui.webView.WebViewModel
 import com.fensabex.app.util.ExternalLinkHelper
 import dagger.Component
+
+typealias ViewModelInjector = AppComponent.ViewModelInjector
 
 /**
  * Every module is unscoped and the component has no scope, so each request for a type builds a new
@@ -161,11 +163,20 @@ interface AppComponent {
     fun injectTables(target: FootballTablesViewModel)
     fun injectResults(target: FootballResultsViewModel)
     fun injectSingleRace(target: SingleRaceViewModel)
-    fun injectSummary(target: MatchSummaryViewModel)
+    fun injectSummary(target: SummaryViewModel)
     fun injectStats(target: StatsViewModel)
     fun injectForm(target: MatchFormViewModel)
     fun injectTeams(target: MatchTeamsViewModel)
     fun injectDetailsMain(target: MatchDetailsViewModel)
     fun injectCommentary(target: CommentaryViewModel)
     fun injectTeamsDetail(target: TeamLineupViewModel)
+
+    // the same injections under the one name the screens call
+    fun inject(target: BaseActivity)
+    fun inject(target: AuthActivity)
+    fun inject(target: MatchTeamsViewModel)
+    fun inject(target: CommentaryViewModel)
+    fun inject(target: QuickLinksViewModel)
+    fun inject(target: ProfileViewModel)
+    fun inject(target: FullResultsViewModel)
 }

@@ -4,6 +4,7 @@ import com.fensabex.app.service.db.AppDatabase;
 import com.fensabex.app.service.db.ArticleDao;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -29,7 +30,7 @@ public final class AppDaoFactory implements Factory<ArticleDao> {
    * Static so a DAO can be taken from an explicit database without a factory.
    */
   public static ArticleDao provideAppDao(DatabaseModule instance, AppDatabase database) {
-    return dagger.internal.d.d(instance.provideReadArticlesDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideReadArticlesDao(database));
   }
 
   /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fensabex.app.service.db.AppDatabase;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -38,6 +39,6 @@ public final class AppDatabaseFactory implements Factory<AppDatabase> {
    * Static so a database can be built from an explicit module and context.
    */
   public static AppDatabase provideAppDatabase(DatabaseModule instance, Context context) {
-    return dagger.internal.d.d(instance.provideAppDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(context));
   }
 }

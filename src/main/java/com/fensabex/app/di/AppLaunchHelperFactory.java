@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.AppLaunchHelper;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -30,7 +31,7 @@ public final class AppLaunchHelperFactory implements Factory<AppLaunchHelper> {
    */
   public static AppLaunchHelper provideAppLaunchHelper(ServiceModule instance,
       AppComponent application) {
-    return dagger.internal.d.d(instance.provideAppService(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppService(application));
   }
 
   /**

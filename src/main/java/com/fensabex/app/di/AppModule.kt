@@ -37,11 +37,13 @@ class AppModule(private val app: FensaBexApp) {
 
 
     /**
-     * This is unscoped, so each injection site gets its own ActivityTracker.
+     * One ActivityTracker for the whole app, so the location helper sees the activity BaseActivity sets.
      */
+    private val activityTracker = ActivityTracker()
+
     @Provides
     fun provideModel(): ActivityProvider {
-        return ActivityTracker()
+        return activityTracker
     }
     @Provides
     fun provideDeviceInfo(): Logger {

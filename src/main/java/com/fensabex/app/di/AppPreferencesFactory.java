@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.preference.AppPreferences;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -30,7 +31,7 @@ public final class AppPreferencesFactory implements Factory<AppPreferences> {
    */
   public static AppPreferences provideAppPreferences(ServiceModule instance,
       AppComponent application) {
-    return dagger.internal.d.d(instance.providePreferenceStore(application));
+    return Preconditions.checkNotNullFromProvides(instance.providePreferenceStore(application));
   }
 
   /**

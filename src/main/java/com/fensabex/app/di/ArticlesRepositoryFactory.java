@@ -5,6 +5,7 @@ import com.fensabex.app.service.db.ArticleDao;
 import com.fensabex.app.service.fensaBex.FensaBexService;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -36,7 +37,7 @@ public final class ArticlesRepositoryFactory implements Factory<ArticlesReposito
    */
   public static ArticlesRepository provideArticlesRepository(RepositoryModule instance,
       ArticleDao dao, FensaBexService fensaBexService) {
-    return dagger.internal.d.d(instance.provideArticleRepository(dao, fensaBexService));
+    return Preconditions.checkNotNullFromProvides(instance.provideArticleRepository(dao, fensaBexService));
   }
 
   /**

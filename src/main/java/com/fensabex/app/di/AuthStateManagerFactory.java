@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.auth.AuthStateManager;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -29,7 +30,7 @@ public final class AuthStateManagerFactory implements Factory<AuthStateManager> 
    */
   public static AuthStateManager provideAuthStateManager(ServiceModule instance,
       AppComponent application) {
-    return dagger.internal.d.d(instance.provideAuthManager(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthManager(application));
   }
 
   /**

@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.aws.AwsMqttClient;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -29,7 +30,7 @@ public final class AwsServiceFactory implements Factory<AwsMqttClient> {
    * Static so the client can be obtained from an explicit module and component without a factory.
    */
   public static AwsMqttClient provideAwsService(ServiceModule instance, AppComponent application) {
-    return dagger.internal.d.d(instance.provideAwsService(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAwsService(application));
   }
 
   /**

@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.config.RemoteConfigSource;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -30,7 +31,7 @@ public final class ConfigServiceFactory implements Factory<RemoteConfigSource> {
    */
   public static RemoteConfigSource provideConfigService(ServiceModule instance,
       AppComponent application) {
-    return dagger.internal.d.d(instance.provideConfigService(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigService(application));
   }
 
   /**

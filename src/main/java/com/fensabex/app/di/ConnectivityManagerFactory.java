@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import android.net.ConnectivityManager;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the platform ConnectivityManager through the module. Only the module is captured, with
@@ -23,7 +24,7 @@ public final class ConnectivityManagerFactory implements Factory<ConnectivityMan
    * Static form that callers can use with just a module instance.
    */
   public static ConnectivityManager provideConnectivityManager(AppModule instance) {
-    return dagger.internal.d.d(instance.provideConnectivityManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectivityManager());
   }
 
   /**

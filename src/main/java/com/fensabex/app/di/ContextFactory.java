@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import android.content.Context;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Context that VolleyQueueFactory, ReviewManagerFactory and AppDatabaseFactory take
@@ -31,6 +32,6 @@ public final class ContextFactory implements Factory<Context> {
    * Static form that needs only the module.
    */
   public static Context provideContext(AppModule instance) {
-    return dagger.internal.d.d(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

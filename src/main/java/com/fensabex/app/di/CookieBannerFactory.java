@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.cookie.CookieBanner;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -29,7 +30,7 @@ public final class CookieBannerFactory implements Factory<CookieBanner> {
    * Static entry point that takes the module and component directly.
    */
   public static CookieBanner provideCookieBanner(ServiceModule instance, AppComponent application) {
-    return dagger.internal.d.d(instance.provideCookieStore(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideCookieStore(application));
   }
 
   /**

@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.util.CountdownTimerFactory;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CountdownTimerFactory from UtilModule's provideUtil. It is the only factory here built
@@ -23,7 +24,7 @@ public final class CountdownTimerFactoryFactory implements Factory<CountdownTime
    * Static form that needs only the module instance.
    */
   public static CountdownTimerFactory provideCountdownTimerFactory(UtilModule instance) {
-    return dagger.internal.d.d(instance.provideUtil());
+    return Preconditions.checkNotNullFromProvides(instance.provideUtil());
   }
 
   /**

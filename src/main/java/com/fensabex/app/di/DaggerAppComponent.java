@@ -3,6 +3,9 @@ package com.fensabex.app.di;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.android.volley.RequestQueue;
+import com.google.android.play.core.review.ReviewManager;
+
 import com.fensabex.app.auth.AuthActivity;
 import com.fensabex.app.auth.AuthFieldInjector;
 import com.fensabex.app.auth.AuthPreferenceInjector;
@@ -17,7 +20,7 @@ import com.fensabex.app.footballUi.details.main.MainInjector;
 import com.fensabex.app.footballUi.details.main.MatchDetailsViewModel;
 import com.fensabex.app.footballUi.details.stats.StatsInjector;
 import com.fensabex.app.footballUi.details.stats.StatsViewModel;
-import com.fensabex.app.footballUi.details.summary.MatchSummaryViewModel;
+import com.fensabex.app.footballUi.details.summary.SummaryViewModel;
 import com.fensabex.app.footballUi.details.summary.SummaryInjector;
 import com.fensabex.app.footballUi.details.teams.MatchTeamsViewModel;
 import com.fensabex.app.footballUi.details.teams.TeamLineupViewModel;
@@ -32,7 +35,6 @@ import com.fensabex.app.footballUi.tables.TablesInjector;
 import com.fensabex.app.greyhoundsUi.GreyhoundsUiInjector;
 import com.fensabex.app.greyhoundsUi.GreyhoundsViewModel;
 import com.fensabex.app.greyhoundsUi.fastResults.GreyhoundFastResultsInjector;
-import com.fensabex.app.greyhoundsUi.fastResults.GreyhoundFastResultsViewModel;
 import com.fensabex.app.greyhoundsUi.greyhoundProfile.GreyhoundProfileInjector;
 import com.fensabex.app.greyhoundsUi.greyhoundProfile.GreyhoundProfileViewModel;
 import com.fensabex.app.greyhoundsUi.racecardDetails.GreyhoundRaceCardViewModel;
@@ -95,7 +97,7 @@ import com.fensabex.app.service.analytics.FirebaseEventTracker;
 import com.fensabex.app.service.analytics.NewRelicAnalyticsSink;
 import com.fensabex.app.service.aws.AwsMqttClient;
 import com.fensabex.app.service.aws.AwsSetters;
-import com.fensabex.app.service.config.ConfigLoader;
+import com.fensabex.app.service.config.RemoteConfigManager;
 import com.fensabex.app.service.config.RemoteConfigSource;
 import com.fensabex.app.service.cookie.CookieBanner;
 import com.fensabex.app.service.cookie.CookieConsentManager;
@@ -289,7 +291,7 @@ public final class DaggerAppComponent {
     /**
      * Built from applicationContext and read only by injectApiRequester.
      */
-    private Provider<com.android.volley.o> requestQueue;
+    private Provider<RequestQueue> requestQueue;
 
     private Provider<ApiRequester> networkService;
 
@@ -303,11 +305,11 @@ public final class DaggerAppComponent {
     /**
      * Built from applicationContext and read only by injectReviewHelper.
      */
-    private Provider<com.google.android.play.core.review.b> reviewManager;
+    private Provider<ReviewManager> reviewManager;
 
     /**
      * appModule is kept in a field because several injectors call
-     * LinkLauncherFactory.provideLinkLauncher(appModule) on each injection. Its result is not
+     * ActivityProviderFactory.provideActivityProvider(appModule) on each injection. Its result is not
      * cached by this component.
      */
     private AppComponentImpl(AppModule appModuleParam, ServiceModule serviceModuleParam, UtilModule utilModuleParam, DatabaseModule databaseModuleParam, RepositoryModule repositoryModuleParam) {
@@ -389,7 +391,7 @@ public final class DaggerAppComponent {
     private AuthActivity injectAuthActivity(AuthActivity instance) {
       BaseActivitySetters.setAuthState(instance, authService.get());
 
-      BaseActivitySetters.setLinkLauncher(instance, LinkLauncherFactory.provideLinkLauncher(appModule));
+      BaseActivitySetters.setLinkLauncher(instance, ActivityProviderFactory.provideActivityProvider(appModule));
 
       BaseActivitySetters.setAnalyticsTracker(instance, analyticsTracker.get());
 
@@ -397,15 +399,15 @@ public final class DaggerAppComponent {
 
       // The AnalyticsSink from analyticsService goes here; the EventLogger from analyticsTracker
       // was already set above.
-      AuthFieldInjector.setAnalyticsLogger(instance, analyticsService.get());
+      AuthFieldInjector.injectAnalyticsManager(instance, analyticsService.get());
 
-      AuthFieldInjector.setSession(instance, fensaBexApi.get());
+      AuthFieldInjector.injectFensaBexService(instance, fensaBexApi.get());
 
       return instance;
     }
 
     private AuthStateManager injectAuthStateManager(AuthStateManager instance) {
-      AuthPreferenceInjector.setPreferenceStore(instance, preferenceStore.get());
+      AuthPreferenceInjector.injectPreferenceHelper(instance, preferenceStore.get());
 
       return instance;
     }
@@ -427,13 +429,13 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Every BaseActivity gets a fresh link launcher from appModule but shares the cached auth
-     * state, event logger and config.
+     * Every BaseActivity gets appModule's one activity tracker and shares the cached auth state,
+     * event logger and config.
      */
     private BaseActivity injectBaseActivity(BaseActivity instance) {
       BaseActivitySetters.setAuthState(instance, authService.get());
 
-      BaseActivitySetters.setLinkLauncher(instance, LinkLauncherFactory.provideLinkLauncher(appModule));
+      BaseActivitySetters.setLinkLauncher(instance, ActivityProviderFactory.provideActivityProvider(appModule));
 
       BaseActivitySetters.setAnalyticsTracker(instance, analyticsTracker.get());
 
@@ -565,8 +567,8 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private GreyhoundFastResultsViewModel injectGreyhoundFastResultsViewModel(
-        GreyhoundFastResultsViewModel instance) {
+    private com.fensabex.app.greyhoundsUi.fastResults.FastResultsViewModel injectGreyhoundFastResultsViewModel(
+        com.fensabex.app.greyhoundsUi.fastResults.FastResultsViewModel instance) {
       GreyhoundFastResultsInjector.setClient(instance, networkClient.get());
 
       GreyhoundFastResultsInjector.setSession(instance, fensaBexApi.get());
@@ -654,7 +656,7 @@ public final class DaggerAppComponent {
 
       // The listener is the link launcher from appModule, obtained afresh here rather than from a
       // cached provider.
-      ServiceSetters.setListener(instance, LinkLauncherFactory.provideLinkLauncher(appModule));
+      ServiceSetters.setListener(instance, ActivityProviderFactory.provideActivityProvider(appModule));
 
       ServiceSetters.setAnalyticsLogger(instance, analyticsService.get());
 
@@ -682,7 +684,7 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private MatchSummaryViewModel injectMatchSummaryViewModel(MatchSummaryViewModel instance) {
+    private SummaryViewModel injectMatchSummaryViewModel(SummaryViewModel instance) {
       SummaryInjector.setClient(instance, networkClient.get());
 
       SummaryInjector.setSession(instance, fensaBexApi.get());
@@ -1087,7 +1089,7 @@ public final class DaggerAppComponent {
       this.analyticsService = DoubleCheck.provider(AnalyticsSinkFactory.create(serviceModuleParam, this.appComponent));
       this.configService = DoubleCheck.provider(ConfigServiceFactory.create(serviceModuleParam, this.appComponent));
       this.fensaBexApi = DoubleCheck.provider(FensaBexServiceFactory.create(serviceModuleParam, this.appComponent));
-      this.networkClient = DoubleCheck.provider(NetworkStatusFactory.create(serviceModuleParam, this.appComponent));
+      this.networkClient = DoubleCheck.provider(NetworkStatusLiveDataFactory.create(serviceModuleParam, this.appComponent));
       this.authService = DoubleCheck.provider(AuthStateManagerFactory.create(serviceModuleParam, this.appComponent));
       this.analyticsTracker = DoubleCheck.provider(EventLoggerFactory.create(serviceModuleParam, this.appComponent));
       this.preferenceStore = DoubleCheck.provider(PreferenceHelperFactory.create(serviceModuleParam, this.appComponent));
@@ -1174,7 +1176,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectGreyhoundFastResults(GreyhoundFastResultsViewModel instance) {
+    public void injectGreyhoundFastResults(com.fensabex.app.greyhoundsUi.fastResults.FastResultsViewModel instance) {
       injectGreyhoundFastResultsViewModel(instance);
     }
 
@@ -1192,10 +1194,10 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Leaves the ConfigLoader untouched. No field on it is set by this component.
+     * Leaves the RemoteConfigManager untouched. No field on it is set by this component.
      */
     @Override
-    public void injectConfigStore(ConfigLoader instance) {
+    public void injectConfigStore(RemoteConfigManager instance) {
       /* do nothing */
     }
 
@@ -1407,7 +1409,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectSummary(MatchSummaryViewModel instance) {
+    public void injectSummary(SummaryViewModel instance) {
       injectMatchSummaryViewModel(instance);
     }
 
@@ -1452,7 +1454,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectFastResults(FastResultsViewModel instance) {
+    public void injectHorseFastResults(FastResultsViewModel instance) {
       injectFastResultsViewModel(instance);
     }
 
@@ -1462,6 +1464,41 @@ public final class DaggerAppComponent {
     @Override
     public void injectSingleRace(SingleRaceViewModel instance) {
       injectSingleRaceViewModel(instance);
+    }
+
+    @Override
+    public void inject(BaseActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void inject(AuthActivity instance) {
+      injectAuthActivity(instance);
+    }
+
+    @Override
+    public void inject(MatchTeamsViewModel instance) {
+      injectMatchTeamsViewModel(instance);
+    }
+
+    @Override
+    public void inject(CommentaryViewModel instance) {
+      injectCommentaryViewModel(instance);
+    }
+
+    @Override
+    public void inject(QuickLinksViewModel instance) {
+      injectQuickLinksViewModel(instance);
+    }
+
+    @Override
+    public void inject(ProfileViewModel instance) {
+      injectProfileViewModel(instance);
+    }
+
+    @Override
+    public void inject(FullResultsViewModel instance) {
+      injectFullResultsViewModel(instance);
     }
   }
 }

@@ -13,15 +13,15 @@ import dagger.Provides
 class DatabaseModule {
 
     /**
-     * Sharing is left to AppDatabase.getInstance, since Dagger adds no scope here.
+     * Sharing is left to AppDatabase.getDatabase, since Dagger adds no scope here.
      */
     @Provides
     fun provideAppDatabase(context: Context): AppDatabase {
-        return AppDatabase.getInstance(context)
+        return AppDatabase.getDatabase(context)
     }
 
     /**
-     * The DAO comes from whichever database instance getInstance returned.
+     * The DAO comes from whichever database instance getDatabase returned.
      */
     @Provides
     fun provideReadArticlesDao(appDatabase: AppDatabase): ArticleDao {

@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.analytics.EventLogger;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -29,7 +30,7 @@ public final class EventLoggerFactory implements Factory<EventLogger> {
    * Static so callers with the module and component can get the logger without a factory.
    */
   public static EventLogger provideEventLogger(ServiceModule instance, AppComponent application) {
-    return dagger.internal.d.d(instance.provideAnalyticsLogger(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsLogger(application));
   }
 
   /**

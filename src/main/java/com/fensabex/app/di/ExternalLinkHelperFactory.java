@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.util.ExternalLinkHelper;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -29,7 +30,7 @@ public final class ExternalLinkHelperFactory implements Factory<ExternalLinkHelp
    */
   public static ExternalLinkHelper provideExternalLinkHelper(AppModule instance,
       AppComponent application) {
-    return dagger.internal.d.d(instance.provideFormatter(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideFormatter(application));
   }
 
   /**

@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.fensaBex.FensaBexService;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -30,7 +31,7 @@ public final class FensaBexServiceFactory implements Factory<FensaBexService> {
    */
   public static FensaBexService provideFensaBexService(ServiceModule instance,
       AppComponent application) {
-    return dagger.internal.d.d(instance.provideFensaBexService(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideFensaBexService(application));
   }
 
   /**

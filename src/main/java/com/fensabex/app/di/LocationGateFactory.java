@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.location.LocationGate;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -29,7 +30,7 @@ public final class LocationGateFactory implements Factory<LocationGate> {
    * Static so callers holding the module and component can skip the factory.
    */
   public static LocationGate provideLocationGate(ServiceModule instance, AppComponent application) {
-    return dagger.internal.d.d(instance.provideLocationService(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationService(application));
   }
 
   /**

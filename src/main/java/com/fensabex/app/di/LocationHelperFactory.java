@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.LocationHelper;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -30,7 +31,7 @@ public final class LocationHelperFactory implements Factory<LocationHelper> {
    */
   public static LocationHelper provideLocationHelper(ServiceModule instance,
       AppComponent application) {
-    return dagger.internal.d.d(instance.provideSessionService(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionService(application));
   }
 
   /**

@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.Logger;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Logger from the module's provideDeviceInfo. Only the module is captured, with no
@@ -23,7 +24,7 @@ public final class LoggerFactory implements Factory<Logger> {
    * Static form that callers can use with just a module.
    */
   public static Logger provideLogger(AppModule instance) {
-    return dagger.internal.d.d(instance.provideDeviceInfo());
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceInfo());
   }
 
   /**

@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.network.NetworkStatusLiveData;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -30,7 +31,7 @@ public final class NetworkStatusLiveDataFactory implements Factory<NetworkStatus
    */
   public static NetworkStatusLiveData provideNetworkStatusLiveData(ServiceModule instance,
       AppComponent application) {
-    return dagger.internal.d.d(instance.provideNetworkMonitor(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkMonitor(application));
   }
 
   /**

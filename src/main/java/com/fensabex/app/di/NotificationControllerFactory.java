@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.notification.NotificationController;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -30,7 +31,7 @@ public final class NotificationControllerFactory implements Factory<Notification
    */
   public static NotificationController provideNotificationController(ServiceModule instance,
       AppComponent application) {
-    return dagger.internal.d.d(instance.provideNotificationService(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationService(application));
   }
 
   /**

@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.PermissionChecker;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -31,7 +32,7 @@ public final class PermissionCheckerFactory implements Factory<PermissionChecker
    */
   public static PermissionChecker providePermissionChecker(ServiceModule instance,
       AppComponent application) {
-    return dagger.internal.d.d(instance.provideSyncService(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideSyncService(application));
   }
 
   /**

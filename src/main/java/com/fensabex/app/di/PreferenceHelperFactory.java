@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.preference.PreferenceHelper;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -30,7 +31,7 @@ public final class PreferenceHelperFactory implements Factory<PreferenceHelper> 
    */
   public static PreferenceHelper providePreferenceHelper(ServiceModule instance,
       AppComponent application) {
-    return dagger.internal.d.d(instance.provideSettingsStore(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsStore(application));
   }
 
   /**

@@ -3,6 +3,7 @@ package com.fensabex.app.di;
 import com.fensabex.app.service.ReviewHelper;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -29,7 +30,7 @@ public final class ReviewHelperFactory implements Factory<ReviewHelper> {
    * Static entry point that takes the module and component explicitly.
    */
   public static ReviewHelper provideReviewHelper(ServiceModule instance, AppComponent application) {
-    return dagger.internal.d.d(instance.provideSharedService(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedService(application));
   }
 
   /**

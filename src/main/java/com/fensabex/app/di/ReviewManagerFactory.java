@@ -2,7 +2,10 @@ package com.fensabex.app.di;
 
 import android.content.Context;
 
+import com.google.android.play.core.review.ReviewManager;
+
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -10,7 +13,7 @@ import javax.inject.Provider;
  * than the component.
  */
 public final class ReviewManagerFactory
-    implements Factory<com.google.android.play.core.review.b> {
+    implements Factory<ReviewManager> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -28,16 +31,16 @@ public final class ReviewManagerFactory
   /**
    * Static so callers can pass the module and context directly.
    */
-  public static com.google.android.play.core.review.b provideReviewManager(AppModule instance,
+  public static ReviewManager provideReviewManager(AppModule instance,
       Context context) {
-    return dagger.internal.d.d(instance.provideReviewManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideReviewManager(context));
   }
 
   /**
    * Fetches the context on each call and delegates again. No manager is kept here.
    */
   @Override
-  public com.google.android.play.core.review.b get() {
+  public ReviewManager get() {
     return provideReviewManager(module, contextProvider.get());
   }
 }

@@ -4,6 +4,7 @@ import com.fensabex.app.repo.TipsRepository;
 import com.fensabex.app.service.fensaBex.FensaBexService;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -31,7 +32,7 @@ public final class TipsRepositoryFactory implements Factory<TipsRepository> {
    */
   public static TipsRepository provideTipsRepository(RepositoryModule instance,
       FensaBexService fensaBexService) {
-    return dagger.internal.d.d(instance.provideFensaBexRepository(fensaBexService));
+    return Preconditions.checkNotNullFromProvides(instance.provideFensaBexRepository(fensaBexService));
   }
 
   /**

@@ -2,14 +2,17 @@ package com.fensabex.app.di;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
+
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Supplies the request queue from provideRequestQueue. It depends on a Context provider, not on
  * the component.
  */
-public final class VolleyQueueFactory implements Factory<com.android.volley.o> {
+public final class VolleyQueueFactory implements Factory<RequestQueue> {
   private final ServiceModule module;
 
   private final Provider<Context> contextProvider;
@@ -27,15 +30,15 @@ public final class VolleyQueueFactory implements Factory<com.android.volley.o> {
   /**
    * Static so a queue can be built from an explicit module and context.
    */
-  public static com.android.volley.o provideVolleyQueue(ServiceModule instance, Context context) {
-    return dagger.internal.d.d(instance.provideRequestQueue(context));
+  public static RequestQueue provideVolleyQueue(ServiceModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRequestQueue(context));
   }
 
   /**
    * Fetches the context anew on each call and asks the module again. No queue is kept here.
    */
   @Override
-  public com.android.volley.o get() {
+  public RequestQueue get() {
     return provideVolleyQueue(module, contextProvider.get());
   }
 }

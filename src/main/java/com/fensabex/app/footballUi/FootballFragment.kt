@@ -13,25 +13,25 @@ import com.fensabex.app.ui.shared.BaseFragment
 class FootballFragment : BaseFragment() {
     private lateinit var viewModel: FootballViewModel
 
-    override fun getSections() = viewModel.visibleSections
+    override fun getTabItems() = viewModel.visibleSections
 
     /**
      * Both "results" and "fixtures" open the "results" section. Any other URI selects the section
      * named by its last path segment.
      */
-    override fun openUri(uri: Uri) {
-        val sections = getSections()
+    override fun handleUri(uri: Uri) {
+        val sections = getTabItems()
         when {
-            uri.pathSegments.contains("league-tables") -> selectSection(sections, "league-tables")
-            uri.pathSegments.contains("results") || uri.pathSegments.contains("fixtures") -> selectSection(sections, "results")
-            else -> selectSection(sections, uri.pathSegments.last())
+            uri.pathSegments.contains("league-tables") -> activateTab(sections, "league-tables")
+            uri.pathSegments.contains("results") || uri.pathSegments.contains("fixtures") -> activateTab(sections, "results")
+            else -> activateTab(sections, uri.pathSegments.last())
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // This must be assigned before super.onViewCreated, because getSections reads viewModel,
+        // This must be assigned before super.onViewCreated, because getTabItems reads viewModel,
         // and reading a lateinit before assignment throws.
-        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.appComponent))[FootballViewModel::class.java]
+        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance))[FootballViewModel::class.java]
         (activity as? UrlHandler)?.openUrl(resources.getString(R.string.title_football))
         super.onViewCreated(view, savedInstanceState)
     }

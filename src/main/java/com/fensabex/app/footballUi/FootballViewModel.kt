@@ -11,7 +11,7 @@ import com.fensabex.app.footballUi.tips.FootballTipsFragment
 import com.fensabex.app.model.NavItem
 import com.fensabex.app.service.config.HomeTab
 import com.fensabex.app.service.config.RemoteConfigSource
-import com.fensabex.app.util.ModelNameFilter
+import com.fensabex.app.util.ModelNameFilter.filterByNames
 import javax.inject.Inject
 
 class FootballViewModel : ViewModel(), ViewModelInjector {
@@ -24,10 +24,10 @@ class FootballViewModel : ViewModel(), ViewModelInjector {
      * FootballFragment.newInstance call put there.
      */
     private val sections = listOf(
-            NavItem(HomeTab.Tips.value, FootballTipsFragment.newInstance(), listOf("tips-centre")),
+            NavItem(HomeTab.Tips.value, FootballTipsFragment.create(), listOf("tips-centre")),
             NavItem(HomeTab.News.value, FootballNewsFragment.newInstance(), listOf("football", "news")),
             NavItem(HomeTab.ScoresAndFixtures.value, ResultsFragment.newInstance(), listOf("results", "fixtures")),
-            NavItem(HomeTab.Tables.value, FootballTablesFragment.newInstance(FootballFragment.args), listOf("league-tables")),
+            NavItem(HomeTab.Tables.value, FootballTablesFragment.create(FootballFragment.args), listOf("league-tables")),
             NavItem(HomeTab.TransferCentre.value, PaperTalkFragment.newInstance(), listOf("paper-talk")))
 
     /**
@@ -37,7 +37,7 @@ class FootballViewModel : ViewModel(), ViewModelInjector {
     val visibleSections: List<NavItem>
         get() {
             val names = remoteConfig.footballNavItems
-            return if (names.isNullOrEmpty()) sections else ModelNameFilter.instance.filterByNames(sections, names)
+            return if (names.isNullOrEmpty()) sections else sections.filterByNames(names)
         }
 
     override fun inject(appComponent: AppComponent) {

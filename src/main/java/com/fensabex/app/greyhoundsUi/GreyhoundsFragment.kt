@@ -29,7 +29,7 @@ class GreyhoundsFragment : BaseFragment() {
         }
     }
 
-    private val logger: Logger = FensaBexApp.getInstance().logger
+    private val logger: Logger = FensaBexApp.logger
     private lateinit var viewModel: GreyhoundsViewModel
 
     /**
@@ -51,16 +51,16 @@ class GreyhoundsFragment : BaseFragment() {
         }
     }
 
-    override fun handleDeepLink(uri: Uri) {
-        val items = getItems()
+    override fun handleUri(uri: Uri) {
+        val items = getTabItems()
         val pathSegments = uri.pathSegments;
         // For results links the results section opens first. If the last segment is a date, it
         // goes to the activity-scoped CalendarViewModel, so screens sharing that activity see it.
         if (pathSegments.contains("results")) {
-            openSection(items, "results")
+            activateTab(items, "results")
             parseDate(pathSegments.last())?.let { date ->
                 activity?.let {
-                    val app = FensaBexApp.getInstance()
+                    val app = FensaBexApp.instance
                     val viewModel = ViewModelProvider(it, AppViewModelFactory(app))[CalendarViewModel::class.java]
                     viewModel.selectDate(date)
                 }
@@ -68,21 +68,21 @@ class GreyhoundsFragment : BaseFragment() {
         }
         else {
             // Other links open the section matching the last path segment.
-            openSection(items, pathSegments.last())
+            activateTab(items, pathSegments.last())
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // DI
-        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.getInstance()))
+        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance))
             .get(GreyhoundsViewModel::class.java)
         (activity as? UrlHandler)?.openUrl(resources.getString(R.string.greyhounds))
-        // viewModel is set before this call because getItems() reads it and would throw on an
+        // viewModel is set before this call because getTabItems() reads it and would throw on an
         // uninitialised lateinit.
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getItems(): List<NavItem> {
+    override fun getTabItems(): List<NavItem> {
         return viewModel.getVisibleSections()
     }
 

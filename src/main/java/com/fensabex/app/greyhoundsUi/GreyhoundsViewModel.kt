@@ -22,7 +22,7 @@ class GreyhoundsViewModel : ViewModel(), AppComponent.ViewModelInjector {
     private val sections = listOf(
         NavItem(
             ResultsFilter.News.value,
-            GreyhoundNewsFragment.create(),
+            GreyhoundNewsFragment.newInstance(),
             listOf("greyhounds"),
         ),
         NavItem(
@@ -32,7 +32,7 @@ class GreyhoundsViewModel : ViewModel(), AppComponent.ViewModelInjector {
         ),
         NavItem(
             ResultsFilter.RacesAndResults.value,
-            ResultsFragment.create(),
+            ResultsFragment.factory.create(),
             listOf("racecards", "results")
         )
     )
@@ -49,11 +49,11 @@ class GreyhoundsViewModel : ViewModel(), AppComponent.ViewModelInjector {
      * sections named there are shown.
      */
     fun getVisibleSections(): List<NavItem> {
-        val remoteConfigSectionNames = remoteConfig.getSectionNames()
+        val remoteConfigSectionNames = remoteConfig.greyhoundsNavItems
         return if (remoteConfigSectionNames.isNullOrEmpty()) {
             sections
         } else {
-            ModelNameFilter.instance.filterByNames(sections, remoteConfigSectionNames)
+            with(ModelNameFilter) { sections.filterByNames(remoteConfigSectionNames) }
         }
     }
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment
 data class NavItem(
     val title: String,
     val fragment: Fragment,
-    val deepLinkSegment: ArrayList<String>
+    val deepLinkSegment: List<String>
 )

@@ -82,6 +82,9 @@ data class Race(
     val formattedDateTime: String
         get() = DateTimeConverter.formatDateTime("$date $time") ?: ""
 
+    /** The UTC race time as London time of day, e.g. "15:30"; the raw time when unparseable. */
+    fun formatTimeToUkTime(): String = DateTimeConverter.formatUtcToUk("$date $time") ?: time
+
     val winningTimeOrDefault: String
         get() = winningTime ?: "-"
 

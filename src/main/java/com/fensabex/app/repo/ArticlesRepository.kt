@@ -69,7 +69,7 @@ class ArticlesRepository(
         // exception.
         return suspendCoroutine {
             fensaBexService.requestArticles(
-                    size = batchSize,
+                    limit = batchSize,
                     offset = offset,
                     articleType = articleType,
                     listener = ArticlesResultCallback(

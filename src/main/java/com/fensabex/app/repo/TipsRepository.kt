@@ -37,13 +37,13 @@ class TipsRepository(
         try {
             val timeFormStars = getTimeformStars()
             // Without a race id no details can be requested, so there is nothing to merge.
-            val nextRaceId = timeFormStars.raceSummary.externalReference.id ?: return null
+            val nextRaceId = timeFormStars.raceSummary.raceSummaryReference.id ?: return null
             val raceDetails = getRaceDetails(nextRaceId)
             // Copies star ratings onto the detail rides with matching reference ids. Detail rides
             // with no match keep their own values.
             timeFormStars.rides.forEach { ride ->
                 val matchingRide = raceDetails.rides?.firstOrNull {
-                    ride.rideReference?.id == it.reference?.id
+                    ride.rideReference?.id == it.rideReference?.id
                 }
                 matchingRide?.timeformStars = ride.timeformStars
                 matchingRide?.rating123 = ride.rating123

@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -55,7 +55,7 @@ class LocationHelper : LocationCallback(), CoroutineScope {
     /**
      * Coroutines started by requestCountryCode run in this scope under job.
      */
-    override val coroutineContext: CoroutineContext = job + b1.c()
+    override val coroutineContext: CoroutineContext = job + Dispatchers.Main
 
     private val handlerThread = HandlerThread("LocationHelper")
 
@@ -160,7 +160,7 @@ class LocationHelper : LocationCallback(), CoroutineScope {
     ) {
         // With no current activity, or without fine-location permission, the callback gets null at
         // once. The permission check may also start a prompt, and its result is not awaited here.
-        val activity = activityProvider.getActivity()
+        val activity = activityProvider.activity
         if (activity != null && checkLocationPermission(
                 activity,
                 1000

@@ -2,7 +2,6 @@ package com.fensabex.app.ui
 
 import android.net.Uri
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
@@ -38,11 +37,10 @@ abstract class BaseActivity @JvmOverloads constructor(@StringRes private val tit
     private val linkLauncher = FensaBexApp.externalLinkHelper
 
     /**
-     * The lateinit fields above are assigned here, in the overload the platform calls for
-     * activities with a persistable state.
+     * The lateinit fields above are assigned here.
      */
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         (applicationContext as FensaBexApp).appComponent.inject(this)
     }
 
@@ -122,14 +120,14 @@ abstract class BaseActivity @JvmOverloads constructor(@StringRes private val tit
                 R.id.betfair_cross_sell_link to "bet")
         if (canLinkTo == null) {
             for ((key, value) in crossSellMapping) {
-                findViewById<ImageView>(key).visibility = View.VISIBLE
+                findViewById<ImageView>(key)?.visibility = View.VISIBLE
             }
         } else {
             for ((key, value) in crossSellMapping) {
                 if (value == "" || canLinkTo.contains(value)) {
-                    findViewById<ImageView>(key).visibility = View.VISIBLE
+                    findViewById<ImageView>(key)?.visibility = View.VISIBLE
                 } else {
-                    findViewById<View>(R.id.cross_sell_bar).visibility = View.GONE
+                    findViewById<View>(R.id.cross_sell_bar)?.visibility = View.GONE
                 }
             }
         }
@@ -143,7 +141,7 @@ abstract class BaseActivity @JvmOverloads constructor(@StringRes private val tit
                 R.id.image_gamble_aware_cross_sell_link to remoteConfig.getCrossSellUrl(CrossSellItem.GambleAware),
                 R.id.image_eighteen_plus to remoteConfig.getCrossSellUrl(CrossSellItem.GambleAware))
         mapping.forEach { item ->
-            findViewById<ImageView>(item.key).setOnClickListener { v -> openCrossSellLink(item.value, v)}
+            findViewById<ImageView>(item.key)?.setOnClickListener { v -> openCrossSellLink(item.value, v)}
         }
     }
 

@@ -21,15 +21,15 @@ abstract class EndlessScrollListener : RecyclerView.OnScrollListener {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         var lastVisibleItemPosition = 0
-        val totalItemCount = layoutManager!!.i0()
+        val totalItemCount = layoutManager!!.itemCount
 
         when (val layoutManager = layoutManager) {
             is LinearLayoutManager -> {
-                lastVisibleItemPosition = layoutManager.h2()
+                lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             }
 
             is GridLayoutManager -> {
-                lastVisibleItemPosition = layoutManager.h2()
+                lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             }
         }
 

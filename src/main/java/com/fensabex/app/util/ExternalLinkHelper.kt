@@ -52,7 +52,7 @@ class ExternalLinkHelper {
                 put(EventParameter.URL.value, url.take(100))
                 put(EventParameter.BRAND.value, url.take(100))
             }
-            eventManager.logEvent2(AppsFlyerEvent.mastheadClick, params)
+            eventManager.logEvent(AppsFlyerEvent.mastheadClick, params)
         }
 
         // When no app can handle the URL, the failure is logged, shown as a toast and recorded,
@@ -80,7 +80,7 @@ class ExternalLinkHelper {
         HashMap<String, Any?>().let { params ->
             params[EventParameter.SELECTION_ID.value] = selectionId
             params[EventParameter.EVENT_ID.value] = eventId
-            eventManager.logEvent2(AppsFlyerEvent.oddsClick, params)
+            eventManager.logEvent(AppsFlyerEvent.oddsClick, params)
         }
         // trackEvent is false so only the oddsClick event is logged, not mastheadClick as well.
         openLink(betUrl, false)

@@ -16,7 +16,7 @@ object SectionHelper {
         }
 
         val previousItem = itemList[position - 1]
-        val previousItemIsHeader = (previousItem.getStyle() == TextStyle2.TYPE_HEADING)
+        val previousItemIsHeader = (previousItem.style == TextStyle2.TYPE_HEADING)
         return !previousItemIsHeader
     }
 
@@ -31,7 +31,7 @@ object SectionHelper {
         }
 
         val nextItem = itemList[position + 1]
-        val nextItemIsHeader = nextItem.getStyle() == TextStyle2.TYPE_HEADING
+        val nextItemIsHeader = nextItem.style == TextStyle2.TYPE_HEADING
         return nextItemIsHeader
     }
 }

@@ -4,13 +4,11 @@ import com.fensabex.app.model.SportSection
 import com.fensabex.app.ui.articles.ArticleListFragment
 
 class FootballNewsFragment : ArticleListFragment("News_Football") {
-    override fun getArticleSource(): SportSection {
-        return category
-    }
+    override val articleSource: SportSection
+        get() = category
 
-    override fun getScreenName(): String {
-        return trackingName
-    }
+    override val screenName: String
+        get() = trackingName
 
     /**
      * The section this list loads, returned by getArticleSource.

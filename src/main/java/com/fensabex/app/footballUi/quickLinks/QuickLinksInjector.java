@@ -12,7 +12,7 @@ public final class QuickLinksInjector {
      * Stores the EventLogger reference as passed, null included.
      */
     public static void setAnalytics(QuickLinksViewModel instance, EventLogger eventManager) {
-        instance.eventManager = eventManager;
+        instance.analytics = eventManager;
     }
 
     public static void setClient(QuickLinksViewModel instance, NetworkStatusLiveData networkMonitor) {

@@ -49,18 +49,18 @@ class FootballResultsFragment : AutoRefreshFragment("ResultsPage_Football"){
             if (date == LocalDate.now()) {
                 visibility = View.VISIBLE
             }
-            addOnTabSelectedListener(object: TabLayout.d{
-                override fun b(tab: TabLayout.Tab) {
+            addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener{
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     // The stored flag is passed to loadResults as showLiveGamesOnly, so
                     // pull-to-refresh and refresh() keep the chosen filter.
-                    setBettingTab(tab.g() == 1)
+                    setBettingTab(tab.position == 1)
                     viewModel.loadResults(date, isBettingTab())
                 }
 
-                override fun a(tab: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun c(tab: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
 
             })
@@ -78,13 +78,13 @@ class FootballResultsFragment : AutoRefreshFragment("ResultsPage_Football"){
 
     private fun openMatchDetails(match: Match) {
         context?.let {
-            MatchDetailsActivity.Companion.launch(it, match.matchReference.id)
+            MatchDetailsActivity.start(it, match.matchReference.id)
             // The event is logged only when a context was available and the activity was launched.
             viewModel.eventManager.logEvent(AppsFlyerEvent.matchDetailsOpen)
         }
     }
 
-    private fun placeBet(matchId: String, teams: String) {
+    private fun placeBet(matchId: String?, teams: String?) {
         // When betting is disabled by canLinkTo, a cooling-off toast is shown instead of opening
         // the bet slip.
         if(viewModel.isBettingEnabled) {
@@ -127,31 +127,31 @@ class FootballResultsFragment : AutoRefreshFragment("ResultsPage_Football"){
         openMatchDetails(match)
     }
 
-    private fun onBetClicked(matchId: String, teams: String) {
+    private fun onBetClicked(matchId: String?, teams: String?) {
         placeBet(matchId, teams)
     }
 
     private fun updateLiveTab(liveTab: TabLayout.Tab?, liveGamesCount: Int) {
         // A count of 0 still shows "0" in the label but dims the tab to 0.2 alpha and disables it.
         val liveGamesAvailable = liveGamesCount > 0
-        liveTab?.t(getString(R.string.live_games, liveGamesCount.toString()))
+        liveTab?.setText(getString(R.string.live_games, liveGamesCount.toString()))
         if (liveGamesAvailable) {
-            liveTab?.i?.alpha = 1.0f
-            liveTab?.i?.isEnabled = true
+            liveTab?.view?.alpha = 1.0f
+            liveTab?.view?.isEnabled = true
         } else {
-            liveTab?.i?.alpha = 0.2f
-            liveTab?.i?.isEnabled = false
+            liveTab?.view?.alpha = 0.2f
+            liveTab?.view?.isEnabled = false
         }
     }
 
     private fun setEmptyMessage(date: LocalDate, today: LocalDate) {
         // Past dates show "no scores"; today and future dates show "no fixtures".
         if (date.isBefore(today)) {
-            getBinding().title = context?.getString(R.string.no_scores)
-            getBinding().emptyText = context?.getString(R.string.no_scores_found_for_this_date)
+            getBinding().setTitle(context?.getString(R.string.no_scores))
+            getBinding().setSubtitle(context?.getString(R.string.no_scores_found_for_this_date))
         } else {
-            getBinding().title = context?.getString(R.string.no_fixtures)
-            getBinding().emptyText = context?.getString(R.string.no_fixtures_found_for_this_date)
+            getBinding().setTitle(context?.getString(R.string.no_fixtures))
+            getBinding().setSubtitle(context?.getString(R.string.no_fixtures_found_for_this_date))
         }
     }
 
@@ -165,15 +165,15 @@ class FootballResultsFragment : AutoRefreshFragment("ResultsPage_Football"){
                              savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_football_results_page,
             container, false)
-        getBinding().setLifecycleOwner(x0())
-        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.appComponent))
+        getBinding().setLifecycleOwner(viewLifecycleOwner)
+        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance))
             .get(FootballResultsViewModel::class.java)
-        getBinding().viewModel = viewModel
+        getBinding().setViewModel(viewModel)
         return getBinding().root
     }
 
-    override fun Y0() {
-        super.Y0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Releases the binding with the view; getBinding() must not be called after this.
         binding = null
     }
@@ -181,14 +181,14 @@ class FootballResultsFragment : AutoRefreshFragment("ResultsPage_Football"){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.resultsLiveData.observe(x0(), ::populateResults)
+        viewModel.resultsLiveData.observe(viewLifecycleOwner, ::populateResults)
         // The last tab is the live tab. It stays disabled until the first live count arrives.
         val liveGamesTab = getBinding().tabLayout.getTabAt(getBinding().tabLayout.tabCount-1)
-        liveGamesTab?.i?.isEnabled = false
+        liveGamesTab?.view?.isEnabled = false
 
-        viewModel.liveGamesCount.observe(x0()) { liveGamesCount -> updateLiveTab(liveGamesTab, liveGamesCount) }
+        viewModel.liveGamesCount.observe(viewLifecycleOwner) { liveGamesCount -> updateLiveTab(liveGamesTab, liveGamesCount) }
 
-        viewModel.loading.observe(x0(), ::hideRefreshing)
+        viewModel.loading.observe(viewLifecycleOwner, ::hideRefreshing)
 
         arguments?.let {
             // From API 33 the typed overload is used. Older releases use a safe cast, so a missing
@@ -213,14 +213,14 @@ class FootballResultsFragment : AutoRefreshFragment("ResultsPage_Football"){
                 setupDateTabs(date)
 
                 footballResultsAdapter = MatchResultsAdapter(
-                    groups = mutableListOf(),
+                    competitions = arrayListOf(),
                     context = view.context,
-                    onBetClicked = ::onBetClicked,
-                    onMatchClicked = ::onMatchClicked
+                    oddsClicked = ::onBetClicked,
+                    matchClicked = ::onMatchClicked
                 )
-                getBinding().footballResultExpandableRecyclerView.adapter = footballResultsAdapter
+                getBinding().resultsList.adapter = footballResultsAdapter
                 footballResultsAdapter.setAllExpanded(true)
-                viewModel.authStateManager.canLinkTo.observe(x0(), ::updateBettingEnabled)
+                viewModel.authStateManager.canLinkTo.observe(viewLifecycleOwner, ::updateBettingEnabled)
             }
         }
     }
@@ -249,7 +249,7 @@ class FootballResultsFragment : AutoRefreshFragment("ResultsPage_Football"){
             val args = Bundle()
             // The "date" key must match the key read in onViewCreated and refresh().
             args.putSerializable("date", date)
-            fragment.Y1(args)
+            fragment.arguments = args
             return fragment
         }
     }

@@ -1,8 +1,8 @@
 package com.fensabex.app.footballUi.results
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.fensabex.app.auth.AuthStateManager
 import com.fensabex.app.di.AppComponent
 import com.fensabex.app.di.AppComponent.ViewModelInjector
@@ -14,7 +14,7 @@ import com.fensabex.app.service.config.AffiliateId
 import com.fensabex.app.service.config.RemoteConfigSource
 import com.fensabex.app.service.network.NetworkStatusLiveData
 import com.fensabex.app.service.fensaBex.ResultListener
-import com.fensabex.app.service.fensaBex.ServiceResult
+import com.fensabex.app.service.fensaBex.Result2
 import com.fensabex.app.service.fensaBex.FensaBexService
 import java.time.LocalDate
 import java.util.LinkedHashMap
@@ -36,9 +36,9 @@ class FootballResultsViewModel : ViewModel(), ViewModelInjector {
     @Inject
     lateinit var remoteConfig: RemoteConfigSource
 
-    val resultsLiveData = x<SortedMap<Competition, MutableList<Match>>>()
-    val liveGamesCount: z<Int> = z()
-    val loading: z<Boolean> = z(false)
+    val resultsLiveData = MediatorLiveData<SortedMap<Competition, MutableList<Match>>>()
+    val liveGamesCount: MutableLiveData<Int> = MutableLiveData()
+    val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * Betting stays enabled until canLinkTo first emits.
@@ -58,26 +58,26 @@ class FootballResultsViewModel : ViewModel(), ViewModelInjector {
      * are in play, the filter off shows 10 and the filter on shows 3; the count is 3 either way.
      */
     fun loadResults(date: LocalDate, showLiveGamesOnly: Boolean) {
-        fensaBexService.requestFootballResultsByDate(date, object : ResultListener{
-            override fun onResult(result: ServiceResult) {
+        fensaBexService.requestFootballResultsByDate(date, object : ResultListener<List<Match>>{
+            override fun onResult(result: Result2<List<Match>>) {
                 when (result) {
-                    is ServiceResult.Success -> {
-                        val value = result.value as List<Match>
+                    is Result2.Success -> {
+                        val value = result.value
                         val results = mutableListOf<Match>()
                         value.forEach {
-                            if (!showLiveGamesOnly || it.isInPlay)  {
+                            if (!showLiveGamesOnly || it.isInPlay())  {
                                 results.add(it)
                             }
                         }
-                        liveGamesCount.o(value.count { it.isInPlay })
-                        resultsLiveData.m(groupMatches(results))
-                        loading.m(false)
+                        liveGamesCount.setValue(value.count { it.isInPlay() })
+                        resultsLiveData.postValue(groupMatches(results))
+                        loading.postValue(false)
                     }
                     else -> {
                         // On failure, loading becomes true only when the monitor reports exactly
                         // true; null or false leaves it unchanged.
-                        if (networkMonitor.f() == true) {
-                            loading.m(true)
+                        if (networkMonitor.value == true) {
+                            loading.postValue(true)
                         }
                     }
                 }

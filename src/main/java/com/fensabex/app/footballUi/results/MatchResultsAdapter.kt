@@ -19,7 +19,7 @@ class MatchResultsAdapter(
     private val context: Context,
     val oddsClicked: (String?, String?) -> Unit,
     private val matchClicked: (Match) -> Unit) : ExpandableGroupAdapter<Match, MatchResultsAdapter.CompetitionGroup, MatchResultsAdapter.CompetitionViewHolder,MatchResultsAdapter.MatchViewHolder>(
-    competitions, ExpandableGroupAdapter.Orientation.VERTICAL) {
+    competitions, ExpandableGroupAdapter.ExpandDirection.VERTICAL) {
     class CompetitionGroup(val name: String,
                            val matches: List<Match>
     ) : ExpandableGroupAdapter.ExpandableGroup<Match>() {
@@ -45,7 +45,7 @@ class MatchResultsAdapter(
 
                 view.executePendingBindings()
                 //Create Links to Skybet
-                val skybetText = match.betReference.externalReference?.firstOrNull {
+                val skybetText = match.matchReference.externalReference?.firstOrNull {
                     // Picks the first external reference tagged "skybet". The result is null when
                     // there is none, and it is passed with every odds click.
                     it.ref=="skybet"
@@ -54,13 +54,13 @@ class MatchResultsAdapter(
                 // The action, secondary and primary buttons report the first external reference of
                 // team A, the draw and team B respectively. Each may be null.
                 view.actionButton.setOnClickListener {
-                    oddsClicked(match.teamABetting?.betReference?.externalReference?.firstOrNull()?.value,skybetText)
+                    oddsClicked(match.getTeamABetting()?.betReference?.externalReference?.firstOrNull()?.value,skybetText)
                 }
                 view.secondaryButton.setOnClickListener {
-                    oddsClicked(match.drawBetting?.betReference?.externalReference?.firstOrNull()?.value,skybetText)
+                    oddsClicked(match.getDrawBetting()?.betReference?.externalReference?.firstOrNull()?.value,skybetText)
                 }
                 view.primaryButton.setOnClickListener {
-                    oddsClicked(match.teamBBetting?.betReference?.externalReference?.firstOrNull()?.value,skybetText)
+                    oddsClicked(match.getTeamBBetting()?.betReference?.externalReference?.firstOrNull()?.value,skybetText)
                 }
             }
         }
@@ -74,7 +74,7 @@ class MatchResultsAdapter(
         val chevron = parentViewHolder.view.root.findViewById<ImageView>(R.id.resultChevron)
 
         // Update Chevron Drawable
-        if(expandableType.isExpanded){
+        if(expandableType.isExpanded()){
             // Expanded groups get the down-to-up drawable. The cast below requires both drawables
             // to be Animatable, or binding throws ClassCastException.
             chevron.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.down_to_up_chevron))
@@ -115,11 +115,11 @@ class MatchResultsAdapter(
         childViewHolder.bind(expandedType, resultText, childPosition==0)
     }
 
-    override fun onExpandableItemClick(expandableViewHolder: CompetitionViewHolder, expandableType: CompetitionGroup) {
+    override fun onParentExpansionChanged(expandableViewHolder: CompetitionViewHolder, expandableType: CompetitionGroup) {
 
     }
 
-    override fun onExpandedItemClick(expandableViewHolder: CompetitionViewHolder, expandedViewHolder: MatchViewHolder, expandedType: Match, expandableType: CompetitionGroup) {
+    override fun onChildClicked(expandableViewHolder: CompetitionViewHolder, expandedViewHolder: MatchViewHolder, expandedType: Match, expandableType: CompetitionGroup) {
         matchClicked(expandedType)
     }
 

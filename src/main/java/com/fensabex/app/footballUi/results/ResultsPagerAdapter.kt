@@ -26,7 +26,7 @@ class ResultsPagerAdapter(fm: FragmentManager) : BaseFragmentPagerAdapter(fm, 1)
      */
     private val MAX_DAYS = 100 * 365;
 
-    override fun getTodayPosition(): Int {
+    fun getTodayPosition(): Int {
         return centerPosition
     }
 

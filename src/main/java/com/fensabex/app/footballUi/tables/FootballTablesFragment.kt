@@ -57,8 +57,8 @@ class FootballTablesFragment: BaseFragment("Tables_Football"), Observer<LeagueTa
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_football_league_table, container, false)
         binding!!.let {
             it.lifecycleOwner = viewLifecycleOwner
-            viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.appComponent))[FootballTablesViewModel::class.java]
-            it.viewModel = viewModel
+            viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance))[FootballTablesViewModel::class.java]
+            it.setViewModel(viewModel)
 
             return it.root
         }
@@ -108,7 +108,7 @@ class FootballTablesFragment: BaseFragment("Tables_Football"), Observer<LeagueTa
         searchView?.isActivated = true
         searchView?.queryHint = searchView?.resources?.getString(R.string.search_hint_tables)
         searchView?.onActionViewExpanded()
-        searchView?.isIconifiedByDefault = false
+        searchView?.setIconifiedByDefault(false)
         searchView?.isIconified = false
         searchView?.clearFocus()
 
@@ -185,9 +185,9 @@ class FootballTablesFragment: BaseFragment("Tables_Football"), Observer<LeagueTa
             val competitions = viewModel.competitionsLiveData.value
             competitions?.let { results ->
                 val selectedCompetition = results.first { res -> res.competitionReference?.id == viewModel.competitionId }
-                it.query = selectedCompetition.name
+                it.setQuery(selectedCompetition.name)
             } ?: run {
-                it.query = null
+                it.setQuery(null)
             }
 
             leagueTables?.let {

@@ -21,7 +21,7 @@ class LeagueTableAdapter(private val tables: List<LeagueTable>) : RecyclerView.A
     private val recycledViewPool = RecyclerView.RecycledViewPool()
 
     class TableHolder(private val binding: LeagueTableBinding) : RecyclerView.ViewHolder(binding.root) {
-        val tableRows: RecyclerView = binding.leagueTableRow
+        val tableRows: RecyclerView = binding.rowsList
 
         fun bind(leagueTable: LeagueTable) {
             // 45 is the binding variable id of the league table

@@ -10,7 +10,7 @@ class FootballTipsFragment :
      * The listed articles come from the football tips section; "Tips_Football" is handed to the
      * shared list screen.
      */
-    override fun getArticleSource() = sportType
+    override val articleSource get() = sportType
 
     companion object {
         fun create(): FootballTipsFragment {
@@ -19,7 +19,6 @@ class FootballTipsFragment :
     }
 
     private val sportType = SportSection.FOOTBALL_TIPS
-    override fun getScreenName(): String {
-        return "Football-TipsListFragment"
-    }
+    override val screenName: String
+        get() = "Football-TipsListFragment"
 }

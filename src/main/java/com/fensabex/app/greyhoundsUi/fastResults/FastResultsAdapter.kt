@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import com.fensabex.android.R
-import com.fensabex.app.databinding.GreyhoundFastResultsCardBinding
-import com.fensabex.app.databinding.GreyhoundFastResultsPendingBinding
+import com.fensabex.app.databinding.GreyhoundFastResultBinding
+import com.fensabex.app.databinding.GreyhoundFastResultBinding2
 import com.fensabex.app.databinding.GreyhoundResultBinding
 import com.fensabex.app.model.GreyhoundFastResult
 import com.fensabex.app.model.RanGreyhound
@@ -47,10 +47,10 @@ class FastResultsAdapter(
         DONE(1)
     }
 
-    inner class ResultCardViewHolder(val binding: GreyhoundFastResultsCardBinding) :
+    inner class ResultCardViewHolder(val binding: GreyhoundFastResultBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    inner class PendingViewHolder(val binding: GreyhoundFastResultsPendingBinding) :
+    inner class PendingViewHolder(val binding: GreyhoundFastResultBinding2) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun getItemViewType(position: Int): Int {
@@ -106,7 +106,7 @@ class FastResultsAdapter(
                     holder.binding.container,
                     false
                 )
-            val shimmerLayout: ShimmerLayout = ghost.findViewById(R.id.shimmer_view_container)
+            val shimmerLayout: ShimmerLayout = ghost.findViewById(R.id.shimmer_view_container)!!
             shimmerLayout.startShimmerAnimation()
 
             ghost.findViewById<TextView>(R.id.greyhoundPosition)?.also {
@@ -138,8 +138,8 @@ class FastResultsAdapter(
              val taggedChild = root.getChildAt(i)
             val greyhound: RanGreyhound = result.topGreyhounds[i]
             DataBindingUtil.getBinding<GreyhoundResultBinding>(taggedChild)?.also { binding ->
-                binding.greyhound = greyhound
-                binding.odds = greyhound.odds
+                binding.setGreyhound(greyhound)
+                binding.setGreyhoundName(greyhound.odds)
                 binding.executePendingBindings()
 
                 // Only cloth numbers 1 to 6 have an icon. Other numbers leave whatever image the
@@ -183,7 +183,7 @@ class FastResultsAdapter(
                 )
             )
             (holder.binding.statusIcon.drawable as Animatable).start()
-            result.isExpanded = true
+            result.expanded = true
             holder.binding.detailLayout.visibility = View.VISIBLE
             animateLabelChange(
                 holder.binding.root.context.getString(R.string.close_details),
@@ -201,7 +201,7 @@ class FastResultsAdapter(
                 )
             )
             (holder.binding.statusIcon.drawable as Animatable).start()
-            result.isExpanded = false
+            result.expanded = false
             holder.binding.detailLayout.visibility = View.GONE
             animateLabelChange(
                 holder.binding.root.context.getString(R.string.view_details),
@@ -236,20 +236,20 @@ class FastResultsAdapter(
         val result = getItem(position)
         val viewType = getViewType(result)
         if (viewType == ViewType.PENDING.value) {
-            val binding: GreyhoundFastResultsPendingBinding = (holder as PendingViewHolder).binding
-            binding.greyhoundFastResult = result
+            val binding: GreyhoundFastResultBinding2 = (holder as PendingViewHolder).binding
+            binding.setGreyhoundFastResult(result)
             binding.executePendingBindings()
 
             showGhostRows(holder)
         } else if (viewType == ViewType.DONE.value) {
-            val binding: GreyhoundFastResultsCardBinding = (holder as ResultCardViewHolder).binding
-            binding.fastResult = result
+            val binding: GreyhoundFastResultBinding = (holder as ResultCardViewHolder).binding
+            binding.setFastResult(result)
             binding.executePendingBindings()
 
             bindGreyhounds(holder, result)
             // Rebinding sets the expanded or collapsed state directly, without the toggle
             // animations.
-            if (result.isExpanded) {
+            if (result.expanded) {
                 binding.statusIcon.setImageResource(R.drawable.down_to_up_chevron)
                 binding.detailLayout.visibility = View.VISIBLE
                 binding.trapText.text = binding.root.context.getString(R.string.close_details)
@@ -268,7 +268,7 @@ class FastResultsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == ViewType.PENDING.value) {
-            val binding: GreyhoundFastResultsPendingBinding = DataBindingUtil.inflate(
+            val binding: GreyhoundFastResultBinding2 = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.greyhound_fast_results_pending,
                 parent,
@@ -276,7 +276,7 @@ class FastResultsAdapter(
             )
             return PendingViewHolder(binding)
         } else {
-            val binding: GreyhoundFastResultsCardBinding = DataBindingUtil.inflate(
+            val binding: GreyhoundFastResultBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.greyhound_fast_results_card,
                 parent,
@@ -287,11 +287,11 @@ class FastResultsAdapter(
             // Listeners are set once per holder. The item is looked up at click time through
             // bindingAdapterPosition, because the holder's position changes as it is reused.
             if (viewType == ViewType.DONE.value) {
-                vh.binding.root.findViewById<LinearLayout>(R.id.moreDetail)
+                vh.binding.root.findViewById<LinearLayout>(R.id.moreDetail)!!
                     .setOnClickListener {
                         toggleDetails(getItem(vh.bindingAdapterPosition), vh)
                     }
-                vh.binding.root.findViewById<ConstraintLayout>(R.id.extraView)
+                vh.binding.root.findViewById<ConstraintLayout>(R.id.extraView)!!
                     .setOnClickListener {
                         toggleDetails(getItem(vh.bindingAdapterPosition), vh)
                     }

@@ -60,9 +60,9 @@ class FastResultsFragment :
         // Needed so LiveData expressions in the layout update with the view's lifecycle.
         bin.lifecycleOwner = viewLifecycleOwner
 
-        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.getInstance()))
+        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance))
             .get(FastResultsViewModel::class.java)
-        bin.viewModel = viewModel
+        bin.setViewModel(viewModel)
         // This fragment is the observer; updates arrive in onChanged.
         viewModel.results.observe(viewLifecycleOwner, this)
 
@@ -79,7 +79,7 @@ class FastResultsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView: RecyclerView = bin.fastResultsGreyhoundsRecyclerView
+        val recyclerView: RecyclerView = bin.recyclerView
         fastResultsAdapter = FastResultsAdapter(recyclerView, this)
 
         val layoutManager = LinearLayoutManager(recyclerView.context)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.fensabex.app.di.AppComponent
 import com.fensabex.app.model.GreyhoundFastResult
 import com.fensabex.app.service.network.NetworkStatusLiveData
-import com.fensabex.app.service.fensaBex.Result
+import com.fensabex.app.service.fensaBex.Result2
 import com.fensabex.app.service.fensaBex.ResultListener
 import com.fensabex.app.service.fensaBex.FensaBexService
 
@@ -17,7 +17,7 @@ class FastResultsViewModel : ViewModel(), AppComponent.ViewModelInjector {
     lateinit var fensaBexService: FensaBexService
     lateinit var networkMonitor: NetworkStatusLiveData
     val results = MutableLiveData<List<GreyhoundFastResult>>()
-    val error = MutableLiveData(false)
+    val loading = MutableLiveData(false)
 
     override fun inject(appComponent: AppComponent) {
         appComponent.injectGreyhoundFastResults(this)
@@ -25,15 +25,15 @@ class FastResultsViewModel : ViewModel(), AppComponent.ViewModelInjector {
 
     fun loadResults() {
         fensaBexService.requestGreyhoundFastResults(object : ResultListener<List<GreyhoundFastResult>> {
-            override fun onResult(result: Result<List<GreyhoundFastResult>>) {
-                if (result is Result.Success) {
+            override fun onResult(result: Result2<List<GreyhoundFastResult>>) {
+                if (result is Result2.Success) {
                     results.value = result.value
-                    error.value = false
+                    loading.value = false
                 } else {
-                    // On failure the last results stay shown. The error flag is raised only while
-                    // the monitor reports a connection, so an offline or unknown (null) state
-                    // leaves it unchanged.
-                    if (networkMonitor.value == true) error.value = true
+                    // On failure the last results stay shown. The loading flag, which the layout
+                    // shows as the network error, is raised only while the monitor reports a
+                    // connection, so an offline or unknown (null) state leaves it unchanged.
+                    if (networkMonitor.value == true) loading.value = true
                 }
             }
         })

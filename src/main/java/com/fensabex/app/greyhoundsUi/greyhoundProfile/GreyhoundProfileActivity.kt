@@ -42,7 +42,7 @@ class GreyhoundProfileActivity : AuthActivity(R.string.title_activity_greyhound_
 
         viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance))
             .get(GreyhoundProfileViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // getInt yields 0 when the key is absent, and 0 is treated as "no id".

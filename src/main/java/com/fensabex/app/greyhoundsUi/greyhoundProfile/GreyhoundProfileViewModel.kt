@@ -6,7 +6,7 @@ import com.fensabex.app.di.AppComponent
 import com.fensabex.app.model.Greyhound
 import com.fensabex.app.service.network.NetworkStatusLiveData
 import com.fensabex.app.service.preference.PreferenceHelper
-import com.fensabex.app.service.fensaBex.Result
+import com.fensabex.app.service.fensaBex.Result2
 import com.fensabex.app.service.fensaBex.ResultListener
 import com.fensabex.app.service.fensaBex.FensaBexService
 
@@ -25,8 +25,8 @@ class GreyhoundProfileViewModel() : ViewModel(), AppComponent.ViewModelInjector 
      */
     fun loadGreyhound(greyhoundId: Int) {
         fensaBexService.requestGreyhound(greyhoundId, object : ResultListener<Greyhound> {
-            override fun onResult(result: Result<Greyhound>) {
-                if (result is Result.Success) {
+            override fun onResult(result: Result2<Greyhound>) {
+                if (result is Result2.Success) {
                     greyhound.value = result.value
                     error.value = false
                 } else {

@@ -12,6 +12,6 @@ class GreyhoundNewsFragment() : ArticleListFragment("News_Greyhounds") {
         fun newInstance() = GreyhoundNewsFragment()
     }
 
-    override val listTag = "GreyhoundsArticlesListFragment"
+    override val screenName = "GreyhoundsArticlesListFragment"
     override val articleSource = SportSection.GREYHOUNDS
 }

@@ -42,8 +42,8 @@ class GreyhoundRaceCardFragment: SingleRaceFragment<GreyhoundRaceDetails>("Greyh
                 R.layout.greyhounds_details_meeeting_card, container, false)
         // Scoped to this fragment, so the same view model and its loaded details survive
         // re-creating the view.
-        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.appComponent())).get(GreyhoundRaceCardViewModel::class.java)
-        getBinding().racecardDetails = viewModel
+        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance)).get(GreyhoundRaceCardViewModel::class.java)
+        getBinding().setRacecardDetails(viewModel)
         // Bound LiveData then stops updating once this view is destroyed.
         getBinding().lifecycleOwner = viewLifecycleOwner
 
@@ -68,15 +68,17 @@ class GreyhoundRaceCardFragment: SingleRaceFragment<GreyhoundRaceDetails>("Greyh
         // Fetches only when nothing has loaded yet, so returning to the screen does not refetch;
         // pull-to-refresh always reloads.
         if (viewModel.raceDetails.value == null) {
-            viewModel.loadRaceDetails(raceId)
+            viewModel.loadRaceDetails(getRaceId())
         }
     }
 
     private fun refreshRaceDetails() {
-        viewModel.loadRaceDetails(raceId)
+        viewModel.loadRaceDetails(getRaceId())
     }
 
-    override fun showRaceDetails(details: GreyhoundRaceDetails?) {
+    override fun onChanged(value: GreyhoundRaceDetails?) = showRaceDetails(value)
+
+    fun showRaceDetails(details: GreyhoundRaceDetails?) {
 
 
         // Nothing is drawn when there is no view or no details.
@@ -90,9 +92,9 @@ class GreyhoundRaceCardFragment: SingleRaceFragment<GreyhoundRaceDetails>("Greyh
 
                     val adapter = GreyhoundRunnersAdapter(
                             runners, { athleteId: Int -> openProfile(athleteId) },
-                            details.raceSummary.isResulted())
+                            details.raceSummary.isGreyhoundCompleted)
 
-                    val recyclerView: RecyclerView = view.findViewById(R.id.runnersContainer)
+                    val recyclerView: RecyclerView = view.findViewById(R.id.runnersContainer)!!
                     recyclerView.let {
                         it.layoutManager = LinearLayoutManager(view.context)
                         it.adapter = adapter
@@ -105,9 +107,9 @@ class GreyhoundRaceCardFragment: SingleRaceFragment<GreyhoundRaceDetails>("Greyh
                     deferredActions.post {
                         val adapter = GreyhoundRunnersAdapter(
                                 details.activeRuns, { athleteId: Int -> openProfile(athleteId) },
-                                details.raceSummary.isResulted())
+                                details.raceSummary.isGreyhoundCompleted)
 
-                        val recyclerView: RecyclerView = view.findViewById(R.id.nonRunnersContainer)
+                        val recyclerView: RecyclerView = view.findViewById(R.id.nonRunnersContainer)!!
                         recyclerView.let {
                             it.layoutManager = LinearLayoutManager(view.context)
                             it.adapter = adapter

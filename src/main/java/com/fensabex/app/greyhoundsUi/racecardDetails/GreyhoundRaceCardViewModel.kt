@@ -3,9 +3,9 @@ package com.fensabex.app.greyhoundsUi.racecardDetails
 import androidx.lifecycle.MutableLiveData
 import com.fensabex.app.di.AppComponent
 import com.fensabex.app.model.GreyhoundRaceDetails
-import com.fensabex.app.model.Run
+import com.fensabex.app.model.Meeting
 import com.fensabex.app.service.network.NetworkStatusLiveData
-import com.fensabex.app.service.fensaBex.Result
+import com.fensabex.app.service.fensaBex.Result2
 import com.fensabex.app.service.fensaBex.ResultListener
 import com.fensabex.app.service.fensaBex.FensaBexService
 import com.fensabex.app.sharedUi.MeetingsViewModel
@@ -33,14 +33,14 @@ class GreyhoundRaceCardViewModel: MeetingsViewModel(), AppComponent.ViewModelInj
 
     fun loadRunners(fromMillis: Long, toMillis: Long) {
 
-        fensaBexService.requestGreyhoundRacecards(fromMillis, toMillis, object : ResultListener<List<Run>> {
-            override fun onResult(result: Result<List<Run>>) {
+        fensaBexService.requestGreyhoundRacecards(fromMillis, toMillis, object : ResultListener<List<Meeting>> {
+            override fun onResult(result: Result2<List<Meeting>>) {
 
-                if (result is Result.Success) {
-                    val runners = result.value
+                if (result is Result2.Success) {
+                    val meetings = result.value
                     // postValue works from any thread. Several posts made before the main thread
                     // runs keep only the latest value.
-                    mutableMeetings.postValue(runners)
+                    mutableMeetings.postValue(meetings)
                     loading.postValue(false)
                 } else if (networkMonitor.value == true) {
                     loading.postValue(true)
@@ -51,8 +51,8 @@ class GreyhoundRaceCardViewModel: MeetingsViewModel(), AppComponent.ViewModelInj
 
     fun loadRaceDetails(raceId: Int) {
         fensaBexService.requestGreyhoundRace(raceId, object : ResultListener<GreyhoundRaceDetails> {
-            override fun onResult(result: Result<GreyhoundRaceDetails>) {
-                if (result is Result.Success) {
+            override fun onResult(result: Result2<GreyhoundRaceDetails>) {
+                if (result is Result2.Success) {
                     val details = result.value
                     raceDetails.postValue(details)
                     loading.postValue(false)

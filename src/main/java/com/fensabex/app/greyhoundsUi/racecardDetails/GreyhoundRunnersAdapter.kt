@@ -62,14 +62,14 @@ class GreyhoundRunnersAdapter(private val runners: List<Run>,
 
             clothRes?.let {
                 binding.root
-                        .findViewById<ImageView>(R.id.clothImage)
+                        .findViewById<ImageView>(R.id.clothImage)!!
                         .setImageResource(it)
 
             }
 
             // Only the name opens a profile. It passes the greyhound's reference id to the click
             // listener.
-            binding.root.findViewById<TextView>(R.id.greyhoundName).setOnClickListener {
+            binding.root.findViewById<TextView>(R.id.greyhoundName)!!.setOnClickListener {
                 onItemClick(clickListener, run, it)
             }
 
@@ -87,7 +87,7 @@ class GreyhoundRunnersAdapter(private val runners: List<Run>,
         }
 
         private fun onItemClick(clickListener: (Int) -> Unit, run: Run, view: View) {
-            clickListener(run.greyhound.reference.id)
+            clickListener(run.greyhound.greyhoundReference.id)
         }
     }
 }

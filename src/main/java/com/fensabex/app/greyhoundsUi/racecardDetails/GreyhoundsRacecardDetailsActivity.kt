@@ -34,7 +34,7 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
             context.startActivity(intent)
         }
 
-        fun startFromUri(context: Context, uri: Uri) {
+        fun start(context: Context, uri: Uri) {
             val (date, raceId) = parseRaceUri(uri)
             start(context, raceId, date)
         }
@@ -76,15 +76,16 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
             this,
             R.layout.activity_racecard_details,
         )
-        binding.viewState = viewModel
+        binding.setViewState(viewModel)
         binding.lifecycleOwner = this
         binding.logoImage.visibility = View.GONE
 
-        // A missing RaceId reads as 0, and a missing date stays null.
+        // A missing RaceId reads as 0, and a missing date stays null. The empty date that
+        // start(context, uri) passes for an unparsed link is left to initSelection.
         intent.extras?.let { extras ->
             selectedRaceId = extras.getInt("RaceId")
             selectedDate = extras.getString("date", null)
-            selectedDate?.let {
+            selectedDate?.takeIf { it.isNotEmpty() }?.let {
                 midnightPair = FullResultsFragment.factory.midnightRange(
                     LocalDate.parse(it)
                 )
@@ -131,8 +132,9 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
                 }
         }
 
-        // A null date falls back to today's range.
+        // A null or empty date falls back to today's range.
         midnightPair = selectedDate
+            ?.takeIf { it.isNotEmpty() }
             ?.let { FullResultsFragment.factory.midnightRange(LocalDate.parse(it)) }
             ?: FullResultsFragment.factory.midnightRange(LocalDate.now())
     }
@@ -140,14 +142,14 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
     private fun setupMeetingDropdown() {
         val meetings = viewModel.meetings.value ?: return
 
-        val expandArrow: ImageView = findViewById(R.id.chevronDropdown)
-        val meetingDropdown: TextViewSpinner = findViewById(R.id.meetingDropdownSpinner)
+        val expandArrow: ImageView = findViewById(R.id.chevronDropdown)!!
+        val meetingDropdown: TextViewSpinner = findViewById(R.id.meetingDropdownSpinner)!!
 
         // With one meeting there is nothing to choose, so the arrow is hidden and the dropdown
         // disabled.
         if (meetings.size == 1) {
             expandArrow.visibility = View.GONE
-            meetingDropdown.setDropdownOnClick(false)
+            meetingDropdown.dropdownOnClick = false
         }
 
         // Null when no loaded meeting contains the selected race.
@@ -157,7 +159,7 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
         expandArrow.setOnClickListener {
             meetingDropdown.showDropdown(meetingDropdown)
         }
-        meetingDropdown.setDropdownListener(object : StringListener {
+        meetingDropdown.dropdownListener = object : StringListener {
             override fun onStringSelected(value: String) {
                 logger.logDebug(
                     "RacecardDetailsFragment",
@@ -167,10 +169,10 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
                 // resolve to the first meeting.
                 val selected = meetings.first { it.meetingSummary.course.name == value }
                 // Switching meeting selects that meeting's first race.
-                selectedRaceId = selected.races.first().raceReference.id
+                selectedRaceId = selected.races.first().raceSummaryReference.id
                 buildRaceTabs()
             }
-        })
+        }
     }
 
     /**
@@ -180,7 +182,7 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
     private fun findMeeting(raceId: Int): Meeting? {
         val meetings = viewModel.meetings.value ?: return null
         return meetings.firstOrNull { meeting ->
-            meeting.races.any { it.raceReference.id == raceId }
+            meeting.races.any { it.raceSummaryReference.id == raceId }
         }
     }
 
@@ -198,8 +200,8 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
 
     private fun setupPagerAndTabs() {
         racePagerAdapter = GreyhoundRacePagerAdapter(supportFragmentManager)
-        racePager = findViewById(R.id.racecardDetailsPager)
-        raceSelectionTabs = findViewById(R.id.racecardsTabs)
+        racePager = findViewById(R.id.racecardDetailsPager)!!
+        raceSelectionTabs = findViewById(R.id.racecardsTabs)!!
 
         racePager.adapter = racePagerAdapter
         // These two listeners keep the pager page and the selected tab in step both ways.
@@ -209,7 +211,7 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tag holds the race id set in buildRaceTabs. A null or non-numeric tag is
                 // ignored.
-                tab?.tag.toString().toIntOrNull()?.let { viewModel.setRaceId(it) }
+                tab?.tag.toString().toIntOrNull()?.let { viewModel.raceId = it }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -230,16 +232,16 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
         // The selected race's tab is re-selected.
         findMeeting(selectedRaceId)?.races?.forEach { race ->
             val tab = raceSelectionTabs.newTab().setText(race.formatTimeToUkTime())
-            tab.tag = race.raceReference.id
+            tab.tag = race.raceSummaryReference.id
             raceSelectionTabs.addTab(tab)
-            if (race.raceReference.id == selectedRaceId)
+            if (race.raceSummaryReference.id == selectedRaceId)
                 tab.select()
         }
     }
 
     private fun collectRaceIds(): List<Int> {
         // Empty when the selected race is in no loaded meeting.
-        return findMeeting(selectedRaceId)?.races?.map { it.raceReference.id } ?: ArrayList()
+        return findMeeting(selectedRaceId)?.races?.map { it.raceSummaryReference.id } ?: ArrayList()
     }
 
     fun createRacecardFragment(raceId: Int) = GreyhoundRaceCardFragment.newInstance(raceId)

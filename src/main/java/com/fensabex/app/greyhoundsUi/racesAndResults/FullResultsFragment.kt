@@ -72,8 +72,8 @@ class FullResultsFragment : BaseFragment("FullResultsPage_Greyhounds"), Observer
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_greyhounds_races_and_results_page, container, false)
         binder.lifecycleOwner = viewLifecycleOwner
         viewModel = ViewModelProvider(this,
-            AppViewModelFactory(FensaBexApp.getInstance())).get(ResultsViewModel::class.java)
-        binder.viewModel = viewModel
+            AppViewModelFactory(FensaBexApp.instance)).get(ResultsViewModel::class.java)
+        binder.setViewModel(viewModel)
 
         val args = arguments
         if(args != null) {
@@ -95,7 +95,7 @@ class FullResultsFragment : BaseFragment("FullResultsPage_Greyhounds"), Observer
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        expandableRecyclerView = view.findViewById(R.id.fullResultRecyclerViewView)
+        expandableRecyclerView = view.findViewById(R.id.fullResultRecyclerViewView)!!
 
         viewModel.meetings.observe(viewLifecycleOwner, this)
 
@@ -156,7 +156,7 @@ class FullResultsFragment : BaseFragment("FullResultsPage_Greyhounds"), Observer
 
     private fun openRacecard(race: Race) {
         context?.let {
-            GreyhoundsRacecardDetailsActivity.start(it, race.reference.id, race.date)
+            GreyhoundsRacecardDetailsActivity.start(it, race.raceSummaryReference.id, race.date)
         }
     }
 }

@@ -7,22 +7,16 @@ import com.fensabex.app.util.BaseFragmentPagerAdapter
 import java.time.LocalDate
 
 /**
- * Pages run from oldest to newest, with today's page at position count.
+ * Pages run from oldest to newest, with today's page last, at position totalDays - 1.
  */
 class ResultsDatePagerAdapter(fragmentManager: FragmentManager) : BaseFragmentPagerAdapter(fragmentManager,
     1), DatePagerSource {
 
-    override val count: Int      get() = totalDays - 1
-
-    override val pagerAdapter: ResultsDatePagerAdapter
-        get() = self
-
-    override val count3: Int
-        get() = totalDays
-
-    private val self: ResultsDatePagerAdapter = this
-
     val totalDays = 36500
+
+    override fun getCount(): Int = totalDays
+
+    override fun getPagerAdapter(): ResultsDatePagerAdapter = this
 
     /**
      * The date is recomputed from the current clock on each call, so a page's date moves forward
@@ -33,13 +27,13 @@ class ResultsDatePagerAdapter(fragmentManager: FragmentManager) : BaseFragmentPa
         return LocalDate.now().minusDays(offset.toLong())
     }
 
-    override fun createPage(position: Int): Fragment = FullResultsFragment.factory.newInstance(getDate(position))
+    override fun getItem(position: Int): Fragment = FullResultsFragment.factory.newInstance(getDate(position))
 
     /**
-     * For example, position count gives offset 0 (today), and position count - 1 gives offset 1
+     * For example, position totalDays - 1 gives offset 0 (today), and totalDays - 2 gives offset 1
      * (yesterday).
      */
     override fun getPageOffset(position: Int): Int {
-        return count - position
+        return totalDays - 1 - position
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.fensabex.app.di.AppComponent
 import com.fensabex.app.model.Meeting
 import com.fensabex.app.service.network.NetworkStatusLiveData
-import com.fensabex.app.service.fensaBex.Result
+import com.fensabex.app.service.fensaBex.Result2
 import com.fensabex.app.service.fensaBex.ResultListener
 import com.fensabex.app.service.fensaBex.FensaBexService
 import javax.inject.Inject
@@ -37,14 +37,13 @@ class ResultsViewModel : ViewModel(), AppComponent.ViewModelInjector {
     }
 
     fun loadMeetings(fromUTC: Long, toUTC: Long) {
-        fensaBexService.requestGreyhoundRacecards(fromUTC, toUTC, object : ResultListener {
-            override fun onResult(result: Result) {
+        fensaBexService.requestGreyhoundRacecards(fromUTC, toUTC, object : ResultListener<List<Meeting>> {
+            override fun onResult(result: Result2<List<Meeting>>) {
                 when (result) {
-                    is Result.Success<*> -> {
-                        // This unchecked cast assumes the service always delivers meetings.
+                    is Result2.Success -> {
                         // setValue must run on the main thread, so the listener must be called
                         // there.
-                        meetings.setValue(result.value as List<Meeting>)
+                        meetings.setValue(result.value)
                         loading.value = false
                     }
                     else -> {

@@ -31,8 +31,7 @@ class MeetingRacesAdapter(private val meetings: ArrayList<MeetingItem>, private 
          * Reads meeting.races on every access, so the children always reflect the meeting's
          * current list.
          */
-        override val children: List<Race>
-            get() = meeting.races
+        override fun getChildren(): List<Race> = meeting.races
     }
 
     class MeetingViewHolder(
@@ -74,10 +73,10 @@ class MeetingRacesAdapter(private val meetings: ArrayList<MeetingItem>, private 
         expandableType: MeetingItem,
         i: Int
     ) {
-        val chevronImage = parentViewHolder.binding.root.findViewById<ImageView>(R.id.chevron)
+        val chevronImage = parentViewHolder.binding.root.findViewById<ImageView>(R.id.chevron)!!
         // The chevron is rebound and restarted on every bind. The cast below requires both
         // drawables to be Animatable, otherwise it throws ClassCastException.
-        if (expandableType.isExpanded)
+        if (expandableType.isExpanded())
             chevronImage.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
@@ -96,7 +95,7 @@ class MeetingRacesAdapter(private val meetings: ArrayList<MeetingItem>, private 
         parentViewHolder.bindMeeting(meetings[i].meeting)
     }
 
-    override fun bindChildViewHolder(
+    override fun onBindChildViewHolder(
         childViewHolder: RaceViewHolder,
         expandedType: Race,
         expandableType: MeetingItem,
@@ -105,7 +104,7 @@ class MeetingRacesAdapter(private val meetings: ArrayList<MeetingItem>, private 
         childViewHolder.bindRace(expandedType)
     }
 
-    override fun onParentExpanded(
+    override fun onParentExpansionChanged(
         expandableViewHolder: MeetingViewHolder,
         expandableType: MeetingItem
     ) {

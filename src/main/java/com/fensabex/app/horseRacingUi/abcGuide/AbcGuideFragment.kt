@@ -42,8 +42,8 @@ class AbcGuideFragment: BaseFragment("ABCGuide_Racing") {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewPager = binding.abcViewPager
-        tabLayout = binding.abcTabLayout
+        viewPager = binding.viewPager
+        tabLayout = binding.tabLayout
         // Uses childFragmentManager so the page fragments belong to this fragment rather than the
         // activity.
         abcAdapter = AbcGuidePagerAdapter(childFragmentManager)

@@ -42,14 +42,14 @@ class AbcGuidePageFragment : BaseFragment("ABCGuidePage_Racing") {
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_abc_guide_page, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        val factory = AppViewModelFactory(FensaBexApp.appComponent)
+        val factory = AppViewModelFactory(FensaBexApp.instance)
         viewModel = ViewModelProvider(this, factory).get(AbcGuideViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Betting links stay enabled while permissions are unknown (null) or include "bet".
         // trackHorseEvent reads this flag.
-        viewModel.authStateManager.permissions.observe(viewLifecycleOwner) { permissions ->
-            viewModel.isInitialLoad = permissions == null || permissions.contains("bet")
+        viewModel.authStateManager.canLinkTo.observe(viewLifecycleOwner) { permissions ->
+            viewModel.initialLoad = permissions == null || permissions.contains("bet")
         }
         return binding.root
     }
@@ -69,9 +69,9 @@ class AbcGuidePageFragment : BaseFragment("ABCGuidePage_Racing") {
         }
 
         val runnersAdapter = RunnersAdapter(
-            openHorse = { horseId -> openHorseProfile(horseId) },
-            addHorse  = { horseId, horseName -> addHorseToStable(horseId, horseName) },
-            openBet   = { horseName, raceTime -> trackHorseEvent(horseName, raceTime) }
+            onRunnerClicked = { horseId -> openHorseProfile(horseId) },
+            onMyStableClicked = { horseId, horseName -> addHorseToStable(horseId, horseName) },
+            onOddsClicked = { horseName, raceTime -> trackHorseEvent(horseName, raceTime) }
         )
 
         val layoutManager = LinearLayoutManager(context)
@@ -147,19 +147,19 @@ class AbcGuidePageFragment : BaseFragment("ABCGuidePage_Racing") {
         val authService = AuthorizationService(ctx)
         // Token and member id are read once, before the token refresh. The callback uses these
         // values.
-        val token = viewModel.authStateManager.token
-        val mID = viewModel.authStateManager.memberId
+        val token = viewModel.authStateManager.subject
+        val mID = viewModel.authStateManager.email
         // Nothing happens when there is no auth state.
         viewModel.authStateManager.authState.value?.performActionWithFreshTokens(authService) {
                 accessToken: String?,
                 idToken: String?,
                 ex: AuthorizationException? ->
             when {
-                // On a refresh error, or when any id or token is missing, the pending action is
+                // On a refresh error, or when any id or token is missing, the stored auth state is
                 // cleared and nothing is added.
                 ex != null -> {
-                    viewModel.logger.log("ABCFragmentPage", "Auth Error ${ex.b}")
-                    viewModel.authStateManager.clearPending()
+                    viewModel.logger.logDebug("ABCFragmentPage", "Auth Error ${ex.code}")
+                    viewModel.authStateManager.clearAuthState()
                 }
 
                 idToken != null && mID != null && token != null -> {
@@ -169,16 +169,16 @@ class AbcGuidePageFragment : BaseFragment("ABCGuidePage_Racing") {
                 }
 
                 else -> {
-                    viewModel.authStateManager.clearPending()
+                    viewModel.authStateManager.clearAuthState()
                 }
             }
         }
     }
 
     private fun trackHorseEvent(horseName: String?, raceTime: String?) {
-        // Opens the bet link only while isInitialLoad is true. Otherwise the user sees the
+        // Opens the bet link only while initialLoad is true. Otherwise the user sees the
         // cooling-off message.
-        if (viewModel.isInitialLoad) viewModel.externalLinkHelper.openBet(horseName, raceTime, viewModel.abcOddsUrl)
+        if (viewModel.initialLoad) viewModel.externalLinkHelper.openBet(horseName, raceTime, viewModel.getAbcOddsUrl())
         else Toast.makeText(context, R.string.cooling_off_period, Toast.LENGTH_SHORT).show()
     }
 

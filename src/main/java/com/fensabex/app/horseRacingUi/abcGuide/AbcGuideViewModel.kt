@@ -63,14 +63,14 @@ class AbcGuideViewModel : ViewModel(), AppComponent.ViewModelInjector {
                 items.add(
                     RunnerListItem(
                         runnerName = ride.horse.name,
-                        runnerId = ride.horse.reference?.id,
-                        raceId = race.raceSummary.raceId,
-                        raceReference = race.raceSummary.raceReference,
-                        eventRef = race.raceSummary.reference.id,
-                        rideReference = race.raceSummary.rideReference,
-                        currentOdds = ride.betting?.currentOdds,
-                        externalRef = ride.reference?.externalReference?.find { it.ref == "skybet" }?.value,
-                        eventHref = race.raceSummary.reference.externalReference?.find { it.ref == "skybet" }?.value
+                        runnerId = ride.horse.horseReference?.id,
+                        raceTime = race.raceSummary.time,
+                        raceName = race.raceSummary.courseName,
+                        raceId = race.raceSummary.raceSummaryReference.id,
+                        raceDate = race.raceSummary.date,
+                        odds = ride.betting?.currentOdds,
+                        rideReference = ride.rideReference?.externalReference?.find { it.ref == "skybet" }?.value,
+                        raceReference = race.raceSummary.raceSummaryReference.externalReference?.find { it.ref == "skybet" }?.value
                     )
                 )
             }
@@ -128,9 +128,9 @@ class AbcGuideViewModel : ViewModel(), AppComponent.ViewModelInjector {
                 if(result is Result2.Success) {
                     addCallback.invoke()
                     val parameters = HashMap<String, Any?>()
-                    parameters[EventParameter.MY_STABLE_HORSE_NAME.getValue()] = horseName
-                    parameters[EventParameter.MY_STABLE_HORSE_ID.getValue()] = horseId
-                    eventManager.logEvent2(AppsFlyerEvent.add_myStable, parameters)
+                    parameters[EventParameter.MY_STABLE_HORSE_NAME.value] = horseName
+                    parameters[EventParameter.MY_STABLE_HORSE_ID.value] = horseId
+                    eventManager.logEvent(AppsFlyerEvent.add_myStable, parameters)
                 }
             }
 

@@ -18,10 +18,10 @@ import com.fensabex.app.system.FensaBexApp
 class RunnersAdapter(
     private val onRunnerClicked: (Int?) -> Unit,
     private val onMyStableClicked: (Int?, String) -> Unit,
-    private val onOddsClicked: (ride: String, race: String) -> Unit
+    private val onOddsClicked: (ride: String?, race: String?) -> Unit
 ) : RecyclerView.Adapter<RunnersAdapter.RunnerViewHolder>() {
 
-    private val logger: Logger = FensaBexApp.logger()
+    private val logger: Logger = FensaBexApp.logger
 
     private val runners: MutableList<RunnerListItem> = mutableListOf()
 
@@ -36,7 +36,7 @@ class RunnersAdapter(
         // Listeners are set again on every bind so that a recycled holder reports the runner now
         // at this position, not the one it showed before.
         val runner = runners[position]
-        holder.binding.setRunner(runner)
+        holder.binding.setModel(runner)
         holder.binding.icon.setOnClickListener { onMyStableClicked(runner.runnerId, runner.runnerName) }
         holder.binding.button.setOnClickListener { onOddsClicked(runner.rideReference, runner.raceReference) }
         holder.itemView.setOnClickListener { onRunnerClicked(runner.runnerId) }

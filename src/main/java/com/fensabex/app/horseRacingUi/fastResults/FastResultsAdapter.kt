@@ -22,12 +22,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.fensabex.android.R
-import com.fensabex.app.databinding.FastResultsCardBinding
-import com.fensabex.app.databinding.FastResultsFreeBetsBinding
-import com.fensabex.app.databinding.FastResultsPendingBinding
-import com.fensabex.app.databinding.FastResultsRunningBinding
-import com.fensabex.app.databinding.FastResultsSingleHorseBinding
-import com.fensabex.app.databinding.FastResultsVoidBinding
+import com.fensabex.app.databinding.FastResultBinding
+import com.fensabex.app.databinding.IconLabelBinding
+import com.fensabex.app.databinding.FastResultBinding2
+import com.fensabex.app.databinding.AbstractFastResultBinding
+import com.fensabex.app.databinding.RanHorseBinding
+import com.fensabex.app.databinding.FastResultBinding5
 import com.fensabex.app.model.FastResult
 import io.supercharge.shimmerlayout.ShimmerLayout
 
@@ -53,8 +53,8 @@ class FastResultsAdapter(
         get() = when {
             // Order matters: a RACEVOID race counts as VOID only while placings are incomplete.
             // With a full topHorses list it passes the OFF check and ends up DONE.
-            raceStatus == "RACEVOID" && numberOfPlacedRides != topHorses.size -> ResultState.VOID
-            raceStatus == "OFF" -> ResultState.OFF
+            status == "RACEVOID" && numberOfPlacedRides != topHorses.size -> ResultState.VOID
+            status == "OFF" -> ResultState.OFF
             // For example, 3 placed rides with 2 top horses gives PENDING.
             numberOfPlacedRides != topHorses.size -> ResultState.PENDING
             else -> ResultState.DONE
@@ -79,7 +79,7 @@ class FastResultsAdapter(
                 )
             )
             ResultState.DONE -> ResultViewHolder(
-                DataBindingUtil.inflate<FastResultsCardBinding>(
+                DataBindingUtil.inflate<FastResultBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.fast_results_card,
                     parent,
@@ -148,7 +148,7 @@ class FastResultsAdapter(
         when (result.resultState) {
             ResultState.OFF -> {
                 val runningViewHolder = holder as RunningViewHolder
-                runningViewHolder.binding.fastResult = result
+                runningViewHolder.binding.setFastResult(result)
                 runningViewHolder.binding.executePendingBindings()
 
                 // Start the runner animation
@@ -157,18 +157,18 @@ class FastResultsAdapter(
             }
             ResultState.PENDING -> {
                 val pendingViewHolder = holder as PendingViewHolder
-                pendingViewHolder.binding.fastResult = result
+                pendingViewHolder.binding.setFastResult(result)
                 pendingViewHolder.binding.executePendingBindings()
                 bindPendingHorses(pendingViewHolder, result)
             }
             ResultState.DONE -> {
                 val resultViewHolder = holder as ResultViewHolder
-                resultViewHolder.binding.fastResult = result
+                resultViewHolder.binding.setFastResult(result)
                 resultViewHolder.binding.executePendingBindings()
                 bindDoneHorses(resultViewHolder, result)
                 // Expansion is restored on every bind because a recycled holder keeps the previous
-                // race's visibility. A null isExpanded counts as collapsed.
-                if (result.isExpanded == true) {
+                // race's visibility. Only a true expanded counts as expanded.
+                if (result.expanded == true) {
                     resultViewHolder.binding.firstPlaceImage.setImageResource(R.drawable.down_to_up_chevron)
                     resultViewHolder.binding.resultLayout.visibility = View.VISIBLE
                     resultViewHolder.binding.raceNameText.text = context.getString(R.string.close_details)
@@ -180,7 +180,7 @@ class FastResultsAdapter(
             }
             ResultState.VOID -> {
                 val voidViewHolder = holder as VoidViewHolder
-                voidViewHolder.binding.result = result
+                voidViewHolder.binding.setResult(result)
                 voidViewHolder.binding.executePendingBindings()
             }
             else -> {}
@@ -194,15 +194,15 @@ class FastResultsAdapter(
         // horse, one real row is drawn and no ghosts stand in for the other two.
         if (result.numberOfPlacedRides > result.topHorses.size && result.topHorses.isNotEmpty()) {
             for (i in result.topHorses.indices) {
-                val singleHorseView: FastResultsSingleHorseBinding = DataBindingUtil.inflate(
+                val singleHorseView: RanHorseBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(context),
                     R.layout.fast_results_single_horse,
                     holder.binding.layout,
                     false
                 )
                 val ranHorse = result.topHorses[i]
-                singleHorseView.ranHorse = ranHorse
-                singleHorseView.formattedOdds = ranHorse.formatOdds(result.hasMultipleFavourites)
+                singleHorseView.setRanHorse(ranHorse)
+                singleHorseView.setLabel(ranHorse.formatOdds(result.hasMultipleFavourites))
                 singleHorseView.executePendingBindings()
                 holder.binding.layout.addView(singleHorseView.root)
 
@@ -237,7 +237,7 @@ class FastResultsAdapter(
         // rows and 3 horses removes the row at index 0 once, then every row is rebound below.
         while (result.topHorses.size != resultViewHolder.binding.firstPlaceRow.childCount) {
             if (result.topHorses.size > resultViewHolder.binding.firstPlaceRow.childCount) {
-                val singleHorseView: FastResultsSingleHorseBinding = DataBindingUtil.inflate(
+                val singleHorseView: RanHorseBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(context),
                     R.layout.fast_results_single_horse,
                     resultViewHolder.binding.firstPlaceRow,
@@ -254,9 +254,9 @@ class FastResultsAdapter(
             val ranHorse = result.topHorses[i]
             // getBinding returns the binding created at inflate, or null for a view without one,
             // so each use below is null-safe.
-            val singleHorseBinding = horseView.run { DataBindingUtil.getBinding<FastResultsSingleHorseBinding>(this) }
-            singleHorseBinding?.ranHorse = ranHorse
-            singleHorseBinding?.formattedOdds = ranHorse.formatOdds(result.hasMultipleFavourites)
+            val singleHorseBinding = horseView.run { DataBindingUtil.getBinding<RanHorseBinding>(this) }
+            singleHorseBinding?.setRanHorse(ranHorse)
+            singleHorseBinding?.setLabel(ranHorse.formatOdds(result.hasMultipleFavourites))
             singleHorseBinding?.executePendingBindings()
 
             // Load the silk
@@ -274,7 +274,7 @@ class FastResultsAdapter(
     }
 
     /**
-     * Which way to toggle is decided by the current visibility, not by isExpanded. The flag is
+     * Which way to toggle is decided by the current visibility, not by expanded. The flag is
      * stored on the item so later binds restore the state.
      */
     private fun toggleDetails(result: FastResult, holder: ResultViewHolder) {
@@ -284,7 +284,7 @@ class FastResultsAdapter(
         if (holder.binding.resultLayout.visibility == View.GONE) {
             holder.binding.firstPlaceImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.down_to_up_chevron))
             (holder.binding.firstPlaceImage.drawable as Animatable).start()
-            result.isExpanded = true
+            result.expanded = true
             holder.binding.resultLayout.visibility = View.VISIBLE
             blinkLabel(context.getString(R.string.close_details), holder)
             // This is called before the next layout pass, so ChangeBounds animates the card from
@@ -296,7 +296,7 @@ class FastResultsAdapter(
         } else {
             holder.binding.firstPlaceImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.up_to_down_chevron))
             (holder.binding.firstPlaceImage.drawable as Animatable).start()
-            result.isExpanded = false
+            result.expanded = false
             holder.binding.resultLayout.visibility = View.GONE
             blinkLabel(context.getString(R.string.view_details), holder)
             TransitionManager.beginDelayedTransition(recyclerView, transition)
@@ -361,15 +361,15 @@ class FastResultsAdapter(
             oldItem.raceReference.id == newItem.raceReference.id
     }
 
-    inner class ResultViewHolder(val binding: FastResultsCardBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ResultViewHolder(val binding: FastResultBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class RunningViewHolder(val binding: FastResultsRunningBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class RunningViewHolder(val binding: AbstractFastResultBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class PendingViewHolder(val binding: FastResultsPendingBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class PendingViewHolder(val binding: FastResultBinding2) : RecyclerView.ViewHolder(binding.root)
 
-    inner class VoidViewHolder(val binding: FastResultsVoidBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class VoidViewHolder(val binding: FastResultBinding5) : RecyclerView.ViewHolder(binding.root)
 
-    inner class FreeBetViewHolder(val binding: FastResultsFreeBetsBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class FreeBetViewHolder(val binding: IconLabelBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface FastResultListener {
         fun onResultClick(result: FastResult)

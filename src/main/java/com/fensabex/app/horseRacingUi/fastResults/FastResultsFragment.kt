@@ -9,14 +9,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fensabex.android.R
-import com.fensabex.app.databinding.FragmentFastResultsListBinding
+import com.fensabex.app.databinding.FastResultsBinding
 import com.fensabex.app.di.AppViewModelFactory
 import com.fensabex.app.horseRacingUi.fullResultDetails.FullResultDetailsActivity
 import com.fensabex.app.model.FastResult
 import com.fensabex.app.service.analytics.AnalyticsEvent
 import com.fensabex.app.service.analytics.AnalyticsSink
 import com.fensabex.app.service.analytics.AppsFlyerEvent
-import com.fensabex.app.service.analytics.EventLogger
 import com.fensabex.app.service.aws.AwsMqttClient
 import com.fensabex.app.system.FensaBexApp
 import com.fensabex.app.ui.BaseFragment
@@ -32,8 +31,8 @@ class FastResultsFragment : BaseFragment("FastResults_Racing"),
     /**
      * This is cleared in onDestroyView. binding throws if used outside the view's lifetime.
      */
-    private var _binding: FragmentFastResultsListBinding? = null
-    private val binding: FragmentFastResultsListBinding
+    private var _binding: FastResultsBinding? = null
+    private val binding: FastResultsBinding
         get() = _binding!!
 
     lateinit var viewModel: FastResultsViewModel
@@ -55,7 +54,7 @@ class FastResultsFragment : BaseFragment("FastResults_Racing"),
 
         // The ViewModel outlives view recreation, so existing results are reused and loading only
         // happens when there are none yet.
-        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.appComponent)).get(FastResultsViewModel::class.java)
+        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance)).get(FastResultsViewModel::class.java)
         binding.fastResults = viewModel
         viewModel.results.observe(viewLifecycleOwner, this)
 
@@ -109,13 +108,13 @@ class FastResultsFragment : BaseFragment("FastResults_Racing"),
         // The context is null once the fragment is detached.
         val context = context ?: return
 
-        FullResultDetailsActivity.launch(context, fastResult.raceReference.id, fastResult.date)
-        EventLogger.logEvent(viewModel.eventManager, AppsFlyerEvent.fullResultClick)
+        FullResultDetailsActivity.start(context, fastResult.raceReference.id, fastResult.date)
+        viewModel.eventManager.logEvent(AppsFlyerEvent.fullResultClick)
     }
 
     override fun onFreeBetsClick() {
         // Logged before the context check, so the tap is counted even if nothing launches.
-        EventLogger.logEvent(viewModel.eventManager, AppsFlyerEvent.fastResultsFreeBetsClick)
+        viewModel.eventManager.logEvent(AppsFlyerEvent.fastResultsFreeBetsClick)
 
         val context = context ?: return
         val offerUrl = resources.getString(R.string.new_customer_offers_url)

@@ -18,7 +18,7 @@ import com.fensabex.app.service.aws.AwsMqttClient
 import com.fensabex.app.service.config.RemoteConfigSource
 import com.fensabex.app.service.network.NetworkStatusLiveData
 import com.fensabex.app.service.preference.AppPreferences
-import com.fensabex.app.service.fensaBex.Result
+import com.fensabex.app.service.fensaBex.Result2 as Result
 import com.fensabex.app.service.fensaBex.ResultCallback
 import com.fensabex.app.service.fensaBex.ResultListener
 import com.fensabex.app.service.fensaBex.FensaBexService
@@ -119,7 +119,7 @@ class FastResultsViewModel : ViewModel(), ViewModelInjector {
             override fun onResult(result: Result<FastResult>) {
                 when (result) {
                     is Result.Success ->{
-                        analyticsManager.logEvent(AnalyticsEvent.FastResults(FastResultsEvent.MESSAGE_PUSHED))
+                        analyticsManager.recordEvent(AnalyticsEvent.FastResultsEvent(FastResultsEvent.MESSAGE_PUSHED))
                         // This reads the distinct copy, which follows mutableResults only while it
                         // has an active observer.
                         if(results.value == null){
@@ -147,7 +147,7 @@ class FastResultsViewModel : ViewModel(), ViewModelInjector {
                         }
                     }
                     else -> {
-                        analyticsManager.logEvent(AnalyticsEvent.FastResults(FastResultsEvent.MESSAGE_FAILED))
+                        analyticsManager.recordEvent(AnalyticsEvent.FastResultsEvent(FastResultsEvent.MESSAGE_FAILED))
                         if(networkMonitor.value == true)
                             mutableLoading.value = true
                     }

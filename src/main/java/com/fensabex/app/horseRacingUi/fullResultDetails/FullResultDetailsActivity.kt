@@ -80,12 +80,12 @@ class FullResultDetailsActivity : RaceSelectionFragment<SingleRaceFragment>(R.st
 
         // Binding the view state and lifecycle owner lets LiveData-backed bindings update.
         DataBindingUtil.setContentView<TabbedPageBinding>(this, R.layout.activity_racecard_details).apply {
-            viewState = mViewState
+            setViewState(viewModel)
             lifecycleOwner = this@FullResultDetailsActivity
         }
     }
 
-    override fun getRacePager(): ViewPager = findViewById(R.id.racecardDetailsPager)
+    override val racePagerView: ViewPager get() = findViewById(R.id.racecardDetailsPager)
 
-    override fun getRaceSelectionTabs(): TabLayout = findViewById(R.id.racecardsTabs)
+    override val raceTabsView: TabLayout get() = findViewById(R.id.racecardsTabs)
 }

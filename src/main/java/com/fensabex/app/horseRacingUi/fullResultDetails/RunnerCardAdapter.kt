@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.fensabex.android.R
 import com.fensabex.app.databinding.RideItemBinding
 import com.fensabex.app.model.Ride
-import com.fensabex.app.ui.shared.ViewUtils
+import com.fensabex.app.ui.shared.getRunStatusAbbreviation
 
 /**
  * Each callback may get a null id when the ride lacks that reference.
@@ -52,7 +52,7 @@ class RunnerCardAdapter(private val horseClickListener: (id: Int?) -> Unit,
     class RunnerViewHolder(private val binding: RideItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(ride: Ride, horseClickListener: (id: Int?) -> Unit, trainerClickListener: (id: Int?) -> Unit,
                  jockeyClickedListener: (id: Int?) -> Unit, position: Int) {
-            binding.ride = ride
+            binding.setRide(ride)
 
             val image : AppCompatImageView = binding.root.findViewById(R.id.silkImage)
             // Rows without a silk file get the grey silk. The same drawable covers loading and
@@ -67,9 +67,9 @@ class RunnerCardAdapter(private val horseClickListener: (id: Int?) -> Unit,
                     .into(image)
             }
 
-            binding.oddsText.setOnClickListener { horseClickListener(ride.horse.reference?.id) }
-            binding.statusText.setOnClickListener { trainerClickListener(ride.trainer.externalReference?.id) }
-            binding.ageText.setOnClickListener { jockeyClickedListener(ride.jockey.reference?.id) }
+            binding.oddsText.setOnClickListener { horseClickListener(ride.horse.horseReference?.id) }
+            binding.statusText.setOnClickListener { trainerClickListener(ride.trainer.personReference?.id) }
+            binding.ageText.setOnClickListener { jockeyClickedListener(ride.jockey.personReference?.id) }
 
             // Set both ways because holders are recycled. Only the first row hides its divider.
             if(position == 0) {
@@ -84,7 +84,7 @@ class RunnerCardAdapter(private val horseClickListener: (id: Int?) -> Unit,
             val finishPosition = ride.amendedPosition ?: ride.finishPosition
             binding.weightText.text = if(finishPosition != null) {
                 if(finishPosition == 0) {
-                    ViewUtils.getRunStatusAbbreviation(ride.casualty?.reason)
+                    getRunStatusAbbreviation(ride.casualty?.reason)
                 } else
                     finishPosition.toString()
             } else ""
@@ -101,7 +101,7 @@ class RunnerCardAdapter(private val horseClickListener: (id: Int?) -> Unit,
          * the row.
          */
         override fun areItemsTheSame(oldItem: Ride, newItem: Ride): Boolean =
-            oldItem.horse.id == newItem.horse.id
+            oldItem.horse.horseReference?.id == newItem.horse.horseReference?.id
 
         override fun areContentsTheSame(oldItem: Ride, newItem: Ride): Boolean = oldItem == newItem
     }

@@ -30,7 +30,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.u
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.fensabex.android.R
 import com.fensabex.app.auth.AuthClickListener
@@ -44,7 +44,6 @@ import com.fensabex.app.horseRacingUi.shared.singleRace.SingleRaceViewModel
 import com.fensabex.app.horseRacingUi.trainerProfile.TrainerProfileActivity
 import com.fensabex.app.model.RaceDetails
 import com.fensabex.app.service.analytics.AppsFlyerEvent
-import com.fensabex.app.service.analytics.EventLogger
 import com.fensabex.app.system.FensaBexApp
 
 class SingleRaceFragment :
@@ -52,7 +51,8 @@ class SingleRaceFragment :
 
     private var _binding: AbstractSingleRaceBinding? = null
     /**
-     * Throws when used outside the span between V0 assigning _binding and Y0 clearing it.
+     * Throws when used outside the span between onCreateView assigning _binding and onDestroyView
+     * clearing it.
      */
     private val binding get() = _binding!!
     private lateinit var viewModel: SingleRaceViewModel
@@ -65,7 +65,7 @@ class SingleRaceFragment :
 
     private val pipReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
-            viewModel.logger.log("SingleRaceFragment", intent?.action.toString())
+            viewModel.logger.logDebug("SingleRaceFragment", intent?.action.toString())
             // Every delivery is logged first; a null intent or any other action is then ignored.
             if (intent == null || intent.action != "pip_control") return
 
@@ -78,14 +78,14 @@ class SingleRaceFragment :
         }
     }
 
-    override fun O0(context: Context) {
-        super.O0(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Stays null when the host does not implement AuthClickListener, and then the login clicks
         // do nothing.
         authListener = context as? AuthClickListener
     }
 
-    override fun V0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -101,32 +101,32 @@ class SingleRaceFragment :
 
         viewModel = ViewModelProvider(
             this,
-            AppViewModelFactory(FensaBexApp.appInstance())
+            AppViewModelFactory(FensaBexApp.instance)
         ).get(SingleRaceViewModel::class.java)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        // The fragment itself is the observer, so race details arrive in F.
-        viewModel.getRaceDetails().observe(viewLifecycleOwner, this)
+        // The fragment itself is the observer, so race details arrive in onChanged.
+        viewModel.raceDetails.observe(viewLifecycleOwner, this)
 
         return binding.root
     }
 
-    override fun Y0() {
-        super.Y0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The player was attached to this view's playerView; the reference is cleared together
         // with the binding.
-        viewModel.videoPlayer = null
+        viewModel.player = null
         _binding = null
     }
 
-    override fun W0() {
-        viewModel.videoPlayer?.a()
-        super.W0()
+    override fun onDestroy() {
+        viewModel.player?.release()
+        super.onDestroy()
     }
 
-    override fun i1(isInPictureInPictureMode: Boolean) {
-        super.i1(isInPictureInPictureMode)
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         // Picture-in-picture reuses the fullscreen dialog but keeps the current orientation and
         // hides the on-screen controls. Leaving it restores the embedded player and shows it in
         // place of the placeholder.
@@ -160,7 +160,7 @@ class SingleRaceFragment :
         parent?.removeView(playerView)
         videoFrame?.addView(playerView)
         fullscreenDialog?.dismiss()
-        viewModel.setFullscreen(false)
+        viewModel.isFullscreen = false
     }
 
 
@@ -205,7 +205,7 @@ class SingleRaceFragment :
             )
 
             fullscreenDialog?.show()
-            viewModel.setFullscreen(true)
+            viewModel.isFullscreen = true
 
             if (hideControl) {
                 // The player view is now in the dialog, so its control groups are looked up
@@ -218,64 +218,64 @@ class SingleRaceFragment :
         }
     }
 
-    override fun h1() {
-        super.h1()
+    override fun onPause() {
+        super.onPause()
         // Keep playing while the activity is shown in picture-in-picture mode
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (activity?.isInPictureInPictureMode != true) {
-                viewModel.videoPlayer?.b()
+                viewModel.player?.pause()
             }
         } else {
-            viewModel.videoPlayer?.b()
+            viewModel.player?.pause()
         }
     }
 
 
-    override fun m1() {
-        super.m1()
+    override fun onResume() {
+        super.onResume()
         // Details are requested only when none are loaded yet, so returning to the screen keeps
         // the current race.
-        if (viewModel.getRaceDetails().value == null) {
+        if (viewModel.raceDetails.value == null) {
             arguments?.let {
-                viewModel.setRaceDetails(it.getInt("raceId"))
+                viewModel.loadRaceDetails(it.getInt("raceId"))
             }
         }
 
-        if (viewModel.isFullscreen()) {
+        if (viewModel.isFullscreen) {
             // Leave full-screen and stop playback when returning to the screen
             exitFullscreen()
-            viewModel.videoPlayer?.stop()
+            viewModel.player?.stop()
         }
     }
 
-    override fun p1() {
-        super.p1()
-        viewModel.videoPlayer?.stop()
+    override fun onStop() {
+        super.onStop()
+        viewModel.player?.stop()
     }
 
-    override fun F(raceDetails: RaceDetails?) {
+    override fun onChanged(raceDetails: RaceDetails?) {
         // Guards the binding getter, which would throw once the view is gone.
         if (raceDetails != null && view != null) {
-            raceDetails.prizes?.prize?.let {
-                showPrizes(binding.root, it)
+            raceDetails.prizes?.prizeList?.let {
+                populatePrizes(binding.root, it)
             }
         }
     }
 
-    override fun q1(view: View, savedInstanceState: Bundle?) {
-        super.q1(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         arguments?.let {
             val raceId = it.getInt("raceId")
             binding.swipeRefreshLayout.setOnRefreshListener {
-                viewModel.setRaceDetails(raceId)
+                viewModel.loadRaceDetails(raceId)
                 // The spinner is hidden as soon as the reload is requested, not when the new data
                 // arrives.
                 binding.swipeRefreshLayout.isRefreshing = false
             }
         }
 
-        viewModel.getVideoUrl().observe(viewLifecycleOwner) { url ->
+        viewModel.videoUrl.observe(viewLifecycleOwner) { url ->
             if (!url.isNullOrEmpty()) {
                 loadReplay(url)
             }
@@ -291,15 +291,15 @@ class SingleRaceFragment :
             playButton = inflated.findViewById(R.id.raceVideoPlayButton)
 
             playButton?.setOnClickListener {
-                context?.let { viewModel.showPlayerView(it) }
+                context?.let { viewModel.refreshTokens(it) }
                 playButton?.visibility = View.GONE
                 placeholderView?.visibility = View.GONE
                 playerView?.visibility = View.VISIBLE
             }
 
             context?.let { ctx ->
-                viewModel.videoPlayer = u.b(ctx).e()
-                playerView?.player = viewModel.videoPlayer
+                viewModel.player = ExoPlayer.Builder(ctx).build()
+                playerView?.player = viewModel.player
 
                 fullscreenDialog = Dialog(
                     ctx, android.R.style.Theme_Black_NoTitleBar_Fullscreen
@@ -308,7 +308,7 @@ class SingleRaceFragment :
                 fullscreenDialog?.setOnDismissListener {
                     // Only runs exitFullscreen while the flag is still set, so a dismissal that
                     // happens after the flag is cleared does not restore the layout a second time.
-                    if (viewModel.isFullscreen()) {
+                    if (viewModel.isFullscreen) {
                         exitFullscreen()
                     }
 
@@ -327,13 +327,13 @@ class SingleRaceFragment :
 
             // Picture-in-picture needs API 26 and the feature flag; otherwise the button stays
             // hidden.
-            if (viewModel.pipSettings.isPipEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (viewModel.remoteConfig.showPictureInPicture && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 pipButton.visibility = View.VISIBLE
                 pipButton.setOnClickListener {
                     // The visible on-screen bounds of the replay layout are used as the source
                     // rect hint for the transition into the small window.
                     val sourceRectHint = Rect()
-                    binding.secondIncludedLayout.h().getGlobalVisibleRect(sourceRectHint)
+                    binding.secondIncludedLayout.root.getGlobalVisibleRect(sourceRectHint)
 
                     activity?.let {
                         val pipParams = PictureInPictureParams.Builder()
@@ -343,10 +343,7 @@ class SingleRaceFragment :
                             .build()
                         it.enterPictureInPictureMode(pipParams)
                     }
-                    EventLogger.logEvent2(
-                        viewModel.getAnalytics(),
-                        AppsFlyerEvent.pictureInPictureClick
-                    )
+                    viewModel.eventManager.logEvent(AppsFlyerEvent.pictureInPictureClick)
                     // Registered only after picture-in-picture starts. The filter action matches
                     // the Intent built in createPipAction.
                     context?.registerReceiver(pipReceiver, IntentFilter("pip_control"))
@@ -360,9 +357,9 @@ class SingleRaceFragment :
         }
         binding.firstIncludedLayout.setOnInflateListener { stub, inflated ->
             inflated.findViewById<Button>(R.id.loginOrRegisterButton)
-                .setOnClickListener { authListener?.onAuthClick(AuthEventType.LOGIN_RACE_REPLAY) }
+                .setOnClickListener { authListener?.onLoginClick(AuthEventType.LOGIN_RACE_REPLAY) }
             // The button and the whole prompt layout both send the same login event.
-            inflated.setOnClickListener { authListener?.onAuthClick(AuthEventType.LOGIN_RACE_REPLAY) }
+            inflated.setOnClickListener { authListener?.onLoginClick(AuthEventType.LOGIN_RACE_REPLAY) }
         }
 
         // Form list
@@ -376,8 +373,8 @@ class SingleRaceFragment :
             adapter = runnerCardAdapter
         }
 
-        viewModel.getFormList().observe(viewLifecycleOwner) {
-            runnerCardAdapter.setRunnerInfoList(it)
+        viewModel.runners.observe(viewLifecycleOwner) {
+            runnerCardAdapter.submitList(it)
         }
 
         // Also ran
@@ -391,10 +388,10 @@ class SingleRaceFragment :
             adapter = alsoRanCardAdapter
         }
 
-        viewModel.alsoRan().observe(viewLifecycleOwner) { alsoRan ->
+        viewModel.nonFinishers.observe(viewLifecycleOwner) { alsoRan ->
             if (alsoRan.isNotEmpty()) {
                 binding.infoLayout.visibility = View.VISIBLE
-                alsoRanCardAdapter.setRunnerInfoList(alsoRan)
+                alsoRanCardAdapter.submitList(alsoRan)
             }
         }
 
@@ -406,14 +403,14 @@ class SingleRaceFragment :
             adapter = nonRunnersAdapter
         }
 
-        viewModel.nonRunners().observe(viewLifecycleOwner) {
-            nonRunnersAdapter.setRunnerInfoList(it)
+        viewModel.nonRunnerRides.observe(viewLifecycleOwner) {
+            nonRunnersAdapter.submitList(it)
         }
 
-        viewModel.authManager.authState.observe(viewLifecycleOwner) {
+        viewModel.authStateManager.authState.observe(viewLifecycleOwner) {
             // Any auth state change prepares the replay again with the current details, which may
             // still be null.
-            viewModel.prepareReplay(viewModel.getRaceDetails().value)
+            viewModel.updateReplayState(viewModel.raceDetails.value)
         }
     }
 
@@ -439,15 +436,15 @@ class SingleRaceFragment :
     private fun loadReplay(url: String) {
         val raceUri = Uri.parse(url)
         val mediaItem = MediaItem.fromUri(raceUri)
-        viewModel.videoPlayer?.l(mediaItem)
-        viewModel.videoPlayer?.f()
+        viewModel.player?.setMediaItem(mediaItem)
+        viewModel.player?.prepare()
 
         // The digits of the first part of the URI fragment give the start position in seconds
         val startSeconds = raceUri.fragment?.split(",")?.firstOrNull()?.filter { it.isDigit() }
         startSeconds?.toLongOrNull()?.let {
-            viewModel.videoPlayer?.x(it * 1000)
+            viewModel.player?.seekTo(it * 1000)
         }
-        viewModel.videoPlayer?.g()
+        viewModel.player?.play()
     }
 
 
@@ -459,7 +456,7 @@ class SingleRaceFragment :
         controlType: Int
     ): RemoteAction {
         val icon: Icon = Icon.createWithResource(context, iconResId)
-        val title = t0(titleResId)
+        val title = getString(titleResId)
         // PendingIntents that differ only in extras count as the same intent, so each action needs
         // its own request code. Otherwise the second getBroadcast would return the first
         // PendingIntent, and both buttons would send the same control type.
@@ -478,7 +475,7 @@ class SingleRaceFragment :
         val actions = mutableListOf<RemoteAction>()
         // With seeking disabled the list is empty, so the picture-in-picture window has no custom
         // actions.
-        if (viewModel.pipSettings.isPipSeekEnabled()) {
+        if (viewModel.remoteConfig.showPictureInPictureFastForward) {
             // Request codes 300/400 and control types 20/30 match the receiver above
             actions.add(
                 createPipAction(
@@ -502,8 +499,8 @@ class SingleRaceFragment :
     }
 
     private fun seekBy(deltaMs: Long) {
-        viewModel.videoPlayer?.let { player ->
-            player.x(player.d0() + deltaMs)
+        viewModel.player?.let { player ->
+            player.seekTo(player.currentPosition + deltaMs)
         }
     }
 

@@ -32,7 +32,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.fensabex.android.R
 import com.fensabex.app.auth.AuthEventType
-import com.fensabex.app.ui.BaseActivity
+import com.fensabex.app.auth.AuthActivity
 import com.fensabex.app.databinding.FullResultReplayBinding
 import com.fensabex.app.di.AppViewModelFactory
 import com.fensabex.app.horseRacingUi.fullResultDetails.FullResultDetailsActivity
@@ -40,7 +40,7 @@ import com.fensabex.app.horseRacingUi.horseProfile.HorseProfileActivity
 import com.fensabex.app.service.analytics.AppsFlyerEvent
 import com.fensabex.app.system.FensaBexApp
 
-class FullResultReplayHubActivity : BaseActivity(R.string.title_activity_race_replay) {
+class FullResultReplayHubActivity : AuthActivity(R.string.title_activity_race_replay) {
   private lateinit var viewModel: ReplayHubViewModel
   private lateinit var binding: FullResultReplayBinding
   private var player: ExoPlayer? = null
@@ -60,10 +60,9 @@ class FullResultReplayHubActivity : BaseActivity(R.string.title_activity_race_re
     }
 
     binding = DataBindingUtil.setContentView(this, R.layout.activity_full_result_replay_hub)
-    val component = FensaBexApp.appComponent
     viewModel =
-      ViewModelProvider(this, AppViewModelFactory(component)).get(ReplayHubViewModel::class.java)
-    binding.viewModel = viewModel
+      ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance)).get(ReplayHubViewModel::class.java)
+    binding.setViewModel(viewModel)
     binding.lifecycleOwner = this
 
     setupDetailsButton()
@@ -88,7 +87,7 @@ class FullResultReplayHubActivity : BaseActivity(R.string.title_activity_race_re
     }
     onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
       override fun handleOnBackPressed() {
-        runWithPipCheck {}
+        runWithPipCheck { finish() }
       }
     })
   }
@@ -133,25 +132,25 @@ class FullResultReplayHubActivity : BaseActivity(R.string.title_activity_race_re
   }
 
   private fun setupDetailsButton() {
-    binding.rightPanel.detailsButton.setOnClickListener { onDetailsClicked() }
+    binding.rightPanel.secondText.setOnClickListener { onDetailsClicked() }
   }
 
   private fun setupAuthButtons() {
-    binding.leftPanel.loginButton.setOnClickListener { onLoginClick(AuthEventType.LOGIN_RACE_REPLAY_SCREEN) }
+    binding.leftPanel.loginToHubButton.setOnClickListener { onLoginClick(AuthEventType.LOGIN_RACE_REPLAY_SCREEN) }
     binding.leftPanel.registerButton.setOnClickListener { onLoginClick(AuthEventType.REGISTER_RACE_REPLAY_SCREEN) }
   }
 
   private fun initPlayer() {
-    binding.rightPanel.raceVideo.visibility = View.VISIBLE
+    binding.rightPanel.playerView.visibility = View.VISIBLE
     val newPlayer = ExoPlayer.Builder(this)
       .build()
     player = newPlayer
-    binding.rightPanel.raceVideo.player = newPlayer
+    binding.rightPanel.playerView.player = newPlayer
     fullscreenDialog = Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     // enterFullscreen sets the autoplay flag and exitFullscreen clears it, so this restores the
     // inline player only when the dialog closes while fullscreen is still active.
     fullscreenDialog?.setOnDismissListener { if (viewModel.isAutoplayEnabled()) exitFullscreen() }
-    binding.rightPanel.raceVideo.setFullscreenButtonClickListener { isFullscreen ->
+    binding.rightPanel.playerView.setFullscreenButtonClickListener { isFullscreen ->
       if (isFullscreen) enterFullscreen() else exitFullscreen()
     }
   }
@@ -174,9 +173,9 @@ class FullResultReplayHubActivity : BaseActivity(R.string.title_activity_race_re
     }
     if (rotation)
       requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-    (binding.rightPanel.raceVideo.parent as? ViewGroup)?.removeView(binding.rightPanel.raceVideo)
+    (binding.rightPanel.playerView.parent as? ViewGroup)?.removeView(binding.rightPanel.playerView)
     fullscreenDialog?.addContentView(
-      binding.rightPanel.raceVideo,
+      binding.rightPanel.playerView,
       ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT
@@ -204,20 +203,20 @@ class FullResultReplayHubActivity : BaseActivity(R.string.title_activity_race_re
     // Portrait is always requested here, even when fullscreen was entered without rotation (the
     // PiP case).
     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-    (binding.rightPanel.raceVideo.parent as? ViewGroup)?.removeView(binding.rightPanel.raceVideo)
-    binding.rightPanel.playerContainer.addView(binding.rightPanel.raceVideo)
+    (binding.rightPanel.playerView.parent as? ViewGroup)?.removeView(binding.rightPanel.playerView)
+    binding.rightPanel.frameContainer.addView(binding.rightPanel.playerView)
     fullscreenDialog?.dismiss()
     viewModel.setAutoplayEnabled(false)
     // Restore controls visibility
     fullscreenDialog?.findViewById<LinearLayout>(R.id.exo_center_controls)?.visibility =
       View.VISIBLE
-    binding.rightPanel.playerContainer.findViewById<FrameLayout>(R.id.exo_bottom_bar).visibility =
+    binding.rightPanel.frameContainer.findViewById<FrameLayout>(R.id.exo_bottom_bar).visibility =
       View.VISIBLE
   }
 
   private fun onDetailsClicked() {
     FullResultDetailsActivity.start(this, raceId, date)
-    viewModel.eventManager.logEvent2(AppsFlyerEvent.fullResultClick)
+    viewModel.eventManager.logEvent(AppsFlyerEvent.fullResultClick)
   }
 
   private fun observeRaceDetails() {
@@ -228,7 +227,7 @@ class FullResultReplayHubActivity : BaseActivity(R.string.title_activity_race_re
 
   private fun setupRunnersList() {
     val adapter = RideListAdapter(this::onHorseSelected)
-    with(binding.rightPanel.runnersList) {
+    with(binding.rightPanel.recyclerView) {
       layoutManager = LinearLayoutManager(context)
       this.adapter = adapter
     }
@@ -259,13 +258,13 @@ class FullResultReplayHubActivity : BaseActivity(R.string.title_activity_race_re
   private fun onPipClicked() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       enterPip()
-      viewModel.eventManager.logEvent2(AppsFlyerEvent.pictureInPictureClick)
+      viewModel.eventManager.logEvent(AppsFlyerEvent.pictureInPictureClick)
     }
   }
 
   private val pipControlReceiver = object : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
-      viewModel.logger.logEvent(
+      viewModel.logger.logDebug(
         "SingleRaceFragment", intent?.action.toString()
       )
       if (intent?.action == "pip_control") {
@@ -284,7 +283,7 @@ class FullResultReplayHubActivity : BaseActivity(R.string.title_activity_race_re
    * In every other case onDone runs instead.
    */
   private fun runWithPipCheck(onDone: () -> Unit) {
-    if (!viewModel.getRemoteConfig().isPipEnabled() ||
+    if (!viewModel.remoteConfig.showReplayHubPictureInPicture ||
       viewModel.authStateManager.authState.value?.isAuthorized != true
     ) {
       onDone()
@@ -302,7 +301,7 @@ class FullResultReplayHubActivity : BaseActivity(R.string.title_activity_race_re
     val videoViewRect = Rect()
     // The container's on-screen bounds serve as the source hint for the PiP transition. The window
     // keeps a fixed 16:9 ratio.
-    binding.rightPanel.playerContainer.getGlobalVisibleRect(videoViewRect)
+    binding.rightPanel.frameContainer.getGlobalVisibleRect(videoViewRect)
     enterPictureInPictureMode(
       PictureInPictureParams.Builder()
         .setAspectRatio(Rational(16, 9))
@@ -317,7 +316,7 @@ class FullResultReplayHubActivity : BaseActivity(R.string.title_activity_race_re
 
   @RequiresApi(Build.VERSION_CODES.O)
   private fun buildPipActions(): List<RemoteAction> =
-    if (!viewModel.getRemoteConfig().isPipControlsEnabled()) {
+    if (!viewModel.remoteConfig.showPictureInPictureFastForward) {
       emptyList()
     } else {
       listOf(
@@ -362,7 +361,7 @@ class FullResultReplayHubActivity : BaseActivity(R.string.title_activity_race_re
   @RequiresApi(Build.VERSION_CODES.O)
   private fun setupPipButton() {
     val pipButton = findViewById<ImageButton>(R.id.pictureInPicture)
-    if (viewModel.getRemoteConfig().isPipEnabled()) {
+    if (viewModel.remoteConfig.showReplayHubPictureInPicture) {
       pipButton.visibility = View.VISIBLE
       pipButton.setOnClickListener { onPipClicked() }
     } else {

@@ -90,23 +90,23 @@ class ReplayHubViewModel : ViewModel(), AppComponent.ViewModelInjector {
     }
 
     private fun trackRaceReplay(raceName: String?, url: String?) {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         // Both values are cut to 100 characters, so a 140-character URL is logged as its first
         // 100.
-        params[EventParameter.RACE_NAME.value] = raceName?.take(100)
-        params[EventParameter.URL.value] = url?.take(100)
+        params[EventParameter.RACE_NAME.value] = raceName?.take(100) ?: ""
+        params[EventParameter.URL.value] = url?.take(100) ?: ""
         eventManager.logEvent(AppsFlyerEvent.raceReplay, params)
     }
 
     fun populateRides(raceDetails: RaceDetails) {
         // Runners are ordered by clothNumber, ascending. compareValues puts a null cloth number
         // before any number.
-        val rides = raceDetails.runners.sortedWith(RideComparator())
-        val nonRunners = raceDetails.nonRunners
+        val rides = raceDetails.getRunners().sortedWith(RideComparator())
+        val nonRunners = raceDetails.getNonRunners()
         val rideList: MutableList<StyleProvider> = mutableListOf()
 
         // Update the LiveData with raceDetails
-        _raceDetails.m(raceDetails)
+        _raceDetails.value = raceDetails
 
         // A heading is added only when its section has rows. The order is the Racecard heading,
         // then runners, then the Non Runners heading, then non-runners. If both are empty, an
@@ -125,12 +125,12 @@ class ReplayHubViewModel : ViewModel(), AppComponent.ViewModelInjector {
                 val ride = it.copy()
                 // Any style other than heading or content is bound by the adapter as a non-runner
                 // row. This secondary style is what routes these rows there.
-                ride.setListType(TextStyle2.TYPE_SECONDARY_CONTENT)
+                ride.listType = TextStyle2.TYPE_SECONDARY_CONTENT
                 rideList.add(ride)
             }
         }
 
-        _rideRows.m(rideList)
+        _rideRows.value = rideList
     }
 
     class RideComparator : Comparator<Ride> {
@@ -142,10 +142,10 @@ class ReplayHubViewModel : ViewModel(), AppComponent.ViewModelInjector {
 
     fun updateAuthState(authState: AuthState?) {
         // A missing auth state counts the same as one that fails the check.
-        if (authState == null || !authState.k()) {
-            _authRequired.m(true)
+        if (authState == null || !authState.isAuthorized) {
+            _authRequired.value = true
         } else {
-            _authRequired.m(false)
+            _authRequired.value = false
         }
     }
 
@@ -159,7 +159,7 @@ class ReplayHubViewModel : ViewModel(), AppComponent.ViewModelInjector {
             if (exception != null) {
                 logger.logDebug(
                     "SingleRaceFragment",
-                    "Auth Error " + exception.b
+                    "Auth Error " + exception.error
                 )
                 // A token failure clears the stored auth state, so a later attempt starts from
                 // scratch.
@@ -190,7 +190,7 @@ class ReplayHubViewModel : ViewModel(), AppComponent.ViewModelInjector {
         idToken: kotlin.String,
         username: String
     ) {
-        when (video.feedProvider) {
+        when (video.originType) {
             FeedProvider.AT_THE_RACES -> {
                 val uri =
                     Uri.parse("https://www.turf-results.example${video.artefacts?.firstOrNull()?.uri}")
@@ -211,13 +211,13 @@ class ReplayHubViewModel : ViewModel(), AppComponent.ViewModelInjector {
                                         var stream: AtrStream? = atrStreams.find {
                                             it.bitrateLevel == "Adaptive"
                                         }
-                                        _videoUrl.m(stream?.url)
+                                        _videoUrl.value = stream?.url
                                         trackRaceReplay(raceName, stream?.url)
                                     }
 
                                     else -> {
                                         // Any result other than success clears the current URL.
-                                        _videoUrl.m(null)
+                                        _videoUrl.value = null
                                     }
                                 }
                             }
@@ -228,7 +228,7 @@ class ReplayHubViewModel : ViewModel(), AppComponent.ViewModelInjector {
             FeedProvider.RACING_UK -> {
                 // This provider's artefact uri is played directly, without any stream lookup.
                 // Providers other than these two are ignored.
-                _videoUrl.m(video.artefacts?.firstOrNull()?.uri)
+                _videoUrl.value = video.artefacts?.firstOrNull()?.uri
                 trackRaceReplay(raceName, video.artefacts?.firstOrNull()?.uri)
             }
 
@@ -247,14 +247,14 @@ class ReplayHubViewModel : ViewModel(), AppComponent.ViewModelInjector {
                             "Loaded race " + value.raceSummary.name
                         )
                         populateRides(value)
-                        loadingState.m(false)
+                        loadingState.value = false
                     }
 
                     else -> {
                         // On failure, loadingState becomes true only while the network monitor
                         // reports true. Offline, it is left as it was.
                         if (networkMonitor.value == true) {
-                            loadingState.m(true)
+                            loadingState.value = true
                         }
                     }
                 }

@@ -13,9 +13,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.fensabex.android.R
-import com.fensabex.app.databinding.ReplayHubHeadingBinding
-import com.fensabex.app.databinding.ReplayHubNonRunnerBinding
-import com.fensabex.app.databinding.ReplayHubRunnerBinding
+import com.fensabex.app.databinding.TextBindingBase
+import com.fensabex.app.databinding.RideBinding
+import com.fensabex.app.databinding.RideItemBinding2
 import com.fensabex.app.interfaces.StyleProvider
 import com.fensabex.app.interfaces.TextStyle2
 import com.fensabex.app.model.Heading
@@ -87,7 +87,7 @@ class RideListAdapter(
         return when (TextStyle2.fromValue(viewType)) {
             TextStyle2.TYPE_HEADING -> {
                 val layoutInflater = LayoutInflater.from(parent.context)
-                val view = DataBindingUtil.inflate<ReplayHubHeadingBinding>(
+                val view = DataBindingUtil.inflate<TextBindingBase>(
                     layoutInflater,
                     R.layout.replay_hub_heading,
                     parent,
@@ -98,7 +98,7 @@ class RideListAdapter(
 
             TextStyle2.TYPE_CONTENT -> {
                 val layoutInflater = LayoutInflater.from(parent.context)
-                val view = DataBindingUtil.inflate<ReplayHubRunnerBinding>(
+                val view = DataBindingUtil.inflate<RideItemBinding2>(
                     layoutInflater,
                     R.layout.replay_hub_runner,
                     parent,
@@ -109,7 +109,7 @@ class RideListAdapter(
 
             else -> {
                 val layoutInflater = LayoutInflater.from(parent.context)
-                val view = DataBindingUtil.inflate<ReplayHubNonRunnerBinding>(
+                val view = DataBindingUtil.inflate<RideBinding>(
                     layoutInflater,
                     R.layout.replay_hub_non_runner,
                     parent,
@@ -123,17 +123,17 @@ class RideListAdapter(
     override fun getItemCount(): Int = currentList.size
 
     inner class HeadingViewHolder(
-        private val binding: ReplayHubHeadingBinding
+        private val binding: TextBindingBase
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bindHeading(heading: Heading) {
             // 9 is the generated data binding id of the heading variable
             binding.setVariable(9, heading)
-            binding.n()
+            binding.executePendingBindings()
         }
     }
 
     inner class RunnerViewHolder(
-        private val binding: ReplayHubRunnerBinding
+        private val binding: RideItemBinding2
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindRide(
@@ -157,21 +157,21 @@ class RideListAdapter(
                 Glide.with(binding.root.context)
                     .load("https://www.turf-results.example/images/silks/${ride.silkFilename}")
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .apply((RequestOptions().Y(R.drawable.grey_silk)).h(R.drawable.grey_silk))
+                    .apply((RequestOptions().placeholder(R.drawable.grey_silk)).error(R.drawable.grey_silk))
                     .into(binding.silkImage)
             }
 
             // Both branches set visibility explicitly because holders are recycled. Otherwise a
             // divider shown for an earlier row would remain visible.
-            if (isSectionStart) binding.sectionStartView.visibility = View.VISIBLE else binding.sectionStartView.visibility =
+            if (isSectionStart) binding.topDivider.visibility = View.VISIBLE else binding.topDivider.visibility =
                 View.GONE
-            if (isSectionEnd) binding.sectionEndView.visibility = View.VISIBLE else binding.sectionEndView.visibility =
+            if (isSectionEnd) binding.bottomDivider.visibility = View.VISIBLE else binding.bottomDivider.visibility =
                 View.GONE
 
             // The listener is replaced on every bind, so a click reports the ride currently bound,
             // not one from a recycled row.
-            binding.horseLayout.setOnClickListener { handleHorseClick(horseClickListener, ride, it) }
-            binding.n()
+            binding.root.setOnClickListener { handleHorseClick(horseClickListener, ride, it) }
+            binding.executePendingBindings()
         }
 
         private fun handleHorseClick(
@@ -179,13 +179,13 @@ class RideListAdapter(
             ride: Ride,
             view: View?
         ) {
-            val horseId = ride.horse.reference?.id
+            val horseId = ride.horse.horseReference?.id
             horseClickListener(horseId)
         }
     }
 
     inner class NonRunnerViewHolder(
-        private val binding: ReplayHubNonRunnerBinding
+        private val binding: RideBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindRide(
@@ -196,17 +196,17 @@ class RideListAdapter(
         ) {
             // 39 is the generated data binding id of the ride variable
             binding.setVariable(39, ride)
-            if (isSectionStart) binding.sectionStartView.visibility = View.VISIBLE
-            else binding.sectionStartView.visibility = View.GONE
+            if (isSectionStart) binding.topDivider.visibility = View.VISIBLE
+            else binding.topDivider.visibility = View.GONE
 
-            if (isSectionEnd) binding.sectionEndView.visibility = View.VISIBLE
-            else binding.sectionEndView.visibility = View.GONE
+            if (isSectionEnd) binding.bottomDivider.visibility = View.VISIBLE
+            else binding.bottomDivider.visibility = View.GONE
 
-            binding.horseLayout.setOnClickListener {
+            binding.root.setOnClickListener {
                 handleHorseClick(horseClickListener, ride, it)
             }
 
-            binding.n()
+            binding.executePendingBindings()
         }
 
         private fun handleHorseClick(
@@ -214,7 +214,7 @@ class RideListAdapter(
             ride: Ride,
             view: View?
         ) {
-            val reference = ride.horse.reference
+            val reference = ride.horse.horseReference
             horseClickListener(reference?.id)
         }
     }
@@ -224,7 +224,7 @@ class RideListAdapter(
      * done separately.
      */
     private class RideDiffCallback : DiffUtil.ItemCallback<StyleProvider>() {
-        override fun a(oldItem: StyleProvider, newItem: StyleProvider): Boolean {
+        override fun areContentsTheSame(oldItem: StyleProvider, newItem: StyleProvider): Boolean {
             return when (oldItem.style) {
                 TextStyle2.TYPE_HEADING -> {
                     // When the old item is a heading, the new one must also be a Heading, so a
@@ -238,7 +238,7 @@ class RideListAdapter(
             }
         }
 
-        override fun b(oldItem: StyleProvider, newItem: StyleProvider): Boolean {
+        override fun areItemsTheSame(oldItem: StyleProvider, newItem: StyleProvider): Boolean {
             return when (oldItem.style) {
                 TextStyle2.TYPE_HEADING -> {
                     newItem is Heading && newItem.title == (oldItem as Heading).title

@@ -51,21 +51,16 @@ class FullResultsAdapter(
             }
             TextStyle2.TYPE_CONTENT -> {
                 val typedItem = item as Race
-                with(SectionHelper) {
-                    // Start and end flags come from the item's place in the whole list, using the
-                    // SectionHelper extensions brought into scope by with.
-                    val isSectionStart = position.isSectionStart(items)
-                    val isSectionEnd = position.isSectionEnd(items)
-                    (holder as RaceViewHolder).bind(typedItem, isSectionStart, isSectionEnd, raceClickCallback, replayClickCallback)
-                }
+                // Start and end flags come from the item's place in the whole list.
+                val isSectionStart = SectionHelper.isSectionStart(position, items)
+                val isSectionEnd = SectionHelper.isSectionEnd(position, items)
+                (holder as RaceViewHolder).bind(typedItem, isSectionStart, isSectionEnd, raceClickCallback, replayClickCallback)
             }
             TextStyle2.TYPE_SECONDARY_CONTENT -> {
                 val typedItem = item as Race
-                with(SectionHelper) {
-                    val isSectionStart = position.isSectionStart(items)
-                    val isSectionEnd = position.isSectionEnd(items)
-                    (holder as SecondaryRaceViewHolder).bind(typedItem, isSectionStart, isSectionEnd, raceClickCallback, replayClickCallback)
-                }
+                val isSectionStart = SectionHelper.isSectionStart(position, items)
+                val isSectionEnd = SectionHelper.isSectionEnd(position, items)
+                (holder as SecondaryRaceViewHolder).bind(typedItem, isSectionStart, isSectionEnd, raceClickCallback, replayClickCallback)
             }
         }
     }
@@ -109,7 +104,7 @@ class FullResultsAdapter(
             // 24 is the binding variable id for the meeting
             binding.setVariable(24, meeting)
 
-            val country = meeting.meetingSummary.coverage.code
+            val country = meeting.meetingSummary.course.feedSource
 
             // The coverage code picks the broadcaster logo. Any other code hides the image.
             when (country) {
@@ -167,18 +162,18 @@ class FullResultsAdapter(
 
     class SecondaryRaceViewHolder(private val binding: RaceTopHorsesBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(race: Race, isSectionStart: Boolean, isSectionEnd: Boolean, clicked: (Race) -> Unit, replayClicked: (Race) -> Unit) {
-            binding.race = race
+            binding.setRace(race)
             // topHorses may be null or have fewer than three entries. getOrNull leaves missing
             // places null, e.g. two horses give a null thirdHorse.
-            binding.firstHorse = race.topHorses?.getOrNull(0)
-            binding.secondHorse = race.topHorses?.getOrNull(1)
-            binding.thirdHorse = race.topHorses?.getOrNull(2)
+            binding.setFirstHorse(race.topHorses?.getOrNull(0))
+            binding.setSecondHorse(race.topHorses?.getOrNull(1))
+            binding.setThirdHorse(race.topHorses?.getOrNull(2))
             binding.executePendingBindings()
 
             if (isSectionStart) {
-                binding.dividerTop.visibility = View.VISIBLE
+                binding.divider.visibility = View.VISIBLE
             } else {
-                binding.dividerTop.visibility = View.GONE
+                binding.divider.visibility = View.GONE
             }
 
             if (isSectionEnd) {

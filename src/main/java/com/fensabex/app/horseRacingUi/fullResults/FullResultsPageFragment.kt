@@ -16,7 +16,6 @@ import com.fensabex.app.horseRacingUi.fullResultDetails.FullResultDetailsActivit
 import com.fensabex.app.horseRacingUi.fullResultReplayHub.FullResultReplayHubActivity
 import com.fensabex.app.model.Race
 import com.fensabex.app.service.analytics.AppsFlyerEvent
-import com.fensabex.app.service.analytics.EventLogger
 import com.fensabex.app.system.FensaBexApp
 import com.fensabex.app.ui.BaseFragment
 import java.time.LocalDate
@@ -52,11 +51,11 @@ class FullResultsPageFragment : BaseFragment("FullResultsPage_Racing") {
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        val viewModelFactory = AppViewModelFactory(FensaBexApp.appComponent())
+        val viewModelFactory = AppViewModelFactory(FensaBexApp.instance)
         // Scoped to the fragment, not the view, so loaded rows survive view recreation; the check
         // before the first load depends on this.
         viewModel = ViewModelProvider(this, viewModelFactory).get(FullResultsViewModel::class.java)
-        binding.fullResults = viewModel
+        binding.setFullResults(viewModel)
 
         // Without a date argument, selectedDate stays null and no results are ever loaded.
         arguments?.let { args ->
@@ -96,12 +95,12 @@ class FullResultsPageFragment : BaseFragment("FullResultsPage_Racing") {
 
         // Loads only when the view model has no rows yet, so a recreated view reuses existing
         // rows.
-        if (viewModel.getvisibleRows().value == null) {
+        if (viewModel.visibleRows.value == null) {
             selectedDate?.let { viewModel.loadResults(it) }
         }
 
         // Observing with the view lifecycle removes this observer in onDestroyView.
-        viewModel.getvisibleRows().observe(viewLifecycleOwner) { visibleList ->
+        viewModel.visibleRows.observe(viewLifecycleOwner) { visibleList ->
             fullResultsAdapter.updateItems(visibleList)
         }
 
@@ -109,9 +108,7 @@ class FullResultsPageFragment : BaseFragment("FullResultsPage_Racing") {
             // The click listener runs after the switch has toggled, so the event is logged only
             // when showing all is turned on.
             if (binding.showAllSwitch.isChecked) {
-                with(EventLogger) {
-                    viewModel.eventManager.logEvent(AppsFlyerEvent.showResultsToggle)
-                }
+                viewModel.eventManager.logEvent(AppsFlyerEvent.showResultsToggle)
             }
         }
     }
@@ -119,19 +116,15 @@ class FullResultsPageFragment : BaseFragment("FullResultsPage_Racing") {
     private fun openResultDetails(race: Race) {
         // A detached fragment has no context; then nothing opens and no event is logged.
         context?.let {
-            FullResultDetailsActivity.start(it, race.raceReference.id, race.date)
-            with(EventLogger) {
-                viewModel.eventManager.logEvent(AppsFlyerEvent.fullResultClick)
-            }
+            FullResultDetailsActivity.start(it, race.raceSummaryReference.id, race.date)
+            viewModel.eventManager.logEvent(AppsFlyerEvent.fullResultClick)
         }
     }
 
     private fun openReplayHub(race: Race) {
         context?.let {
-            FullResultReplayHubActivity.start(it, race.raceReference.id, race.date)
-            with(EventLogger) {
-                viewModel.eventManager.logEvent(AppsFlyerEvent.replayHubClick)
-            }
+            FullResultReplayHubActivity.start(it, race.raceSummaryReference.id, race.date)
+            viewModel.eventManager.logEvent(AppsFlyerEvent.replayHubClick)
         }
     }
 

@@ -16,21 +16,21 @@ class FullResultsPagerAdapter(fragmentManager: FragmentManager) : BaseFragmentPa
 
     private val lastPosition = maxDays - 1
 
-    override fun getCount() = lastPosition
+    override fun getCount() = maxDays
 
-    override fun getTotalPages(): Int {
+    fun getTotalPages(): Int {
         return maxDays
     }
 
     override fun getDate(position: Int): LocalDate {
-        // The offset is count minus position. The page at position count is today, count - 1 is
-        // yesterday, and position 0 is count days ago.
+        // The offset is lastPosition minus position. The page at lastPosition is today,
+        // lastPosition - 1 is yesterday, and position 0 is lastPosition days ago.
         val daysAgo = getPageOffset(position)
         val date =  LocalDate.now().minusDays(daysAgo.toLong())
         return date
     }
 
-    override fun createFragment(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Get the date
         val date = getDate(position)
 
@@ -43,7 +43,7 @@ class FullResultsPagerAdapter(fragmentManager: FragmentManager) : BaseFragmentPa
     // Returns the page offset of the date contained in the fragment at position starting from the
     // current date going back in time.  For positions ahead of the current date then the page
     // offset is negative
-    override fun getPageOffset(position: Int) = (count - position)
+    override fun getPageOffset(position: Int) = (lastPosition - position)
 
     override fun getPagerAdapter() = this
 }

@@ -67,16 +67,16 @@ class FullResultsViewModel : ViewModel(), AppComponent.ViewModelInjector {
     val loading = MutableLiveData<Boolean>(false)
 
     fun loadResults(date: LocalDate) {
-        fensaBexService.requestFullResultsByDate(date, object : ResultListener {
+        fensaBexService.requestFullResultsByDate(date, object : ResultListener<List<Meeting>> {
             override fun onResult(result: Result2<List<Meeting>>) {
                 if (result is Result2.Success) {
                     // Take result based on config remote config value
-                    var meetings = if (remoteConfig.getShowInternationalRaces()) {
+                    var meetings = if (remoteConfig.showInternationalRaces) {
                         result.value
                     } else {
                         // With international races switched off, only meetings whose countryId is
-                        // in Country.ukCountryIds are kept.
-                        result.value.filter { Country.ukCountryIds.contains(it.countryId) }
+                        // in Country.UK_COUNTRY_IDS are kept.
+                        result.value.filter { Country.UK_COUNTRY_IDS.contains(it.countryId) }
                     }
 
                     // If results are being loaded for today then find the earliest race
@@ -127,8 +127,8 @@ class FullResultsViewModel : ViewModel(), AppComponent.ViewModelInjector {
         val filteredMeetings = ArrayList<Meeting>()
         for (meeting in meetings) {
             val races = meeting.races.filter {
-                // race_stage must match exactly, including case.
-                FILTERED_STATUSES.contains(it.race_stage)
+                // raceStage must match exactly, including case.
+                FILTERED_STATUSES.contains(it.raceStage)
             }
             if (races.isNotEmpty()) {
                 // A new Meeting holding only the kept races is built, so the incoming meeting's
@@ -152,7 +152,7 @@ class FullResultsViewModel : ViewModel(), AppComponent.ViewModelInjector {
 
                 newMeetingRows.add(race)
 
-                newResultRows.add(if (race.race_stage == "WEIGHEDIN") {
+                newResultRows.add(if (race.raceStage == "WEIGHEDIN") {
                     // The copy is restyled, not the shared race, so the meetings list keeps the
                     // race's own listType.
                     val simpleRace = race.copy()

@@ -49,11 +49,11 @@ class HorseProfileActivity : AuthActivity(R.string.title_activity_horse_profile)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_horse_profile)
 
         // Load viewModel
-        val factory = AppViewModelFactory(FensaBexApp.getInstance())
+        val factory = AppViewModelFactory(FensaBexApp.instance)
         // The ViewModel is scoped to this activity and outlives recreation, so horseData may
         // already hold a horse here.
         viewModel = ViewModelProvider(this, factory).get(HorseProfileViewModel::class.java)
-        binding.horseProfile = viewModel
+        binding.setHorseProfile(viewModel)
         binding.lifecycleOwner = this
 
         // Pull in the ID from the bundle
@@ -102,8 +102,8 @@ class HorseProfileActivity : AuthActivity(R.string.title_activity_horse_profile)
                 // Refresh the stable subscription when the user is authorised
                 val authState = viewModel.authStateManager.authState.value
                 // The subscription is refreshed each time horseData emits a non-null horse, but
-                // only when an auth state exists and its k() check passes.
-                if (authState != null && authState.k()) {
+                // only when an auth state exists and is authorized.
+                if (authState != null && authState.isAuthorized) {
                     // Uses the id resolved from the intent, not the loaded horse's reference id.
                     addToStableById(id)
                 }
@@ -146,7 +146,7 @@ class HorseProfileActivity : AuthActivity(R.string.title_activity_horse_profile)
 
             } else {
                 // If access token is valid execute add to stable
-                val validAccessToken = viewModel.authStateManager.authState.value?.k() ?: false
+                val validAccessToken = viewModel.authStateManager.authState.value?.isAuthorized ?: false
                 // A missing auth state counts as not valid and leads to the sign-in prompt.
                 if (validAccessToken) {
                     viewModel.horseData.value?.let { horse ->
@@ -231,7 +231,7 @@ class HorseProfileActivity : AuthActivity(R.string.title_activity_horse_profile)
         val authService = AuthorizationService(this)
 
         // Make call to API
-        sub?.id?.let { it ->
+        sub?.subscriptionId?.let { it ->
             viewModel.removeHorseFromStable(authService, it)
         }
     }

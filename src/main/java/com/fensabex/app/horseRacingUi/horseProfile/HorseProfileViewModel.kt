@@ -27,7 +27,7 @@ import net.openid.appauth.AuthorizationService
  */
 class HorseProfileViewModel: ViewModel(), AppComponent.ViewModelInjector {
 
-    companion object
+    companion object {}
 
     lateinit var authStateManager: AuthStateManager
 
@@ -54,7 +54,7 @@ class HorseProfileViewModel: ViewModel(), AppComponent.ViewModelInjector {
         ex: AuthorizationException?
     ) {
         if (ex != null) {
-            logger.logDebug("HorseProfileViewModel", "Auth Error ${ex.b}")
+            logger.logDebug("HorseProfileViewModel", "Auth Error ${ex.code}")
             // A refresh error clears the stored auth state, so the next attempt does not reuse the
             // failing state.
             authStateManager.clearAuthState()
@@ -90,7 +90,7 @@ class HorseProfileViewModel: ViewModel(), AppComponent.ViewModelInjector {
                 val userSubscription = result.value
                 // The response can carry the user's whole subscription list, so the new entry is
                 // picked out by horseId. A null or non-matching list gives null.
-                val updatedSubscription = userSubscription.subscriptions?.find { it.horseId == horseId }
+                val updatedSubscription = userSubscription.subscription?.find { it.subscriptionId == horseId }
 
                 viewModel.subscriptionData.value = updatedSubscription
 
@@ -127,7 +127,7 @@ class HorseProfileViewModel: ViewModel(), AppComponent.ViewModelInjector {
         ex: AuthorizationException?
     ) {
         if (ex != null) {
-            logger.logDebug("HorseProfileViewModel", "Auth Error ${ex.b}")
+            logger.logDebug("HorseProfileViewModel", "Auth Error ${ex.code}")
             authStateManager.clearAuthState()
         } else if (idToken != null) {
             unsubscribeFromHorse(horseId, idToken)
@@ -145,7 +145,7 @@ class HorseProfileViewModel: ViewModel(), AppComponent.ViewModelInjector {
         ex: AuthorizationException?
     ) {
         if (ex != null) {
-            logger.logDebug("HorseProfileViewModel", "Auth Error ${ex.b}")
+            logger.logDebug("HorseProfileViewModel", "Auth Error ${ex.code}")
             authStateManager.clearAuthState()
             subscriptionData.value = null
         } else if(idToken != null && email != null && subject != null) {
@@ -164,8 +164,8 @@ class HorseProfileViewModel: ViewModel(), AppComponent.ViewModelInjector {
         fensaBexService.searchSubscriptions(idToken, subject, email, object : ResultListener<UserSubscription> {
             override fun onResult(result: Result2<UserSubscription>) {
                 if (result is Result2.Success) {
-                    val subscription = result.value.subscriptions?.find { sub ->
-                        sub.horseId == horseId
+                    val subscription = result.value.subscription?.find { sub ->
+                        sub.subscriptionId == horseId
                     }
                     if (subscription != null) {
                         // An equal value is not re-emitted, so observers do not redraw for an
@@ -223,7 +223,7 @@ class HorseProfileViewModel: ViewModel(), AppComponent.ViewModelInjector {
                 } else {
                     // On failure a Horse built from only the id is published, so observers still
                     // get a value for this horseId.
-                    horseData.value = Horse.create(horseId)
+                    horseData.value = Horse.createPlaceholder(horseId)
                 }
             }
         })

@@ -35,7 +35,7 @@ class HorseRacingFragment : BaseFragment() {
         return LocalDate.now().plusDays(days.toLong())
     }
 
-    private val logger = FensaBexApp.instance.logger
+    private val logger = FensaBexApp.logger
 
     /**
      * Matches the localized yesterday, tomorrow and today strings without regard to case. Anything

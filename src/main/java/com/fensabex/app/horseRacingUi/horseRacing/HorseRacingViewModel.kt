@@ -28,12 +28,12 @@ class HorseRacingViewModel: ViewModel(), AppComponent.ViewModelInjector {
     private val tabs: List<NavItem> = listOf(
         NavItem(
             NavigationTab.Tips.value,
-            TipsTab.newInstance(),
+            TipsTab.create(),
             listOf("tips-centre")
         ),
         NavItem(
             NavigationTab.FastResults.value,
-            FastResultsFragment.newInstance(),
+            FastResultsFragment.createFragment(),
             listOf("fast-results")
         ),
         NavItem(
@@ -43,12 +43,12 @@ class HorseRacingViewModel: ViewModel(), AppComponent.ViewModelInjector {
         ),
         NavItem(
             NavigationTab.FullResults.value,
-            FullResultsSummaryFragment.newInstance(),
+            FullResultsSummaryFragment.create(),
             listOf("results")
         ),
         NavItem(
             NavigationTab.Nrs.value,
-            NonRunnersFragment.newInstance(),
+            NonRunnersFragment.create(),
             listOf("non-runners")
         ),
         NavItem(
@@ -63,7 +63,7 @@ class HorseRacingViewModel: ViewModel(), AppComponent.ViewModelInjector {
         ),
         NavItem(
             NavigationTab.Features.value,
-            FeaturesFragment.newInstance(),
+            FeaturesFragment.create(),
             listOf("features")
         ),
         NavItem(
@@ -78,11 +78,11 @@ class HorseRacingViewModel: ViewModel(), AppComponent.ViewModelInjector {
      * ModelNameFilter.
      */
     fun getTabItems(): List<NavItem> {
-        val config = remoteConfig.getRacingNavItems()
+        val config = remoteConfig.racingNavItems
         return if (config == null || config.isEmpty()) {
             tabs
         } else {
-            ModelNameFilter.filterByNames(tabs, config)
+            with(ModelNameFilter) { tabs.filterByNames(config) }
         }
     }
 

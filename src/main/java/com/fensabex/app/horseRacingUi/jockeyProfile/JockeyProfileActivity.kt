@@ -37,11 +37,11 @@ class JockeyProfileActivity : AuthActivity(R.string.title_activity_jockey_profil
             DataBindingUtil.setContentView(this, R.layout.activity_jockey_profile)
         binding.lifecycleOwner = this
 
-        val application: FensaBexApp = FensaBexApp.instance()
+        val application: FensaBexApp = FensaBexApp.instance
         val viewModelFactory: AppViewModelFactory = AppViewModelFactory(application)
         viewModel = ViewModelProvider(this, viewModelFactory).get(JockeyProfileViewModel::class.java)
 
-        binding.jockeyProfile = viewModel
+        binding.setJockeyProfile(viewModel)
 
         val extras: Bundle? = intent.extras
         // A missing extra reads as 0, so 0 means no id was given. Only then is the launch URI's
@@ -70,9 +70,9 @@ class JockeyProfileActivity : AuthActivity(R.string.title_activity_jockey_profil
         viewPager.adapter = profilePagerAdapter
         tabLayout.setupWithViewPager(viewPager)
 
-        // A request goes out only when jockeyProfile.f() is null and an id was found. An id of 0
+        // A request goes out only when jockeyProfile.value is null and an id was found. An id of 0
         // never triggers loadJockey.
-        if (viewModel.jockeyProfile.f() == null && id != 0) {
+        if (viewModel.jockeyProfile.value == null && id != 0) {
             viewModel.loadJockey(id)
         }
 

@@ -8,7 +8,7 @@ import com.fensabex.app.model.JockeyProfile
 import com.fensabex.app.model.RunResult
 import com.fensabex.app.model.UnsafeModelReference
 import com.fensabex.app.service.network.NetworkStatusLiveData
-import com.fensabex.app.service.fensaBex.Result
+import com.fensabex.app.service.fensaBex.Result2 as Result
 import com.fensabex.app.service.fensaBex.ResultListener
 import com.fensabex.app.service.fensaBex.FensaBexService
 
@@ -33,15 +33,15 @@ class JockeyProfileViewModel : ViewModel(), AppComponent.ViewModelInjector {
                 when (result) {
                     is Result.Success -> {
                         val newProfile: JockeyProfile = result.value
-                        jockeyProfile.m(newProfile)
+                        jockeyProfile.value = newProfile
                         // previousResults feeds recentRuns and futureEntries feeds runResults. The
                         // field names do not pair up, so keep this mapping when editing.
-                        recentRuns.m(newProfile.previousResults)
-                        runResults.m(newProfile.futureEntries)
+                        recentRuns.value = newProfile.previousResults
+                        runResults.value = newProfile.futureEntries
                     }
                     else -> {
                         // The placeholder has no reference id and no run data.
-                        jockeyProfile.m(JockeyProfile(Jockey(UnsafeModelReference(null, emptyList()), "Not Found"), null, null))
+                        jockeyProfile.value = JockeyProfile(Jockey(UnsafeModelReference(null, emptyList()), "Not Found"), null, null)
                     }
                 }
             }

@@ -10,7 +10,7 @@ class MyStableAuthViewModel : ViewModel(), AppComponent.ViewModelInjector {
     lateinit var authStateManager: AuthStateManager
 
     /**
-     * This stays null until onChanged records a k() result. It is kept here so it outlives the
+     * This stays null until onChanged records an isAuthorized result. It is kept here so it outlives the
      * fragment's view.
      */
     var loggedIn: Boolean? = null

@@ -36,22 +36,22 @@ class MyStableFragment : BaseFragment("MyStable_Racing"),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val application = FensaBexApp.instance()
+        val application = FensaBexApp.instance
         val viewModelFactory = AppViewModelFactory(application)
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(MyStableAuthViewModel::class.java)
-        viewModel.authStateLiveData.observe(x0(), this)
+        viewModel.authStateLiveData.observe(viewLifecycleOwner, this)
     }
 
     /**
      * With no stored auth state, the sign-in screen is shown straight away. Otherwise AppAuth
      * refreshes tokens first, and an error clears the stored state.
      */
-    override fun m1() {
-        super.m1()
-        R()?.let { fragmentContext: Context ->
+    override fun onResume() {
+        super.onResume()
+        context?.let { fragmentContext: Context ->
             val authService: AuthorizationService = AuthorizationService(fragmentContext)
-            val authStateValue: AuthState? = viewModel.authStateLiveData.f()
+            val authStateValue: AuthState? = viewModel.authStateLiveData.value
             if (authStateValue == null) {
                 showStableContent(null)
             } else {
@@ -64,22 +64,22 @@ class MyStableFragment : BaseFragment("MyStable_Racing"),
 
     private fun showStableContent(authState: AuthState?) {
         val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
-        // A null auth state counts as signed out, as does any k() result other than true.
-        if (authState?.k() == true) {
-            fragmentTransaction.q(R.id.myStableFragment, MyStableContentFragment.newInstance())
+        // A null auth state counts as signed out, as does any isAuthorized result other than true.
+        if (authState?.isAuthorized == true) {
+            fragmentTransaction.replace(R.id.myStableFragment, MyStableContentFragment.newInstance())
         } else {
-            fragmentTransaction.q(R.id.myStableFragment, MyStableSignInFragment.newInstance())
+            fragmentTransaction.replace(R.id.myStableFragment, MyStableSignInFragment.newInstance())
         }
-        fragmentTransaction.i()
+        fragmentTransaction.commit()
     }
 
     override fun onChanged(newAuthState: AuthState?) {
-        // The child fragment is replaced only when the k() result differs from the last one
+        // The child fragment is replaced only when the isAuthorized result differs from the last one
         // recorded. Repeated emissions of the same state do not recreate it. A null state while
         // loggedIn is still null swaps nothing.
-        if (viewModel.loggedIn != newAuthState?.k()) {
+        if (viewModel.loggedIn != newAuthState?.isAuthorized) {
             showStableContent(newAuthState)
-            viewModel.loggedIn = newAuthState?.k()
+            viewModel.loggedIn = newAuthState?.isAuthorized
         }
     }
 

@@ -15,12 +15,12 @@ import com.fensabex.app.service.analytics.AppsFlyerEvent
 import com.fensabex.app.service.analytics.EventLogger
 import com.fensabex.app.service.analytics.EventParameter
 import com.fensabex.app.service.network.NetworkStatusLiveData
-import com.fensabex.app.service.fensaBex.Result
+import com.fensabex.app.service.fensaBex.Result2 as Result
 import com.fensabex.app.service.fensaBex.ResultListener
 import com.fensabex.app.service.fensaBex.FensaBexService
 
 class MyStableViewModel : ViewModel(), AppComponent.ViewModelInjector {
-    companion object
+    companion object {}
 
     lateinit var authStateManager: AuthStateManager
     lateinit var fensaBexService: FensaBexService
@@ -56,16 +56,16 @@ class MyStableViewModel : ViewModel(), AppComponent.ViewModelInjector {
                 when (result) {
                     is Result.Success -> {
                         addCallback.invoke()
-                        logger.debug("MyStableViewModel", "Subscription added")
+                        logger.logDebug("MyStableViewModel", "Subscription added")
                         val eventValues: HashMap<String, Any?> = HashMap()
                         // subscriptions is not updated in this method, so the count is the list
                         // size before this add. It is null if the list was never loaded.
-                        eventValues[EventParameter.MY_STABLE_COUNT.value] = subscriptions.f()?.size
+                        eventValues[EventParameter.MY_STABLE_COUNT.value] = subscriptions.value?.size
                         eventValues[EventParameter.MY_STABLE_HORSE_NAME.value] = horseName
                         eventValues[EventParameter.MY_STABLE_HORSE_ID.value] = horseId
                         eventManager.logEvent(AppsFlyerEvent.add_myStable, eventValues)
                     }
-                    else -> logger.error("MyStableViewModel", "Adding Subscription failed")
+                    else -> logger.logError("MyStableViewModel", "Adding Subscription failed")
                 }
             }
         })
@@ -76,21 +76,21 @@ class MyStableViewModel : ViewModel(), AppComponent.ViewModelInjector {
             override fun onResult(result: Result<Any>) {
                 when (result) {
                     is Result.Loading -> deletedCallback.invoke()
-                    else -> logger.error("MyStableViewModel", "Deleting Subscription failed")
+                    else -> logger.logError("MyStableViewModel", "Deleting Subscription failed")
                 }
             }
         })
     }
 
     /**
-     * Returns null when subscriptions is unloaded or empty, or when no subscription's entityId
+     * Returns null when subscriptions is unloaded or empty, or when no subscription's subscriptionId
      * equals the horse's reference id.
      */
     fun findSubscription(horse: Horse): Subscription? {
-        subscriptions.f()?.let { if (it.isEmpty()) return null }
+        subscriptions.value?.let { if (it.isEmpty()) return null }
 
-        return subscriptions.f()?.firstOrNull { subscription: Subscription ->
-            subscription.entityId == horse.horseReference?.id
+        return subscriptions.value?.firstOrNull { subscription: Subscription ->
+            subscription.subscriptionId == horse.horseReference?.id
         }
     }
 
@@ -106,8 +106,8 @@ class MyStableViewModel : ViewModel(), AppComponent.ViewModelInjector {
             object : ResultListener<UserSubscription> {
                 override fun onResult(result: Result<UserSubscription>) {
                     when (result) {
-                        is Result.Success -> subscriptions.m(result.value.subscriptions)
-                        else -> logger.error("MyStableViewModel", "Searching Subscriptions failed")
+                        is Result.Success -> subscriptions.value = result.value.subscription
+                        else -> logger.logError("MyStableViewModel", "Searching Subscriptions failed")
                     }
                 }
             }
@@ -126,23 +126,24 @@ class MyStableViewModel : ViewModel(), AppComponent.ViewModelInjector {
                         is Result.Success -> {
                             val newHorsesInStable: List<Horse> = result.value
                             // update model to show matching horses in the list as part of your stable.
-                            subscriptions.f()?.let {
+                            subscriptions.value?.let {
                                 if (it.isNotEmpty()) {
                                     // Flags are set on the fetched Horse objects before they are
                                     // published. Only the first horse matching each subscription
                                     // is flagged, and flags are only ever set to true. For
                                     // example, with subscriptions for ids 5 and 9 and results with
                                     // ids 5 and 7, only horse 5 is flagged.
-                                    subscriptions.f()?.forEach { subscription ->
+                                    subscriptions.value?.forEach { subscription ->
                                         val horse: Horse? = newHorsesInStable.firstOrNull { horse ->
-                                            horse.horseReference?.id == subscription.entityId
+                                            horse.horseReference?.id == subscription.subscriptionId
                                         }
-                                        horse?.inMySelection = true
+                                        horse?.isInMySelection = true
                                     }
                                 }
                             }
-                            stableHorses.m(newHorsesInStable)
+                            stableHorses.value = newHorsesInStable
                         }
+                        else -> {}
                     }
                 }
             })
@@ -160,18 +161,18 @@ class MyStableViewModel : ViewModel(), AppComponent.ViewModelInjector {
                     is Result.Success -> {
                         val newMostFollowedHorses = result.value
                         // update model to show follows.
-                        if (subscriptions.f() != null) {
-                            subscriptions.f()?.forEach { subscription ->
+                        if (subscriptions.value != null) {
+                            subscriptions.value?.forEach { subscription ->
                                 newMostFollowedHorses.firstOrNull { horse ->
-                                    horse.horse.horseReference?.id == subscription.entityId
+                                    horse.horse.horseReference?.id == subscription.subscriptionId
                                 }
-                                    ?.horse?.inMySelection = true
+                                    ?.horse?.isInMySelection = true
                             }
                         }
                         // The list is published only when it differs (!=) from the current value,
                         // so an identical reload triggers no observers.
-                        if (newMostFollowedHorses != mostFollowedHorses.f()) {
-                            mostFollowedHorses.m(newMostFollowedHorses)
+                        if (newMostFollowedHorses != mostFollowedHorses.value) {
+                            mostFollowedHorses.value = newMostFollowedHorses
                         }
                     }
                     else -> {

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.fensabex.android.R
-import com.fensabex.app.BR
+import com.fensabex.android.BR
 import com.fensabex.app.databinding.MeetingSummaryBinding
 import com.fensabex.app.databinding.NonRunnersRaceBinding
 import com.fensabex.app.interfaces.StyleProvider

@@ -16,7 +16,7 @@ import com.fensabex.app.model.NonRunnersRace
 import com.fensabex.app.system.FensaBexApp
 import com.fensabex.app.ui.BaseFragment
 
-class NonRunnersFragment : BaseFragment(analyticsKey = "NonRunners_Racing") {
+class NonRunnersFragment : BaseFragment("NonRunners_Racing") {
     /**
      * Nullable so the view hierarchy is released in onDestroyView while the fragment instance
      * lives on.
@@ -44,9 +44,9 @@ class NonRunnersFragment : BaseFragment(analyticsKey = "NonRunners_Racing") {
         // Scoped to this fragment, so the view model and its loaded items survive configuration
         // changes.
         viewModel = ViewModelProvider(this,
-            AppViewModelFactory(FensaBexApp.appComponent)
+            AppViewModelFactory(FensaBexApp.instance)
         ).get(NonRunnersViewModel::class.java)
-        getBinding().nonRunners = viewModel
+        getBinding().setNonRunners(viewModel)
 
         return getBinding().root
 
@@ -58,8 +58,7 @@ class NonRunnersFragment : BaseFragment(analyticsKey = "NonRunners_Racing") {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView = getBinding().nonRunnersRecyclerView
-        viewModel.loadMeetings()
+        recyclerView = getBinding().list
 
         nonRunnersAdapter = NonRunnersAdapter { race -> openRacecard(race) }
         recyclerView.adapter = nonRunnersAdapter
@@ -78,10 +77,10 @@ class NonRunnersFragment : BaseFragment(analyticsKey = "NonRunners_Racing") {
     private fun openRacecard(race: NonRunnersRace) {
         // Context is null once the fragment is detached, and then the click does nothing.
         context?.let {
-            RacecardDetailsActivity.start(
+            RacecardDetailsActivity.launch(
                 it,
-                race.raceSummary.formatTitle().id(),
-                race.raceSummary.raceId()
+                race.raceSummary.raceSummaryReference.id,
+                race.raceSummary.date
             )
         }
     }

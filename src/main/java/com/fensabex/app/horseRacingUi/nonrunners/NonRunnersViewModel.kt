@@ -35,8 +35,8 @@ class NonRunnersViewModel : ViewModel(), AppComponent.ViewModelInjector {
     fun loadMeetings() {
         // Today's date comes from the device clock and default time zone.
         val meetingDate = LocalDate.now()
-        fensaBexService.requestNonRunnersByDate(meetingDate, object : ResultListener{
-            override fun onResult(result: Result2) {
+        fensaBexService.requestNonRunnersByDate(meetingDate, object : ResultListener<List<NonRunnersMeeting>> {
+            override fun onResult(result: Result2<List<NonRunnersMeeting>>) {
                 if (result is Result2.Success<*>) {
                     @Suppress("UNCHECKED_CAST")
                     this@NonRunnersViewModel.buildItems(result.value as List<NonRunnersMeeting>)

@@ -40,7 +40,7 @@ class ProfileResultsFragment : BaseFragment("FutureEntriesFragment"), Observer<L
     ): View? {
         // The view model is scoped to this fragment, not the activity, so each tab holds its own
         // ProfileViewModel and sends its own request.
-        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.appComponent())).get(
+        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance)).get(
             ProfileViewModel::class.java)
 
         // Inflate the layout for this fragment
@@ -129,7 +129,7 @@ class ProfileResultsFragment : BaseFragment("FutureEntriesFragment"), Observer<L
             if (profileType == ProfileType.Greyhound) {
                 GreyhoundsRacecardDetailsActivity.start(context, result.raceId, result.date)
             }
-            else if (isFutureEntry) RacecardDetailsActivity.start(context, result.raceId, result.date)
+            else if (isFutureEntry) RacecardDetailsActivity.launch(context, result.raceId, result.date)
             else FullResultDetailsActivity.start(context, result.raceId, result.date)
         }
 

@@ -18,7 +18,7 @@ import javax.inject.Inject
  * inject must run before any load call, or the lateinit services are unset. A null list and an
  * empty list both render as no results.
  */
-class ProfileViewModel : ViewModel(), AppComponent.ViewModelInject {
+class ProfileViewModel : ViewModel(), AppComponent.ViewModelInjector {
 
     val previousResults = MutableLiveData<List<RunResult>?>()
     val futureEntries = MutableLiveData<List<RunResult>?>()

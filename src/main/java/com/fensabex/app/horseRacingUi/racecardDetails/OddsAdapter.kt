@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fensabex.android.R
-import com.fensabex.app.databinding.RideBinding
+import com.fensabex.app.databinding.RideBinding5
 import com.fensabex.app.model.Ride
 
 class OddsAdapter(private val oddsClickedListener: (String?) -> Unit) :
     ListAdapter<Ride, OddsAdapter.OddsViewHolder>(RideDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OddsViewHolder {
-        val binding: RideBinding = DataBindingUtil.inflate(
+        val binding: RideBinding5 = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.racecard_verdict_runner,
             parent,
@@ -38,18 +38,18 @@ class OddsAdapter(private val oddsClickedListener: (String?) -> Unit) :
 
         override fun areContentsTheSame(oldItem: Ride, newItem: Ride): Boolean {
             // Contents are compared by horse id alone.
-            return oldItem.horse.id == newItem.horse.id
+            return oldItem.horse.horseReference?.id == newItem.horse.horseReference?.id
         }
     }
 
-    inner class OddsViewHolder(private val binding: RideBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class OddsViewHolder(private val binding: RideBinding5) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(ride: Ride, oddsClickedListener: (String?) -> Unit) {
-            binding.ride = ride
+            binding.setRide(ride)
             binding.actionButton.setOnClickListener {
                 // Passes the first external reference id. It is null when the reference or its
                 // list is missing or empty.
-                oddsClickedListener(ride.modelReference?.externalReferences?.firstOrNull()?.id)
+                oddsClickedListener(ride.rideReference?.externalReference?.firstOrNull()?.value)
             }
             binding.executePendingBindings()
         }

@@ -20,16 +20,16 @@ class RacecardDetailsActivity : RaceSelectionFragment<RacecardDetailsFragment>(R
      */
     private val shareButtonLazy by lazy { findViewById<ImageView>(R.id.shareButton) }
 
-    override val racePager: ViewPager
+    override val racePagerView: ViewPager
         get() = findViewById(R.id.racecardDetailsPager)
 
-    override val raceSelectionTabs: TabLayout
+    override val raceTabsView: TabLayout
         get() = findViewById(R.id.racecardsTabs)
 
     override val shareButton: ImageView
         get() = shareButtonLazy
 
-    override val canShare: Boolean = true
+    override fun canShare(): Boolean = true
 
     override fun createRaceFragment(raceId: Int) = RacecardDetailsFragment.newInstance(raceId)
 
@@ -56,7 +56,7 @@ class RacecardDetailsActivity : RaceSelectionFragment<RacecardDetailsFragment>(R
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding: TabbedPageBinding = DataBindingUtil.setContentView(this, R.layout.activity_racecard_details)
-        binding.viewState = viewModel
+        binding.setViewState(viewModel)
         binding.lifecycleOwner = this
     }
 

@@ -27,11 +27,12 @@ import com.fensabex.app.horseRacingUi.trainerProfile.TrainerProfileActivity
 import com.fensabex.app.interfaces.StringListener
 import com.fensabex.app.model.PreviousWinner
 import com.fensabex.app.model.RaceDetails
+import com.fensabex.app.model.Ride
 import com.fensabex.app.system.FensaBexApp
 
-class RacecardDetailsFragment: SingleRaceFragment<RaceDetails>(trackingScreenName = "Racecard_Racing") {
+class RacecardDetailsFragment: SingleRaceFragment<RaceDetails>("Racecard_Racing") {
 
-    private val bettingHelper = FensaBexApp.getExternalLinkHelper()
+    private val bettingHelper = FensaBexApp.instance.externalLinkHelper
 
     private var binding: SingleRaceBinding? = null
     private lateinit var viewModel: SingleRaceViewModel
@@ -46,21 +47,21 @@ class RacecardDetailsFragment: SingleRaceFragment<RaceDetails>(trackingScreenNam
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_racecard, container, false)
         viewModel = ViewModelProvider(
             this,
-            AppViewModelFactory(FensaBexApp.getAnalyticsManager())
+            AppViewModelFactory(FensaBexApp.instance)
         )
             .get(SingleRaceViewModel::class.java)
 
-        getBinding().singleRace = viewModel
+        getBinding().setSingleRace(viewModel)
         getBinding().lifecycleOwner = viewLifecycleOwner
 
         getBinding().refreshLayout.setOnRefreshListener {
-            viewModel.loadRaces(raceId)
+            viewModel.loadRaceWithTimeformStars(getRaceId())
         }
 
         // A null key list counts as "bet allowed". Only a delivered list that lacks "bet" hides
         // betting.
-        viewModel.capiConfig.raceLiveData.observe(viewLifecycleOwner, Observer<List<String>> { capiKeys ->
-            viewModel.setBetVisible(capiKeys == null || capiKeys.contains("bet"))
+        viewModel.authStateManager.canLinkTo.observe(viewLifecycleOwner, Observer<List<String>> { capiKeys ->
+            viewModel.isBettingAllowed = capiKeys == null || capiKeys.contains("bet")
         })
 
         return getBinding().root
@@ -78,7 +79,7 @@ class RacecardDetailsFragment: SingleRaceFragment<RaceDetails>(trackingScreenNam
         // Races are loaded here only when no details are cached yet, so returning to the screen
         // does not refetch. A swipe refresh always reloads.
         if (viewModel.raceDetails.value == null) {
-            viewModel.loadRaces(raceId)
+            viewModel.loadRaceWithTimeformStars(getRaceId())
         }
     }
 
@@ -90,12 +91,12 @@ class RacecardDetailsFragment: SingleRaceFragment<RaceDetails>(trackingScreenNam
         // The fragment itself is the observer, so it receives each race details update.
         viewModel.raceDetails.observe(viewLifecycleOwner, this)
 
-        val adapter = RideAdapter(::openHorseProfile, ::openTrainerProfile, ::openJockeyProfile,bettingClicked = ::placeBet,openFullResult = ::openFullResults)
+        val adapter = RideAdapter(::openHorseProfile, ::openTrainerProfile, ::openJockeyProfile,oddsClickedListener = ::placeBet,previousResultClickLister = ::openFullResults)
         val ridesList = getBinding().resultsList
         ridesList.layoutManager = LinearLayoutManager(ridesList.context)
         ridesList.adapter = adapter
         ridesList.addItemDecoration(DividerItemDecoration(ridesList.context, DividerItemDecoration.VERTICAL))
-        viewModel.runners.observe(viewLifecycleOwner, Observer<List<Any>> { runners ->
+        viewModel.sortedRunners.observe(viewLifecycleOwner, Observer<List<Ride>> { runners ->
             adapter.submitList(runners)
         })
 
@@ -103,7 +104,7 @@ class RacecardDetailsFragment: SingleRaceFragment<RaceDetails>(trackingScreenNam
         val nonRunnerList = getBinding().runnersList
         nonRunnerList.layoutManager = LinearLayoutManager(nonRunnerList.context)
         nonRunnerList.adapter = nonRunnerAdapter
-        viewModel.nonRunners.observe(viewLifecycleOwner, Observer<List<Any>> { runners ->
+        viewModel.nonRunnerRides.observe(viewLifecycleOwner, Observer<List<Ride>> { runners ->
             nonRunnerAdapter.submitList(runners)
         })
         viewModel.previousWinners.observe(viewLifecycleOwner, Observer<List<PreviousWinner>> { previousWinners ->
@@ -122,31 +123,31 @@ class RacecardDetailsFragment: SingleRaceFragment<RaceDetails>(trackingScreenNam
             })
 
             val verdictRunnersList = inflate.findViewById(R.id.verdictRides) as RecyclerView
-            val verdictRunnersAdapter = OddsAdapter(bettingClicked = ::placeBet)
+            val verdictRunnersAdapter = OddsAdapter(oddsClickedListener = ::placeBet)
 
             verdictRunnersList.layoutManager = LinearLayoutManager(verdictRunnersList.context)
             verdictRunnersList.adapter = verdictRunnersAdapter
-            viewModel.verdictRunners.observe(viewLifecycleOwner, Observer<List<String>> { verdictRunners ->
+            viewModel.ratedRides.observe(viewLifecycleOwner, Observer<List<Ride>> { verdictRunners ->
                 verdictRunnersAdapter.submitList(verdictRunners)
             })
         }
 
         val spinner: TextViewSpinner = getBinding().spinner
-        spinner.setOptions(SortOption.options)
-        spinner.setDropdownListener(object: StringListener {
+        spinner.setOptions(SortOption.getDisplayNames())
+        spinner.dropdownListener = object: StringListener {
             override fun onStringSelected(string: String) {
                 // A name that matches no sort option falls back to ordering by cloth number.
-                val sortOption = SortOption.fromName(string) ?: SortOption.CLOTH_NUMBER
-                viewModel.setSortOption(sortOption)
+                val sortOption = SortOption.fromDisplayName(string) ?: SortOption.CLOTH_NUMBER
+                viewModel.saveSortOption(sortOption)
             }
-        })
+        }
 
-        viewModel.sortOption.observe(viewLifecycleOwner, Observer<SortOption> { sortOption ->
+        viewModel.sortOrder.observe(viewLifecycleOwner, Observer<SortOption> { sortOption ->
             getBinding().spinner.setText(sortOption.displayName)
         })
     }
 
-    override fun onRaceDetailsChanged(raceDetails: RaceDetails?) {
+    override fun onChanged(raceDetails: RaceDetails?) {
         // This callback can arrive while no view exists. getBinding() would throw then, so the
         // view check is needed.
         if (raceDetails != null && view != null) {
@@ -154,7 +155,7 @@ class RacecardDetailsFragment: SingleRaceFragment<RaceDetails>(trackingScreenNam
             viewModel.isRefreshing.value = true
 
 
-            val externalReferences = raceDetails.raceSummary.raceReference.externalReferences
+            val externalReferences = raceDetails.raceSummary.raceSummaryReference.externalReference
             // Only the first external reference is used. It stays null when the list is null or
             // empty, and in that case placeBet passes null on to openBet.
             externalReferenceId = externalReferences?.firstOrNull()?.value
@@ -162,16 +163,16 @@ class RacecardDetailsFragment: SingleRaceFragment<RaceDetails>(trackingScreenNam
 
             val prizeList = raceDetails.prizes?.prizeList
             if (prizeList != null) {
-                showPrizes(getBinding().root, prizeList)
+                populatePrizes(getBinding().root, prizeList)
             }
         }
     }
 
-    private fun placeBet(runnerNumber: String) {
+    private fun placeBet(runnerNumber: String?) {
         // When betting is not allowed, the user sees the cooling-off message instead of the bet
         // being opened.
         if (viewModel.isBettingAllowed)
-            bettingHelper.openBet(runnerNumber, externalReferenceId, viewModel.meetingId)
+            bettingHelper.openBet(runnerNumber, externalReferenceId, viewModel.racecardOddsLink())
         else
             Toast.makeText(context, R.string.cooling_off_period, Toast.LENGTH_SHORT).show()
     }
@@ -188,7 +189,7 @@ class RacecardDetailsFragment: SingleRaceFragment<RaceDetails>(trackingScreenNam
 
     private fun openFullResults(horseId: Int,date: String) {
         context?.let {
-            FullResultDetailsActivity.startRaceResultActivity(it, horseId, date)
+            FullResultDetailsActivity.start(it, horseId, date)
         }
     }
 
@@ -216,12 +217,12 @@ class RacecardDetailsFragment: SingleRaceFragment<RaceDetails>(trackingScreenNam
             // The card is inflated without attaching, because the addView call below adds it to
             // the layout.
             val binding = DataBindingUtil.inflate<PreviousWinnerBinding>(LayoutInflater.from(requireContext()), R.layout.last_winner_card, getBinding().previousWinnersLayout, false)
-            binding.previousWinner = previousWinner
+            binding.setPreviousWinner(previousWinner)
             binding.winnerNameText.setOnClickListener { onPreviousWinnerHorseClick(previousWinner, it) }
             binding.jockeyText.setOnClickListener { onPreviousWinnerJockeyClick(previousWinner, it) }
             // The trainer name is clickable only when an external reference exists. Horse and
             // jockey clicks are always wired, but they do nothing when the id is null.
-            previousWinner.trainer.externalReference?.let { reference ->
+            previousWinner.trainer.personReference?.let { reference ->
                 val trainerId = reference.id
                 binding.trainerText.setOnClickListener { onPreviousWinnerTrainerClick(trainerId,it) }
             }
@@ -230,11 +231,11 @@ class RacecardDetailsFragment: SingleRaceFragment<RaceDetails>(trackingScreenNam
     }
 
     private fun onPreviousWinnerHorseClick(previousWinner: PreviousWinner, view: View) {
-        openHorseProfile(previousWinner.horse.externalReference?.id)
+        openHorseProfile(previousWinner.horse.horseReference?.id)
     }
 
     private fun onPreviousWinnerJockeyClick(previousWinner: PreviousWinner, view: View) {
-        openJockeyProfile(previousWinner.jockey.externalReference?.id)
+        openJockeyProfile(previousWinner.jockey.personReference?.id)
     }
     private fun onPreviousWinnerTrainerClick(trainerId: Int, view: View) {
         openTrainerProfile(trainerId)

@@ -93,7 +93,7 @@ class RideAdapter(
             ride: Ride,
             it: View
         ) {
-            horseClickListener.invoke(ride.horse.reference?.id)
+            horseClickListener.invoke(ride.horse.horseReference?.id)
         }
 
         private fun onTrainerClick(
@@ -101,7 +101,7 @@ class RideAdapter(
             ride: Ride,
             it: View
         ) {
-            trainerClickListener.invoke(ride.trainer.reference?.id)
+            trainerClickListener.invoke(ride.trainer.personReference?.id)
         }
 
         private fun onJockeyClick(
@@ -109,7 +109,7 @@ class RideAdapter(
             ride: Ride,
             it: View
         ) {
-            jockeyClickedListener.invoke(ride.jockey.reference?.id)
+            jockeyClickedListener.invoke(ride.jockey.personReference?.id)
         }
 
         private fun onOddsClick(
@@ -118,7 +118,7 @@ class RideAdapter(
             it: View
         ) {
             // Only the first external reference is passed, and null is passed when there is none.
-            oddsClickedListener.invoke(ride.oddsReference?.externalReference?.firstOrNull()?.value)
+            oddsClickedListener.invoke(ride.rideReference?.externalReference?.firstOrNull()?.value)
         }
 
         private fun onHeaderClick(it: View) {
@@ -139,8 +139,8 @@ class RideAdapter(
         private fun bindStrikeRates(ride: Ride) {
             // Holders are recycled, so both rates are reset to "-" first; a rate stays "-" when
             // stats are missing, unparsable, or the count is zero.
-            binding.footerInclude.setCourseName("-")
-            binding.footerInclude.setHorseName("-")
+            binding.headerInclude.setCourseName("-")
+            binding.headerInclude.setHorseName("-")
             val allStats = ride.horseLifetimeStats
             if (!allStats.isNullOrEmpty()) {
                 val runCount: Int? = allStats[0].runCount?.toIntOrNull()
@@ -153,13 +153,13 @@ class RideAdapter(
                         // Example: 3 wins from 12 runs gives 3 * 100 / 12 = 25.0, shown as "25.0"
                         // with the default locale's decimal separator.
                         val courseRate = winCount * 100.0f / runCount
-                        binding.footerInclude.setCourseName(String.format("%.1f", courseRate))
+                        binding.headerInclude.setCourseName(String.format("%.1f", courseRate))
                     }
 
                     if (placeCount != 0) {
                         // Example: 5 places from 20 runs gives 25.0.
                         val horseRate = placeCount * 100.0f / runCount
-                        binding.footerInclude.setHorseName(String.format("%.1f", horseRate))
+                        binding.headerInclude.setHorseName(String.format("%.1f", horseRate))
                     }
                 }
             }
@@ -215,7 +215,7 @@ class RideAdapter(
                 }
             }
 
-            val medsContainer = binding.iconContainer
+            val medsContainer = binding.infoContainer
             // The holder may be showing an earlier ride, so its old icons are removed before the
             // new ones are added.
             medsContainer.removeAllViews()
@@ -285,15 +285,15 @@ class RideAdapter(
 
             // The form list adapter is replaced only when the ride has previous results.
             ride.horse.previousResults?.let { results ->
-                binding.headerInclude.formList.adapter =
+                binding.footerInclude.itemsList.adapter =
                     FormAdapter(
                         results
                     ) { raceId, date ->
                         previousResultClickLister(raceId, date)
                     }
-                binding.headerInclude.formList.layoutManager =
+                binding.footerInclude.itemsList.layoutManager =
                     LinearLayoutManager(binding.root.context)
-                binding.headerInclude.formList.addItemDecoration(
+                binding.footerInclude.itemsList.addItemDecoration(
                     DividerItemDecoration(
                         binding.root.context,
                         DividerItemDecoration.VERTICAL
@@ -302,7 +302,7 @@ class RideAdapter(
             }
 
 
-            binding.footerInclude.labelText.setOnClickListener {
+            binding.headerInclude.detailsButton.setOnClickListener {
                 onPreviousResultClick(ride, previousResultClickLister, it)
             }
 
@@ -402,7 +402,7 @@ class RideAdapter(
      */
     private class RideDiffCallback : DiffUtil.ItemCallback<Ride>() {
         override fun areItemsTheSame(oldItem: Ride, newItem: Ride): Boolean {
-            return oldItem.horse.horseId == newItem.horse.horseId
+            return oldItem.horse.horseReference?.id == newItem.horse.horseReference?.id
         }
 
         override fun areContentsTheSame(oldItem: Ride, newItem: Ride): Boolean {

@@ -54,7 +54,7 @@ class DayPagerAdapter(
         for (i in 0 until tabLayout.tabCount) {
             val tabTextView = tabLayout.getTabAt(i)
             // getTabAt can return null, and a null tab is skipped.
-            tabTextView?.p(createTabView(i, tabLayout))
+            tabTextView?.setCustomView(createTabView(i, tabLayout))
         }
     }
 

@@ -42,18 +42,18 @@ class MeetingsViewModel : ViewModel(), AppComponent.ViewModelInjector {
             }
         }
 
-        meetingsData.m(meetingList)
+        meetingsData.value = meetingList
     }
 
     fun loadMeetings() {
         // Each call replaces the whole list, and the last result to arrive wins.
-        fensaBexService.requestEarlyEntries(object : ResultListener {
-            override fun onResult(result: Result2<List<Meeting>?>) {
+        fensaBexService.requestEarlyEntries(object : ResultListener<List<Meeting>> {
+            override fun onResult(result: Result2<List<Meeting>>) {
                 if (result is Result2.Success<*>) {
                     flattenMeetings(result.value as List<Meeting>)
                 } else {
                     // Any failure replaces previously loaded meetings with an empty list.
-                    meetingsData.m(emptyList())
+                    meetingsData.value = emptyList()
                 }
             }
         })

@@ -36,7 +36,7 @@ class NextRaceFragment : BaseFragment("NextRaceFragment"), Observer<RaceDetails>
 
     private lateinit var viewModel: NextRaceViewModel
     private lateinit var nextRaceAdapter: RideAdapter
-    private val helper = FensaBexApp.getExternalLinkHelper()
+    private val helper = FensaBexApp.instance.externalLinkHelper
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,11 +44,11 @@ class NextRaceFragment : BaseFragment("NextRaceFragment"), Observer<RaceDetails>
         savedInstanceState: Bundle?
     ): View {
 
-        val viewModelFactory = AppViewModelFactory(FensaBexApp.getAppComponent())
+        val viewModelFactory = AppViewModelFactory(FensaBexApp.instance)
         viewModel = ViewModelProvider(this, viewModelFactory).get(NextRaceViewModel::class.java)
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_next_race, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.racecardsViewModel = viewModel
+        binding.setRacecardsViewModel(viewModel)
         return binding.root
     }
 
@@ -101,7 +101,7 @@ class NextRaceFragment : BaseFragment("NextRaceFragment"), Observer<RaceDetails>
         if (it == null) return
 
         // Update betting section
-        val bookieId = it.raceSummary.reference.externalReference?.lastOrNull()?.value
+        val bookieId = it.raceSummary.raceSummaryReference.externalReference?.lastOrNull()?.value
 
         binding.flagImage.setOnClickListener {
             onSkyBetClick(bookieId, it)
@@ -116,7 +116,7 @@ class NextRaceFragment : BaseFragment("NextRaceFragment"), Observer<RaceDetails>
 
     private fun onSkyBetClick(bookieId: String?, it: View) {
         if (viewModel.bettingEnabled) {
-            helper.openBet(raceId = bookieId, link = viewModel.getSkyBetLogo())
+            helper.openBet(eventId = bookieId, affId = viewModel.getSkyBetLogo())
         } else {
             Toast.makeText(it.context, R.string.cooling_off_period, Toast.LENGTH_LONG).show()
         }
@@ -137,10 +137,10 @@ class NextRaceFragment : BaseFragment("NextRaceFragment"), Observer<RaceDetails>
 
     private fun handleRideClick(ride: Ride) {
         if (viewModel.bettingEnabled) {
-            val externalRef = ride.reference?.externalReference?.firstOrNull()?.value
+            val externalRef = ride.rideReference?.externalReference?.firstOrNull()?.value
             // With no race loaded this is the text "null", because toString() on a null receiver
             // returns "null".
-            val raceId = viewModel.nextRace.value?.raceSummary?.reference?.id.toString()
+            val raceId = viewModel.nextRace.value?.raceSummary?.raceSummaryReference?.id.toString()
             val nextOffOddsLink = viewModel.getNextOffOdds()
             helper.openBet(externalRef, raceId, nextOffOddsLink)
         } else {
@@ -153,17 +153,17 @@ class NextRaceFragment : BaseFragment("NextRaceFragment"), Observer<RaceDetails>
         // Does nothing if the horse or its reference is null, or the fragment is detached.
         horse?.horseReference?.let { reference ->
             context?.let {
-                HorseProfileActivity.start(it, horseId = reference.id)
+                HorseProfileActivity.start(it, reference.id)
             }
         }
     }
 
     private fun openRacecard(race: Race) {
         context?.let {
-            RacecardDetailsActivity.start(
+            RacecardDetailsActivity.launch(
                 it,
-                raceId = race.reference.id,
-                raceDate = race.date
+                raceId = race.raceSummaryReference.id,
+                date = race.date
             )
             // Logged only when the racecard was actually opened.
             viewModel.eventManager.logEvent(AppsFlyerEvent.racecardClick)

@@ -150,7 +150,7 @@ class NextRaceViewModel : ViewModel(), AppComponent.ViewModelInjector, Coroutine
         val pattern = "yyyy-MM-dd HH:mm"
         val formatter = DateTimeFormatter.ofPattern(pattern)
         val dateTimeUtc = "$dateUtc $timeUtc"
-        val dateTimeUk = DateTimeConverter.formatUtcToUk(dateTimeUtc, pattern = formatter)
+        val dateTimeUk = DateTimeConverter.formatUtcToUk(dateTimeUtc, fromFormat = formatter, toFormat = formatter)
         val localDateTime = dateTimeUk?.let {
             LocalDateTime.parse(it, formatter)
         }

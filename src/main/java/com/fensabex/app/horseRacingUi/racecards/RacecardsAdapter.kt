@@ -143,7 +143,7 @@ class RacecardsAdapter(
         fun bind(item: Meeting) {
             // 24 is the data binding variable id of the meeting
             binding.setVariable(24, item)
-            val broadCastCode = item.meetingSummary.broadcaster.code
+            val broadCastCode = item.meetingSummary.course.feedSource
             // Visibility is set on every branch because holders are recycled; a row that showed a
             // logo before must hide it for any other broadcaster code.
             if (broadCastCode == "ATR") {
@@ -163,7 +163,7 @@ class RacecardsAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Meeting) {
             // 4 is the data binding variable id of the displayed text
-            binding.setVariable(4, item.meetingSummary.displayName)
+            binding.setVariable(4, item.meetingSummary.formatTitle())
             binding.executePendingBindings()
         }
     }
@@ -211,8 +211,8 @@ class RacecardsAdapter(
             sectionEnd: Boolean,
             raceClicked: (Race) -> Unit
         ) {
-            binding.race = item
-            binding.topRatedHorse = item.topRatedHorse
+            binding.setRace(item)
+            binding.setTopRatedHorse(item.topRatedHorse)
             // Without a silk filename the grey silk is set directly; with one, the same drawable
             // is the placeholder and the error image, so a failed load looks like a missing silk.
             if (item.topRatedHorse?.silkFilename == null) {
@@ -271,11 +271,11 @@ class RacecardsAdapter(
         override fun areContentsTheSame(oldItem: StyleProvider, newItem: StyleProvider): Boolean {
             return oldItem.let {
                 when (it.style) {
-                    // Contents are compared only by id (venue id for meetings, race key id for
-                    // races), and the new item must also have the same style and type.
-                    TextStyle2.TYPE_HEADING -> newItem is Meeting && newItem.meetingSummary.venue.id == (oldItem as Meeting).meetingSummary.venue.id
-                    TextStyle2.TYPE_CONTENT -> newItem.style == TextStyle2.TYPE_CONTENT && newItem is Race && newItem.raceKey.id == (oldItem as Race).raceKey.id
-                    TextStyle2.TYPE_SECONDARY_CONTENT -> (newItem.style == TextStyle2.TYPE_SECONDARY_CONTENT) && newItem is Race && newItem.raceKey.id == (oldItem as Race).raceKey.id
+                    // Contents are compared only by id (meeting reference id for meetings, race
+                    // summary reference id for races), and the new item must also have the same style and type.
+                    TextStyle2.TYPE_HEADING -> newItem is Meeting && newItem.meetingSummary.meetingReference.id == (oldItem as Meeting).meetingSummary.meetingReference.id
+                    TextStyle2.TYPE_CONTENT -> newItem.style == TextStyle2.TYPE_CONTENT && newItem is Race && newItem.raceSummaryReference.id == (oldItem as Race).raceSummaryReference.id
+                    TextStyle2.TYPE_SECONDARY_CONTENT -> (newItem.style == TextStyle2.TYPE_SECONDARY_CONTENT) && newItem is Race && newItem.raceSummaryReference.id == (oldItem as Race).raceSummaryReference.id
                 }
             }
         }

@@ -46,9 +46,9 @@ class RacecardsListFragment : BaseFragment("RacecardsListFragment") {
         binding.lifecycleOwner = viewLifecycleOwner
         viewModel = ViewModelProvider(
             this,
-            AppViewModelFactory(FensaBexApp.getInstance())
+            AppViewModelFactory(FensaBexApp.instance)
         )[RacecardsViewModel::class.java]
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         arguments?.run {
             // API 33+ uses the typed overload. Older versions cast with as?, so a value of another
             // type leaves date null and nothing is fetched.
@@ -60,8 +60,8 @@ class RacecardsListFragment : BaseFragment("RacecardsListFragment") {
             }
         }
         // Betting is allowed when no feature list is known or it contains "bet"
-        viewModel.authStateManager.liveData().observe(viewLifecycleOwner) { features ->
-            viewModel.setBettingEnabled(features == null || features.contains("bet"))
+        viewModel.authStateManager.canLinkTo.observe(viewLifecycleOwner) { features ->
+            viewModel.autoRefresh = features == null || features.contains("bet")
         }
         return binding.root
     }
@@ -74,7 +74,7 @@ class RacecardsListFragment : BaseFragment("RacecardsListFragment") {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        racecardsRecyclerView = binding.racecardRecyclerView
+        racecardsRecyclerView = binding.list
         binding.refresher.setOnRefreshListener(::refreshRaces)
 
         racecardsAdapter =
@@ -97,12 +97,12 @@ class RacecardsListFragment : BaseFragment("RacecardsListFragment") {
         binding.refresher.isRefreshing = false
     }
 
-    private fun addToBetSlip(link: String, market: String) {
-        // Opening a bet depends on viewModel.isAutoRefresh. When it is false, the cooling-off
+    private fun addToBetSlip(link: String?, market: String?) {
+        // Opening a bet depends on viewModel.autoRefresh. When it is false, the cooling-off
         // message is shown instead.
-        if (viewModel.isAutoRefresh) {
+        if (viewModel.autoRefresh) {
             viewModel.externalLinkHelper.openBet(
-                link, market, viewModel.racecardOddsConfig
+                link, market, viewModel.getRacecardOddsConfig()
             )
         } else {
             Toast.makeText(context, R.string.cooling_off_period, Toast.LENGTH_SHORT).show()
@@ -112,18 +112,16 @@ class RacecardsListFragment : BaseFragment("RacecardsListFragment") {
     private fun onShowTipsToggled(view: View) {
         // Logged only when tips are switched on, not when switched off.
         if (binding.toggle.isChecked) {
-            EventLogger.logEvent(viewModel.eventManager, AppsFlyerEvent.showTipsToggle)
+            viewModel.eventManager.logEvent(AppsFlyerEvent.showTipsToggle)
         }
     }
 
     private fun openRacecard(race: Race) {
         context?.run {
-            RacecardDetailsActivity.getIntent(
-                this, race.raceSummary.raceId, race.date
+            RacecardDetailsActivity.launch(
+                this, race.raceSummaryReference.id, race.date
             )
-            EventLogger.logEvent(
-                viewModel.eventManager, AppsFlyerEvent.racecardClick
-            )
+            viewModel.eventManager.logEvent(AppsFlyerEvent.racecardClick)
         }
     }
 

@@ -30,12 +30,12 @@ class RacecardsTab : BaseFragment("RacecardsSummary_Racing") {
         viewModel = activity?.let {
             ViewModelProvider(
                 it,
-                AppViewModelFactory(FensaBexApp.viewModelInjector())
+                AppViewModelFactory(FensaBexApp.instance)
             ).get(RacecardsViewModel::class.java)
 
         } ?: ViewModelProvider(
             this,
-            AppViewModelFactory(FensaBexApp.viewModelInjector())
+            AppViewModelFactory(FensaBexApp.instance)
         ).get(RacecardsViewModel::class.java)
 
         return inflater.inflate(R.layout.fragment_racecards, container, false)
@@ -59,7 +59,7 @@ class RacecardsTab : BaseFragment("RacecardsSummary_Racing") {
         // The observer is tied to the view lifecycle, so updates stop once the view is destroyed.
         viewModel.selectedDateData.observe(
             viewLifecycleOwner,
-            { localDate: LocalDate -> selectTab(localDate) }
+            { localDate: LocalDate? -> selectTab(localDate) }
         )
     }
 
@@ -75,10 +75,10 @@ class RacecardsTab : BaseFragment("RacecardsSummary_Racing") {
             }
             else -> {//For any other day
                 val formattedDay = racecardsPageAdapter.formatDayName(localDate)
-                // Other dates are matched by title text, so formatDayName must return the same
-                // string as getPageTitle; if nothing matches, the current tab stays selected.
+                // Other dates are matched by title text, which getPageTitle builds from
+                // formatDayName plus " Page"; if nothing matches, the current tab stays selected.
                 for (i in 2 until racecardsPageAdapter.count) {
-                    if (racecardsPageAdapter.getPageTitle(i) == formattedDay) {
+                    if (racecardsPageAdapter.getPageTitle(i) == "$formattedDay Page") {
                         tabLayout.getTabAt(i)?.select()
                         break
                     }

@@ -142,7 +142,7 @@ class RacecardsViewModel : ViewModel(), AppComponent.ViewModelInjector {
 
         // The loading flag is only set for today's race requests
         val isToday = date == LocalDate.now()
-        loadingData.m(isToday)
+        loadingData.value = isToday
 
         // Both lists keep the source order, with each meeting followed directly by its races. An
         // empty source sets both lists to empty.
@@ -165,15 +165,15 @@ class RacecardsViewModel : ViewModel(), AppComponent.ViewModelInjector {
             }
         }
 
-        allRacecardsData.m(allEntries)
-        racecardsData.m(racecards)
+        allRacecardsData.value = allEntries
+        racecardsData.value = racecards
     }
 
     fun fetchRacecards(date: LocalDate) {
         fensaBexService.requestFullResultsByDate(
             date,
-            object : ResultListener {
-                override fun onResult(result: Result2<List<Meeting>?>) {
+            object : ResultListener<List<Meeting>> {
+                override fun onResult(result: Result2<List<Meeting>>) {
                     // Any result other than Success is handled as a failed request.
                     if (result is Result2.Success<*>) {
                         val meetings: List<Meeting> = if (remoteConfig.showInternationalRaces) {
@@ -182,7 +182,7 @@ class RacecardsViewModel : ViewModel(), AppComponent.ViewModelInjector {
                         } else {
                             // Filter UK Only
                             (result.value as List<Meeting>).filter { meet ->
-                                Country.ukCountryIds.contains(meet.countryId)
+                                Country.UK_COUNTRY_IDS.contains(meet.countryId)
                             }
                         }
 
@@ -190,13 +190,13 @@ class RacecardsViewModel : ViewModel(), AppComponent.ViewModelInjector {
                         buildRaceLists(meetings, date)
 
                         // A successful load clears any earlier failure flag.
-                        tipsEnabled.m(false)
+                        tipsEnabled.value = false
                     } else {
                         // Request failed: only flag it when the network is online.
                         val isNetworkOnline = networkMonitor.value
                         // A null network status counts as offline, so the flag is left unchanged.
                         if (isNetworkOnline == true) {
-                            tipsEnabled.m(true)
+                            tipsEnabled.value = true
                         }
                     }
                 }
@@ -209,7 +209,7 @@ class RacecardsViewModel : ViewModel(), AppComponent.ViewModelInjector {
     }
 
     fun setSelectedDate(value: LocalDate?) {
-        selectedDate.m(value)
+        selectedDate.value = value
     }
 
     companion object {

@@ -47,18 +47,18 @@ class RideAdapter(
         if (holder is RideViewHolder) {
             val ride = getItem(position)
 
-            holder.binding.ride = ride
+            holder.binding.setRide(ride)
 
-            Glide.with(holder.binding.v().context)
+            Glide.with(holder.binding.root.context)
                 .load("https://www.media-host.example/images/silks/${ride?.silkFilename}")
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(
                     RequestOptions()
-                        .Y(R.drawable.grey_silk)
-                        .h(R.drawable.grey_silk)
+                        .placeholder(R.drawable.grey_silk)
+                        .error(R.drawable.grey_silk)
                 )
                 .into(holder.binding.silkImage)
-            holder.binding.n()
+            holder.binding.executePendingBindings()
 
             // Listeners are set again on every bind, so a recycled holder reports the ride now
             // bound to it.
@@ -73,19 +73,19 @@ class RideAdapter(
 
     inner class RideViewHolder(
         val binding: RideBaseBinding
-    ) : RecyclerView.ViewHolder(binding.v())
+    ) : RecyclerView.ViewHolder(binding.root)
 
     private class RideDiffCallback : DiffUtil.ItemCallback<Ride>() {
         // Same item when both reference ids match
-        override fun b(oldItem: Ride, newItem: Ride): Boolean {
+        override fun areItemsTheSame(oldItem: Ride, newItem: Ride): Boolean {
             // Two rides that both lack a reference id compare as the same item.
-            val old = oldItem.reference?.id
-            val newId = newItem.reference?.id
+            val old = oldItem.rideReference?.id
+            val newId = newItem.rideReference?.id
             return old == newId
         }
 
         // Same contents when the rides are equal
-        override fun a(oldItem: Ride, newItem: Ride): Boolean {
+        override fun areContentsTheSame(oldItem: Ride, newItem: Ride): Boolean {
             // This relies on Ride's equals, so any field difference rebinds the row.
             return oldItem == newItem
         }

@@ -39,9 +39,9 @@ class RaceMeetingsFragment() : MeetingsViewModel(), AppComponent.ViewModelInject
                     val result = rslt.value
                     // keep only the listed countries' meetings unless international races are shown
                     val filteredResult = if (remoteConfig.showInternationalRaces) result
-                                         else result.filter { it.countryId in Country.ukCountryIds }
+                                         else result.filter { it.countryId in Country.UK_COUNTRY_IDS }
                     val matchingMeetings = filteredResult.filter {
-                        it.races.any { race -> race.raceInfo.raceId == rId }
+                        it.races.any { race -> race.raceSummaryReference.id == rId }
                     }
                     // Publishes the day's meetings only when one of them contains rId. Otherwise
                     // the list would be shown without the race being looked for.
@@ -68,7 +68,7 @@ class RaceMeetingsFragment() : MeetingsViewModel(), AppComponent.ViewModelInject
      */
     private fun findRaceById(raceId: Int): Race? {
         meetings.value?.forEach { meeting ->
-            meeting.races.firstOrNull { race -> race.raceInfo.raceId == raceId }?.let { return it }
+            meeting.races.firstOrNull { race -> race.raceSummaryReference.id == raceId }?.let { return it }
         }
         return null
     }

@@ -22,10 +22,10 @@ import com.fensabex.app.system.FensaBexApp
 abstract class RaceSelectionFragment<T : Fragment>(titleId: Int? = null) :
     AuthActivity(titleId) {
 
-    companion object
+    companion object {}
 
     lateinit var viewModel: SummaryViewModel
-    val logger = FensaBexApp.getLogger()
+    val logger = FensaBexApp.logger
     private lateinit var racePagerAdapter: RacePagerAdapter<T>
     private lateinit var racePager: ViewPager
     private lateinit var raceSelectionTabs: TabLayout
@@ -37,7 +37,7 @@ abstract class RaceSelectionFragment<T : Fragment>(titleId: Int? = null) :
      * aren't loaded or no meeting has that id, e.g. 0.
      */
     private val raceIds: List<Int>
-        get() = findMeetingByRaceId(selectedRaceId)?.races?.map { it.raceSummary.raceId }
+        get() = findMeetingByRaceId(selectedRaceId)?.races?.map { it.raceSummaryReference.id }
             ?.toMutableList() ?: mutableListOf()
 
     abstract fun canShare(): Boolean
@@ -67,7 +67,7 @@ abstract class RaceSelectionFragment<T : Fragment>(titleId: Int? = null) :
             this,
             viewModel.buildShareUrl(shareUrl, canShare())
         )
-        EventLogger.logEvent(viewModel.eventManager, AppsFlyerEvent.share)
+        viewModel.eventManager.logEvent(AppsFlyerEvent.share)
     }
 
     /**
@@ -77,7 +77,7 @@ abstract class RaceSelectionFragment<T : Fragment>(titleId: Int? = null) :
         viewModel.meetings.value?.let { meetings ->
             return meetings.firstOrNull { meeting ->
                 meeting.races.any { race ->
-                    race.raceSummary.raceId == raceId
+                    race.raceSummaryReference.id == raceId
                 }
             }
         } ?: return null
@@ -90,11 +90,11 @@ abstract class RaceSelectionFragment<T : Fragment>(titleId: Int? = null) :
 
                     if (meetings.size == 1) {
                         chevronDropdown.visibility = View.GONE
-                        meetingDropDownSpinner.setDropdownOnClick(false)
+                        meetingDropDownSpinner.dropdownOnClick = false
                     }
 
-                    meetingDropDownSpinner.options =
-                        meetings.map { it.meetingSummary.course.name }
+                    meetingDropDownSpinner.setOptions(
+                        meetings.map { it.meetingSummary.course.name })
                     meetingDropDownSpinner.setText(findMeetingByRaceId(selectedRaceId)?.meetingSummary?.course?.name)
                     chevronDropdown.setOnClickListener { onDropdownClicked(meetingDropDownSpinner, it) }
 
@@ -110,7 +110,7 @@ abstract class RaceSelectionFragment<T : Fragment>(titleId: Int? = null) :
                             // meeting has no races.
                             selectedRaceId = meetings.first { meeting ->
                                 meeting.meetingSummary.course.name == value
-                            }.races.first().raceSummary.raceId
+                            }.races.first().raceSummaryReference.id
 
                             updateRaceTabs()
                         }
@@ -139,9 +139,9 @@ abstract class RaceSelectionFragment<T : Fragment>(titleId: Int? = null) :
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.run {
-                        // The tab id carries the race id assigned in updateRaceTabs, so the view
+                        // The tab tag carries the race id assigned in updateRaceTabs, so the view
                         // model learns which race is showing.
-                        viewModel.setRaceId(id.toString().toIntOrNull() ?: return)
+                        viewModel.raceId = tag.toString().toIntOrNull() ?: return
                         Unit
                     }
                 }
@@ -159,9 +159,9 @@ abstract class RaceSelectionFragment<T : Fragment>(titleId: Int? = null) :
             findMeetingByRaceId(selectedRaceId)?.run {
                 for (race in races) {
                     raceSelectionTabs.newTab().setText(race.formatTimeToUkTime()).apply {
-                        id = race.raceSummary.raceId
+                        tag = race.raceSummaryReference.id
                         raceSelectionTabs.addTab(this)
-                        if (race.raceSummary.raceId == selectedRaceId) {
+                        if (race.raceSummaryReference.id == selectedRaceId) {
                             // Selecting this tab moves the pager to the chosen race and reports
                             // its id to the view model.
                             select()
@@ -176,7 +176,7 @@ abstract class RaceSelectionFragment<T : Fragment>(titleId: Int? = null) :
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(
             this,
-            AppViewModelFactory(FensaBexApp.getInstance())
+            AppViewModelFactory(FensaBexApp.instance)
         )[SummaryViewModel::class.java]
         // Runs before loadMeetings, which reads shareUrl and selectedRaceId.
         initViews()

@@ -12,7 +12,7 @@ import com.fensabex.app.service.fensaBex.FensaBexService;
 public final class SharedSetters {
 
     public static void setAnalyticsTracker(RaceMeetingsFragment fragment, EventLogger instance) {
-        fragment.analyticsManager = instance;
+        fragment.eventManager = instance;
     }
 
     /**

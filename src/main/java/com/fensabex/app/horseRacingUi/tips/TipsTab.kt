@@ -6,13 +6,9 @@ import com.fensabex.app.ui.articles.ArticleListFragment
 /**
  * Shows the horse racing tips articles and reports the fixed screen name below.
  */
-class TipsTab() : ArticleListFragment("Tips_Racing", trackExpand = true) {
-    private val sportType = SportSection.HORSE_RACING_TIPS
-    private val screenName = "HorseRacing-TipsListFragment"
-
-    override fun getArticleSource() = sportType
-
-    override fun getScreenNameValue() = screenName
+class TipsTab() : ArticleListFragment("Tips_Racing", showTip = true) {
+    override val articleSource = SportSection.HORSE_RACING_TIPS
+    override val screenName = "HorseRacing-TipsListFragment"
 
     companion object {
         fun create() = TipsTab()

@@ -32,8 +32,8 @@ class TrainerProfileActivity : AuthActivity(R.string.title_activity_trainer_prof
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<TrainerProfileBinding>(this, R.layout.activity_trainer_profile)
         binding.lifecycleOwner = this
-        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.getInstance())).get(TrainerProfileViewModel::class.java)
-        binding.trainerProfile = viewModel
+        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance)).get(TrainerProfileViewModel::class.java)
+        binding.setTrainerProfile(viewModel)
 
         // start() puts the id in the "TrainerId" extra. A value of 0 means it was not supplied.
         var trainerId = (this.intent.extras?.getInt("TrainerId") ?: 0)

@@ -1,7 +1,7 @@
 package com.fensabex.app.service.analytics
 
 import com.fensabex.app.auth.AuthEventType
-import com.fensabex.app.horseRacingUi.fastResults.FastResultsEventType
+import com.fensabex.app.horseRacingUi.fastResults.FastResultsEvent as FastResultsEventType
 import com.fensabex.app.service.aws.AwsErrorType
 import com.fensabex.app.service.location.LocationLogEvent
 

@@ -6,7 +6,6 @@ import android.os.Parcelable
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.fensabex.app.service.Logger
-import java.util.HashMap
 
 class FirebaseEventTracker : EventLogger {
 
@@ -18,7 +17,7 @@ class FirebaseEventTracker : EventLogger {
 
     override fun logEvent(
         event: AppsFlyerEvent,
-        parameters: HashMap<String, Any>?
+        parameters: Map<String, Any?>?
     ) {
         AppsFlyerLib.getInstance().logEvent(context, event.value, parameters)
         try {

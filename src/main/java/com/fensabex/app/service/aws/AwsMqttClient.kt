@@ -2,7 +2,7 @@ package com.fensabex.app.service.aws
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.UserStateDetails
@@ -21,7 +21,7 @@ import com.fensabex.app.service.fensaBex.MoshiFactory
 import com.fensabex.app.service.fensaBex.Result2
 import com.fensabex.app.service.fensaBex.ResultCallback
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.j
+import com.squareup.moshi.JsonDataException
 import java.nio.charset.StandardCharsets
 import java.util.UUID
 
@@ -41,19 +41,27 @@ class AwsMqttClient {
 
     lateinit var remoteConfig: RemoteConfigSource
 
-    private var _connectionState = z<ConnectionState>()
+    private var _connectionState = MutableLiveData<ConnectionState>()
     val connectionState get() = _connectionState as LiveData<ConnectionState>
 
     lateinit var mqttManager: AWSIotMqttManager
     private val moshi = MoshiFactory().createMoshi()
 
     fun connect() {
-        mqttManager = AWSIotMqttManager(UUID.randomUUID().toString(), "")
+        // The endpoint is blank in this build, which the SDK refuses: that is reported as a failed
+        // initialisation, like an error from AWSMobileClient below.
+        try {
+            mqttManager = AWSIotMqttManager(UUID.randomUUID().toString(), "")
+        } catch (e: IllegalArgumentException) {
+            logger.logError("INIT", "Initialization error.", e)
+            analyticsManager.recordEvent(AnalyticsEvent.ErrorEvent(AwsErrorType.MQTT_FAILED_INIT, e.localizedMessage))
+            return
+        }
         AWSMobileClient
             .getInstance()
             .initialize(context, object : Callback<UserStateDetails> {
                 override fun onResult(userStateDetails: UserStateDetails) {
-                    logger.logDebug("INIT", "onResult: " + userStateDetails.b())
+                    logger.logDebug("INIT", "onResult: " + userStateDetails.userState)
                     subscribe()
                 }
 
@@ -70,7 +78,7 @@ class AwsMqttClient {
     }
 
     fun subscribeToFastResults(listener: ResultCallback<FastResult>) {
-        val topics = if (remoteConfig.getShowInternationalFastResults()) {
+        val topics = if (remoteConfig.showInternationalFastResults) {
             listOf("")
         } else {
             listOf("", "")
@@ -89,7 +97,7 @@ class AwsMqttClient {
                     logger.logError("", "Fast result was null")
                     listener.onResult(Result2.Empty())
                 }
-            } catch (ex: j) {
+            } catch (ex: JsonDataException) {
                 logger.logError("", "Failed to parse fast result data", ex)
                 listener.onResult(Result2.Empty())
                 analyticsManager.recordEvent(
@@ -106,7 +114,7 @@ class AwsMqttClient {
         val topics: List<String> = listOf("", "", "")
         try {
             for (topic in topics) {
-                mqttManager.V(topic)
+                mqttManager.unsubscribeTopic(topic)
                 logger.logDebug("", "Unsubscribed from $topic")
             }
         } catch (e: java.lang.Exception) {
@@ -184,7 +192,7 @@ class AwsMqttClient {
                 null
             }
         }
-        _connectionState.m(connectionState)
+        _connectionState.postValue(connectionState)
     }
 
     class SubscriptionCallback(

@@ -38,7 +38,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * recheck inside the lock stops two threads from each building one.
      */
     @Override
-    public com.fensabex.app.service.db.ArticleDao articleDao() {
+    public com.fensabex.app.service.db.ArticleDao getArticleDao() {
         if (_articleDao != null) {
             return _articleDao;
         } else {
@@ -168,6 +168,23 @@ public final class AppDatabase_Impl extends AppDatabase {
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `read_articles`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -30,11 +30,11 @@ import com.fensabex.app.model.UserSubscription
 import com.fensabex.app.model.footballTable.LeagueTables
 import com.fensabex.app.service.Logger
 import com.fensabex.app.service.network.ApiRequester
-import com.fensabex.app.service.fensaBex.ServiceResult.Empty
-import com.fensabex.app.service.fensaBex.ServiceResult.Loading
-import com.fensabex.app.service.fensaBex.ServiceResult.Success
+import com.fensabex.app.service.fensaBex.Result2.Empty
+import com.fensabex.app.service.fensaBex.Result2.Loading
+import com.fensabex.app.service.fensaBex.Result2.Success
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.j
+import com.squareup.moshi.JsonDataException
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.json.JSONArray
@@ -456,9 +456,9 @@ class FensaBexService {
      * This is the common response pattern for every handler below. The org.json value is turned
      * back into text and re-parsed with Moshi. Gson's TypeToken is used only to obtain a
      * java.lang.reflect.Type that keeps the List element type, which a plain class literal would
-     * erase. A null result and a caught j both end in Empty, so callers cannot tell a bad payload
-     * from a missing one. Any other exception thrown while parsing escapes without a listener
-     * call.
+     * erase. A null result and a caught JsonDataException both end in Empty, so callers cannot
+     * tell a bad payload from a missing one. Any other exception thrown while parsing escapes
+     * without a listener call.
      */
     private fun onMostFollowedHorsesResponse(listener: ResultListener<List<MostFollowedHorse>>, response: JSONArray) {
         val type = object : TypeToken<List<MostFollowedHorse>>() {}.type
@@ -471,7 +471,7 @@ class FensaBexService {
                 logger.logError(TAG, "Most followed horses data was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse most followed horses data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -493,7 +493,7 @@ class FensaBexService {
                 logger.logError(TAG, "Articles result was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse articles result", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -525,7 +525,7 @@ class FensaBexService {
                 logger.logError(TAG, "Meeting was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse meeting data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -548,7 +548,7 @@ class FensaBexService {
                 logger.logError(TAG, "Next race data was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse next race data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -571,7 +571,7 @@ class FensaBexService {
                 logger.logError(TAG, "Jockey profile was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse jockey profile data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -608,7 +608,7 @@ class FensaBexService {
                 logger.logError(TAG, "Horse was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse horse data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -634,7 +634,7 @@ class FensaBexService {
                 logger.logError(TAG, "Adding subscription data was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Unknown error adding subscription", error)
             NewRelic.recordHandledException(error)
             listener.onResult(Empty())
@@ -660,7 +660,7 @@ class FensaBexService {
                 logger.logError(TAG, "Token info was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Unknown error parsing token info", error)
             NewRelic.recordHandledException(error)
             listener.onResult(Empty())
@@ -687,7 +687,7 @@ class FensaBexService {
                 logger.logError(TAG, "Greyhound racecards list was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse greyhound racecards data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -708,7 +708,7 @@ class FensaBexService {
                 logger.logError(TAG, "Searching subscriptions data was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Unknown error searching subscriptions", error)
             NewRelic.recordHandledException(error)
             listener.onResult(Empty())
@@ -733,7 +733,7 @@ class FensaBexService {
                 logger.logError(TAG, "Full race data was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse full race data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -763,7 +763,7 @@ class FensaBexService {
                 logger.logError(TAG, "Horse search was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse horse search data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -786,7 +786,7 @@ class FensaBexService {
                 logger.logError(TAG, "Greyhound fast results list was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse greyhound fast results data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -808,7 +808,7 @@ class FensaBexService {
                 logger.logError(TAG, "Greyhound data was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse greyhound data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -830,7 +830,7 @@ class FensaBexService {
                 logger.logError(TAG, "My stable results data was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Unknown error getting my stable results", error)
             NewRelic.recordHandledException(error)
             listener.onResult(Empty())
@@ -852,7 +852,7 @@ class FensaBexService {
                 logger.logError(TAG, "My stable next entries data was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Unknown error getting my stable next entries", error)
             NewRelic.recordHandledException(error)
             listener.onResult(Empty())
@@ -875,7 +875,7 @@ class FensaBexService {
                 logger.logError(TAG, "Table was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse table data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -899,7 +899,7 @@ class FensaBexService {
                 logger.logError(TAG, "Trainer profile was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse trainer profile data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -922,7 +922,7 @@ class FensaBexService {
                 logger.logError(TAG, "Football matches list was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse football matches data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -948,7 +948,7 @@ class FensaBexService {
                 logger.logError(TAG, "Timeform stars data was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse timeform stars data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -971,7 +971,7 @@ class FensaBexService {
                 logger.logError(TAG, "Match form was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse match form data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -997,7 +997,7 @@ class FensaBexService {
                 logger.logError(TAG, "Full results list was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse full results data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -1021,7 +1021,7 @@ class FensaBexService {
                 logger.logError(TAG, "Match events were null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse match events data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -1049,7 +1049,7 @@ class FensaBexService {
                 logger.logError(TAG, "Match details was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse match details data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -1071,7 +1071,7 @@ class FensaBexService {
                 logger.logError(TAG, "Full race data was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse full race data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -1094,7 +1094,7 @@ class FensaBexService {
                 logger.logError(TAG, "Non-runners list was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse non-runners data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -1117,7 +1117,7 @@ class FensaBexService {
                 logger.logError(TAG, "Competitions was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse competitions data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -1140,7 +1140,7 @@ class FensaBexService {
                 logger.logError(TAG, "Fast results list was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse fast results data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -1163,7 +1163,7 @@ class FensaBexService {
                 logger.logError(TAG, "Next race data was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse next race data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -1189,7 +1189,7 @@ class FensaBexService {
                 logger.logError(TAG, "Early entries list was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse early entries data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -1217,7 +1217,7 @@ class FensaBexService {
                 logger.logError(TAG, "Next race data was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse next race data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)
@@ -1243,7 +1243,7 @@ class FensaBexService {
                 logger.logError(TAG, "Meeting was null")
                 listener.onResult(Empty())
             }
-        } catch (error: j) {
+        } catch (error: JsonDataException) {
             logger.logError(TAG, "Failed to parse atr stream data", error)
             listener.onResult(Empty())
             NewRelic.recordHandledException(error)

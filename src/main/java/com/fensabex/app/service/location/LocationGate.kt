@@ -29,6 +29,7 @@ class LocationGate : LocationGateStage.LocationGateHelper {
 
     fun start() {
         // Discards any previous stage and state and begins a fresh run from AppOpenedStage.
+        gateActive = true
         currentStage = LocationGateStage.create(this)
         logCurrentStage()
         currentStage.execute()
@@ -72,7 +73,7 @@ class LocationGate : LocationGateStage.LocationGateHelper {
             logger.logDebug("LocationGate", "Detected that we are running on a test labs emulator. Bypass location validation")
             sendAnalyticsEvent(LocationLogEvent.BYPASS_FOR_TEST_LABLS)
             onCountryCodeReady(true)
-        } else if (testDeviceHelper.isInitialized()) {
+        } else if (testDeviceHelper.initialized) {
             logger.logDebug("LocationGate", "Detected that we are running in debug mode. Bypass location validation")
             onCountryCodeReady(true)
         } else if (testDeviceHelper.isFirstLaunch()) {

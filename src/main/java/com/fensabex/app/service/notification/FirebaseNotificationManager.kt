@@ -23,7 +23,7 @@ class FirebaseNotificationManager : FirebaseMessagingService() {
             WebViewActivity.createIntent(
                 this,
                 Uri.parse(uri).buildUpon().scheme("https").build().toString(),
-                isFullUrl = true
+                allowBet = true
             )
         } ?: Intent(this, MainActivity::class.java)
 

@@ -87,15 +87,15 @@ class NotificationChannelManager : NotificationController {
      */
     private fun onSubscribeComplete(topic: NotificationTopic, task: Task<Void>) {
         logger.logDebug(
-            tag = TAG_SL_NOTIFICATIONS,
-            msg = "Subscribe to topic ($topic) status: ${task.isSuccessful}"
+            logTag = TAG_SL_NOTIFICATIONS,
+            logMessage = "Subscribe to topic ($topic) status: ${task.isSuccessful}"
         )
     }
 
     private fun onUnsubscribeComplete(topic: NotificationTopic, task: Task<Void>) {
         logger.logDebug(
-            tag = TAG_SL_NOTIFICATIONS,
-            msg = "Unsubscribe from topic ($topic) status: ${task.isSuccessful}"
+            logTag = TAG_SL_NOTIFICATIONS,
+            logMessage = "Unsubscribe from topic ($topic) status: ${task.isSuccessful}"
         )
     }
 

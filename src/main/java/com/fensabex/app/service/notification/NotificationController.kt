@@ -21,4 +21,8 @@ interface NotificationController {
      * @param arg Topic to unsubscribe from
      */
     fun unsubscribeFromTopic(arg: NotificationTopic)
+
+    fun subscribe(topic: NotificationTopic) = subscribeToTopic(topic)
+
+    fun unsubscribe(topic: NotificationTopic) = unsubscribeFromTopic(topic)
 }

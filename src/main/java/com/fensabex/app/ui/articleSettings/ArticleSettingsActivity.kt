@@ -6,14 +6,14 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.fensabex.android.R
-import com.fensabex.app.databinding.ActivityComposeViewBinding
+import com.fensabex.app.databinding.CrossSellBarBaseBinding
 import com.fensabex.app.di.AppViewModelFactory
 import com.fensabex.app.system.FensaBexApp
 import com.fensabex.app.ui.BaseActivity
 import com.fensabex.app.ui.theme.FensabexTheme
 
 class ArticleSettingsActivity : BaseActivity(R.string.title_activity_article_settings) {
-    private lateinit var binding: ActivityComposeViewBinding
+    private lateinit var binding: CrossSellBarBaseBinding
     private lateinit var viewModel: ArticleSettingsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

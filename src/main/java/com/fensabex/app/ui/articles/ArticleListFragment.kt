@@ -16,6 +16,7 @@ import com.fensabex.app.di.AppViewModelFactory
 import com.fensabex.app.databinding.ArticlesBinding
 import com.fensabex.app.horseRacingUi.racecardDetails.RacecardDetailsActivity
 import com.fensabex.app.interfaces.MainNavigator
+import com.fensabex.app.interfaces.TypedItem
 import com.fensabex.app.model.Article
 import com.fensabex.app.model.RaceDetails
 import com.fensabex.app.model.Ride
@@ -42,7 +43,7 @@ abstract class ArticleListFragment(
     abstract val screenName: String
 
     private var _binding: ArticlesBinding? = null
-    private val betHelper: ExternalLinkHelper = FensaBexApp.getExternalLinkHelper()
+    private val betHelper: ExternalLinkHelper = FensaBexApp.instance.externalLinkHelper
 
     private lateinit var viewModel: ArticlesViewModel
 
@@ -57,16 +58,15 @@ abstract class ArticleListFragment(
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_articles_list, container, false)
         // The view model is scoped to the fragment rather than its view, so the loaded list
         // survives view recreation.
-        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.getAppComponent()))[ArticlesViewModel::class.java]
+        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance))[ArticlesViewModel::class.java]
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
 
         // Auto refresh stays on when scopes are unknown (null) or include "bet". The same flag
         // gates bet clicks below.
-        viewModel.authStateManager.scopes.observe(viewLifecycleOwner) { scopes: List<String?>? ->
-            viewModel.setAutoRefresh(
+        viewModel.authStateManager.canLinkTo.observe(viewLifecycleOwner) { scopes: List<String?>? ->
+            viewModel.autoRefresh =
                 scopes == null || scopes.contains("bet")
-            )
         }
 
         return binding.root
@@ -95,9 +95,9 @@ abstract class ArticleListFragment(
         // When auto refresh is off, bet clicks only show the cooling-off message.
         if (viewModel.autoRefresh) {
             // Both ids come from the first external reference and are null when there is none.
-            val betId = ride.reference?.externalReference?.firstOrNull()?.value
-            val raceId = raceDetails.raceSummary.reference.externalReference?.firstOrNull()?.value
-            betHelper.openBet(betId, raceId, viewModel.racecardOdds)
+            val betId = ride.rideReference?.externalReference?.firstOrNull()?.value
+            val raceId = raceDetails.raceSummary.raceSummaryReference.externalReference?.firstOrNull()?.value
+            betHelper.openBet(betId, raceId, viewModel.getRacecardOdds())
         } else {
             Toast.makeText(context, R.string.cooling_off_period, Toast.LENGTH_SHORT).show()
         }
@@ -105,21 +105,21 @@ abstract class ArticleListFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val showOdds: Boolean = viewModel.remoteConfig.showOdds
-        val betProviders: String = viewModel.remoteConfig.betProviders
-        val autoRefreshAllowed: Boolean = viewModel.remoteConfig.autoRefreshAllowed
+        val detailsExpanded: Boolean = viewModel.remoteConfig.racingTipExpanded
+        val tipText: String = viewModel.remoteConfig.nextOffTipString
+        val tipImage: Boolean = viewModel.remoteConfig.nextOffTipImage
 
-        val articlesAdapter = ArticlesAdapter(showQuickLinks, this, showOdds, betProviders, autoRefreshAllowed)
+        val articlesAdapter = ArticlesAdapter(showQuickLinks, this, detailsExpanded, tipText, tipImage)
 
         val layoutManager = LinearLayoutManager(context)
         val scrollListener: EndlessScrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // Passes the number of items already shown so the next page follows on from them.
-                viewModel.loadPage(articleSource, totalItemsCount)
+                viewModel.loadMoreArticles(articleSource, totalItemsCount)
             }
         }
 
-        val recyclerView = view.findViewById<RecyclerView>(R.id.articlesGrid)
+        val recyclerView = binding.list
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = articlesAdapter
         recyclerView.isNestedScrollingEnabled = true
@@ -131,7 +131,7 @@ abstract class ArticleListFragment(
             )
         }
 
-        val swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.articlesListSwipeRefresh)
+        val swipeRefreshLayout = binding.refreshLayout
         // Every refresh resets paging state on the scroll listener.
         swipeRefreshLayout.setOnRefreshListener { refreshArticles(swipeRefreshLayout, scrollListener) }
 
@@ -145,9 +145,9 @@ abstract class ArticleListFragment(
         // Context is null once detached, in which case the click is ignored.
         val context = context
         if (context != null) {
-            RacecardDetailsActivity.open(
+            RacecardDetailsActivity.launch(
                 context,
-                raceDetails.raceSummary.reference.id,
+                raceDetails.raceSummary.raceSummaryReference.id,
                 raceDetails.raceSummary.date
             )
         }
@@ -192,12 +192,12 @@ abstract class ArticleListFragment(
     }
 
     override fun openArticleUrl(article: Article) {
-        viewModel.logger.log(
+        viewModel.logger.logDebug(
             screenName, "Opening article url " + article.articleReference.id
         )
         val context = context
         if (context != null) {
-            WebViewActivity.open(
+            WebViewActivity.launchWithArticle(
                 context, article.articleReference.id, article.category
             )
         }
@@ -207,8 +207,8 @@ abstract class ArticleListFragment(
         viewModel.markUnread(article)
     }
 
-    private fun submitArticles(articlesAdapter: ArticlesAdapter, articles: List<Article>?) {
-        articlesAdapter.setArticles(articles)
+    private fun submitArticles(articlesAdapter: ArticlesAdapter, articles: List<TypedItem>?) {
+        articlesAdapter.submitList(articles)
     }
 
     private fun refreshArticles(

@@ -47,14 +47,14 @@ class ArticlesAdapter(
     private val tipImage: Boolean
 ) :
     ListAdapter<TypedItem, RecyclerView.ViewHolder>(ArticleDiffCallback()) {
-    private val service: Logger = FensaBexApp.service
+    private val service: Logger = FensaBexApp.logger
     private fun onTipDetailsClick(raceDetails: RaceDetails, view: View?) {
-        handler.onRaceSelected(raceDetails)
+        handler.onRacingVerdictClick(raceDetails)
     }
 
     private fun onTipRideClick(ride: Ride?, raceDetails: RaceDetails, view: View?) {
         if (ride != null) {
-            handler.onRideSelected(raceDetails, ride)
+            handler.onRacecardBetClick(raceDetails, ride)
         }
     }
 
@@ -62,48 +62,48 @@ class ArticlesAdapter(
         // When details are fixed open, a header tap navigates. Otherwise it toggles the details
         // panel and turns the chevron: 0 degrees when collapsed, 180 when open.
         if (detailsExpanded) {
-            handler.onRaceSelected(raceDetails)
-        } else if (tipHolder.binding.details.root.visibility == View.VISIBLE) {
-            tipHolder.binding.details.root.visibility = View.GONE
+            handler.onRacingVerdictClick(raceDetails)
+        } else if (tipHolder.binding.rideItemBinding.root.visibility == View.VISIBLE) {
+            tipHolder.binding.rideItemBinding.root.visibility = View.GONE
             ViewRotator
-                .rotate(tipHolder.binding.chevron, 180f, 0f)
+                .rotate(tipHolder.binding.iconImage, 180f, 0f)
         } else {
-            tipHolder.binding.details.root.visibility = View.VISIBLE
+            tipHolder.binding.rideItemBinding.root.visibility = View.VISIBLE
             ViewRotator
-                .rotate(tipHolder.binding.chevron, 0f, 180f)
+                .rotate(tipHolder.binding.iconImage, 0f, 180f)
         }
     }
 
     private fun onHeroArticleClick(item: TypedItem, view: View?) {
-        handler.onArticleClick(item as Article)
+        handler.openArticleUrl(item as Article)
     }
 
     /**
      * Returning true consumes the long press, so a bookmark does not also fire the click.
      */
     private fun onHeroArticleLongClick(item: TypedItem, view: View?): Boolean {
-        handler.onArticleBookmark(item as Article)
+        handler.onArticleClick(item as Article)
         return true
     }
 
     private fun onQuickLinkOneClick(view: View?) {
-        handler.onErrorRetry()
+        handler.onRacecardsClick()
     }
 
     private fun onQuickLinkTwoClick(view: View?) {
-        handler.onBackPressed()
+        handler.onFullResultsClick()
     }
 
     private fun onQuickLinkThreeClick(view: View?) {
-        handler.onDismiss()
+        handler.onScoresAndFixturesClick()
     }
 
     private fun onArticleClick(item: TypedItem, view: View?) {
-        handler.onArticleClick(item as Article)
+        handler.openArticleUrl(item as Article)
     }
 
     private fun onArticleLongClick(item: TypedItem, view: View?): Boolean {
-        handler.onArticleBookmark(item as Article)
+        handler.onArticleClick(item as Article)
         return true
     }
 
@@ -114,7 +114,7 @@ class ArticlesAdapter(
     override fun getItemViewType(position: Int): Int {
         // Every TYPE_TIP item must be a RaceDetails and every TYPE_ARTICLE item an Article. The
         // cast here and the cast in bindTip depend on that pairing.
-        return when (currentList.get(position).getType()) {
+        return when (currentList.get(position).type) {
             ItemType.TYPE_TIP -> TYPE_TIP
             ItemType.TYPE_ARTICLE -> {
                 val article = currentList.get(position) as Article
@@ -137,11 +137,11 @@ class ArticlesAdapter(
                 ArticleViewState(viewHolder.itemView.context, articleItem)
             if (viewHolder is HeroViewHolder) {
                 loadArticleImage(
-                    viewHolder.binding.articlePreviewImage,
+                    viewHolder.binding.thumbnailImage,
                     articleItem,
                     ImageSize.HERO
                 )
-                viewHolder.binding.articleViewModel = articleViewState
+                viewHolder.binding.setArticleViewModel(articleViewState)
                 // Listeners are re-set on every bind because holders are recycled across
                 // positions. Each lambda captures the item for this position.
                 viewHolder.itemView.setOnClickListener { view: View? ->
@@ -158,7 +158,7 @@ class ArticlesAdapter(
                 }
                 setCategoryIcon(
                     articleItem.category,
-                    viewHolder.binding.articleTypeLogo
+                    viewHolder.binding.shareImage
                 )
                 // INVISIBLE, not GONE, hides the divider but keeps its space, so the hero height
                 // is the same either way.
@@ -169,7 +169,7 @@ class ArticlesAdapter(
                 }
                 // Both read states set the style explicitly, so a recycled view never keeps the
                 // previous article's look.
-                setReadStyle(viewHolder.binding.articleTime, articleItem.hasRead)
+                setReadStyle(viewHolder.binding.titleText, articleItem.hasRead)
             } else if (viewHolder is QuickLinksViewHolder) {
                 viewHolder.binding.topLayout
                     .setOnClickListener { view: View? -> this.onQuickLinkOneClick(view) }
@@ -179,11 +179,11 @@ class ArticlesAdapter(
                     .setOnClickListener { view: View? -> this.onQuickLinkThreeClick(view) }
             } else if (viewHolder is ArticleViewHolder) {
                 loadArticleImage(
-                    viewHolder.binding.articlePreviewImage,
+                    viewHolder.binding.primaryImage,
                     articleItem,
                     ImageSize.ARTICLE_LIST
                 )
-                viewHolder.binding.article = articleViewState
+                viewHolder.binding.setArticle(articleViewState)
                 viewHolder.itemView.setOnClickListener { view: View? ->
                     this.onArticleClick(
                         item,
@@ -198,9 +198,9 @@ class ArticlesAdapter(
                 }
                 setCategoryIcon(
                     articleItem.category,
-                    viewHolder.binding.articleTypeLogo
+                    viewHolder.binding.thumbnailImage
                 )
-                setReadStyle(viewHolder.binding.articleTime, articleItem.hasRead)
+                setReadStyle(viewHolder.binding.tertiaryText, articleItem.hasRead)
             }
         } else if (item is RaceDetails) {
             bindTip(viewHolder, item)
@@ -247,25 +247,25 @@ class ArticlesAdapter(
         // This cast holds because TYPE_TIP items are always inflated as TipViewHolder in
         // onCreateViewHolder.
         val tipHolder = holder as TipViewHolder
-        tipHolder.binding.race = raceDetails.raceSummary
+        tipHolder.binding.setRace(raceDetails.raceSummary)
         // The shown ride is the first one with exactly 5 timeform stars. If no ride qualifies,
         // foundRide is null and the silk and icon steps below are skipped.
         val foundRide = raceDetails.rides
             .firstOrNull { it.timeformStars == 5 }
-        tipHolder.binding.ride = foundRide
+        tipHolder.binding.setRide(foundRide)
         // With detailsExpanded the details are always shown and the chevron is hidden, because the
         // header then opens the race instead of toggling.
         if (detailsExpanded) {
-            tipHolder.binding.details.root.visibility = View.VISIBLE
-            tipHolder.binding.chevron.visibility = View.GONE
+            tipHolder.binding.rideItemBinding.root.visibility = View.VISIBLE
+            tipHolder.binding.iconImage.visibility = View.GONE
         } else {
-            tipHolder.binding.details.root.visibility = View.GONE
-            tipHolder.binding.chevron.visibility = View.VISIBLE
+            tipHolder.binding.rideItemBinding.root.visibility = View.GONE
+            tipHolder.binding.iconImage.visibility = View.VISIBLE
         }
         if (foundRide != null) {
             loadSilkImage(
                 tipHolder.binding.root.context, foundRide,
-                tipHolder.binding.details.silkImage
+                tipHolder.binding.rideItemBinding.iconImage
             )
         }
         tipHolder.binding.root.setOnClickListener { view: View? ->
@@ -275,7 +275,7 @@ class ArticlesAdapter(
                 view
             )
         }
-        tipHolder.binding.details.root.setOnClickListener { view: View? ->
+        tipHolder.binding.rideItemBinding.root.setOnClickListener { view: View? ->
             this.onTipDetailsClick(
                 raceDetails,
                 view
@@ -283,7 +283,7 @@ class ArticlesAdapter(
         }
         // The ride row's listener passes the possibly null foundRide, and onTipRideClick ignores
         // taps when no five-star ride was found.
-        tipHolder.binding.details.rideRow.setOnClickListener { view: View? ->
+        tipHolder.binding.rideItemBinding.tagsLayout.setOnClickListener { view: View? ->
             this.onTipRideClick(
                 foundRide,
                 raceDetails,
@@ -292,9 +292,9 @@ class ArticlesAdapter(
         }
         if (foundRide != null) {
             addIconViews(
-                tipHolder.binding.details.root.context,
+                tipHolder.binding.rideItemBinding.root.context,
                 foundRide,
-                tipHolder.binding.details.iconContainer
+                tipHolder.binding.rideItemBinding.detailsLayout
             )
         }
         // A null or empty tipText shows only the arrow. A non-empty text is always shown, and
@@ -341,7 +341,7 @@ class ArticlesAdapter(
         val title: String = article.title
         val statusText: String
         val categoryText: String
-        val hasRead: Boolean
+        val isRead: Boolean
 
         init {
             // A read article shows the "read" string. Otherwise timeAgo.first is a string resource
@@ -354,7 +354,7 @@ class ArticlesAdapter(
                 )
             }
             this.categoryText = context.getString(article.categoryLabelRes)
-            this.hasRead = article.hasRead
+            this.isRead = article.hasRead
         }
     }
 
@@ -456,7 +456,7 @@ class ArticlesAdapter(
         val icons: MutableList<String?> = ArrayList()
         // Medication names come first, then one icon per race-history entry that has a non-null
         // shortCode. Entries without a code add nothing.
-        icons.addAll(selectedRide.medicationNames())
+        icons.addAll(selectedRide.medicationNames)
         val raceHistory = selectedRide.raceHistoryStats
         if (raceHistory != null) {
             for (stats in raceHistory) {

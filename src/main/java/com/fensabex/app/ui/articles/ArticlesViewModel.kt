@@ -159,7 +159,7 @@ class ArticlesViewModel : ViewModel(), AppComponent.ViewModelInjector {
         insertTips: Boolean
     ) {
         viewModelScope.launch {
-            val returnedArticles = articlesRepo.loadArticles(section = articleType, offset = 0)
+            val returnedArticles = articlesRepo.loadArticles(articleType = articleType, offset = 0)
 
             // Nothing came back, so the current list is kept and the loading indicator stays on.
             if (returnedArticles.isEmpty()) {
@@ -235,9 +235,9 @@ class ArticlesViewModel : ViewModel(), AppComponent.ViewModelInjector {
         }
     }
 
-    companion object
-
     override fun inject(appComponent: AppComponent) {
         appComponent.injectArticles(this)
     }
+
+    companion object
 }

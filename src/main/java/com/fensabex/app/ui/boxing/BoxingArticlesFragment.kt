@@ -14,8 +14,8 @@ class BoxingArticlesFragment : ArticleListFragment(
         fun newInstance(): BoxingArticlesFragment = BoxingArticlesFragment()
     }
 
-    override val category: SportSection = SportSection.BOXING
-    override val fragmentTag: String = "BoxingArticlesListFragment"
+    override val articleSource: SportSection = SportSection.BOXING
+    override val screenName: String = "BoxingArticlesListFragment"
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

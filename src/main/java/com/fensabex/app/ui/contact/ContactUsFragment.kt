@@ -46,7 +46,7 @@ class ContactUsFragment : BaseFragment("ContactUs") {
         // configuration changes.
         viewModel = ViewModelProvider(this, appViewModelFactory).get(ContactUsViewModel::class.java)
 
-        binding!!.contact = viewModel
+        binding!!.setContact(viewModel)
 
         return binding!!.root
     }

@@ -27,11 +27,11 @@ class ContactUsViewModel : ViewModel(), AppComponent.ViewModelInjector {
 
         appComponent.injectContact(this)
 
-        email.postValue(remoteConfig.getContactUsEmail())
-        phone.postValue(remoteConfig.getContactUsPhone())
-        street.postValue(remoteConfig.getContactUsAddress1())
-        town.postValue(remoteConfig.getContactUsAddress2())
-        postcode.postValue(remoteConfig.getContactUsAddress3())
+        email.postValue(remoteConfig.contactUsEmail)
+        phone.postValue(remoteConfig.contactUsPhone)
+        street.postValue(remoteConfig.contactUsAddress1)
+        town.postValue(remoteConfig.contactUsAddress2)
+        postcode.postValue(remoteConfig.contactUsAddress3)
 
 
     }

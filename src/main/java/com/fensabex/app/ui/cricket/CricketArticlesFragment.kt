@@ -14,8 +14,8 @@ class CricketArticlesFragment : ArticleListFragment(
         fun newInstance(): CricketArticlesFragment = CricketArticlesFragment()
     }
 
-    override val category: SportSection = SportSection.CRICKET
-    override val fragmentTag: String = "CricketArticlesListFragment"
+    override val articleSource: SportSection = SportSection.CRICKET
+    override val screenName: String = "CricketArticlesListFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

@@ -14,8 +14,8 @@ class DartsArticlesFragment : ArticleListFragment(
         fun newInstance(): DartsArticlesFragment = DartsArticlesFragment()
     }
 
-    override val category: SportSection = SportSection.DARTS
-    override val fragmentTag: String = "DartsArticlesListFragment"
+    override val articleSource: SportSection = SportSection.DARTS
+    override val screenName: String = "DartsArticlesListFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

@@ -14,8 +14,8 @@ class GolfArticlesFragment : ArticleListFragment(
         fun newInstance(): GolfArticlesFragment = GolfArticlesFragment()
     }
 
-    override val category: SportSection = SportSection.GOLF
-    override val fragmentTag: String = "GolfArticlesListFragment"
+    override val articleSource: SportSection = SportSection.GOLF
+    override val screenName: String = "GolfArticlesListFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

@@ -17,14 +17,14 @@ class HomeArticlesFragment : ArticleListFragment(
         fun newInstance(): HomeArticlesFragment = HomeArticlesFragment()
     }
 
-    override val category: SportSection = SportSection.HOME
-    override val fragmentTag: String = "HomeArticlesListFragment"
+    override val articleSource: SportSection = SportSection.HOME
+    override val screenName: String = "HomeArticlesListFragment"
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Unlike the sport sections, this notifies the handler in onCreateView, before the base
         // view is inflated. It is skipped when the activity does not implement UrlHandler.
         val callback = activity as? UrlHandler

@@ -83,7 +83,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
 
     // Re-checks the location gate when returning from the system settings screens
     private val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        viewModel.getLocationGate().requestPermission()
+        viewModel.locationGate.advanceStage()
     }
 
     private fun showToast(message: String) {
@@ -96,7 +96,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
         // Subscribes to the test topic only when the internal_app resource equals the package name
         // literal.
         if ("com.fensabex.android" == resources.getString(R.string.internal_app)) {
-            viewModel.getNotificationService().subscribeToTopic(NotificationTopic.test)
+            viewModel.notificationService.subscribeToTopic(NotificationTopic.test)
         }
     }
 
@@ -118,7 +118,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
         // An immediate update is forced only once the release has been available for at least 4
         // days and Play allows the immediate type.
         if (it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-            && it.clientVersionStalenessDays() >= 4
+            && (it.clientVersionStalenessDays() ?: 0) >= 4
             && it.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             appUpdateManager.startUpdateFlowForResult(
                 it,
@@ -144,7 +144,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
         if (result != ConnectionResult.SUCCESS) {
             logger.logDebug(TAG, "Play services NOT found.")
 
-            eventLogger.logEvent(AppsFlyerEvent.noPlayServicesAppOpen)
+            eventManager.logEvent(AppsFlyerEvent.noPlayServicesAppOpen)
         }
     }
 
@@ -172,7 +172,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
         }
 
         // The app bar is expanded so the new content starts with the bar fully shown.
-        findViewById<AppBarLayout>(R.id.mainAppbar).setExpanded(true)
+        findViewById<AppBarLayout>(R.id.mainAppbar)!!.setExpanded(true)
     }
 
     private fun fetchRemoteConfig() {
@@ -183,7 +183,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
             // Passing the activity scopes the listener to it, so it is dropped when the activity
             // stops. The catch only covers exceptions thrown while starting the fetch, not task
             // failures.
-            viewModel.getRemoteConfig().fetchAndActivate().addOnCompleteListener(this) {
+            viewModel.remoteConfig.fetchAndActivate().addOnCompleteListener(this) {
                 if (it.isSuccessful) {
                     val updated = it.result
                     logger.logDebug(TAG, "Config params updated: $updated")
@@ -252,7 +252,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
     }
 
     private fun retryLocationPermission() {
-        viewModel.getLocationGate().requestPermission()
+        viewModel.locationGate.advanceStage()
     }
 
     private fun setupContactUsLink(contactUsLink: TextView) {
@@ -283,26 +283,26 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
     }
 
     private fun setupBottomNavigation() {
-        findViewById<BottomNavigationView>(R.id.bottomNavBar).setOnItemSelectedListener {
+        findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.setOnNavigationItemSelectedListener {
             when (it.itemId) {
                 R.id.homeFragment -> showFragment ({ HomeArticlesFragment.newInstance() })
                 R.id.horseRacingFragment -> showFragment ({ HorseRacingFragment.newInstance() })
                 R.id.greyhoundFragment -> showFragment ({ GreyhoundsFragment.newInstance() })
                 R.id.footballFragment -> showFragment ({ FootballFragment.newInstance() })
                 R.id.moreFragment -> showFragment ({ MoreFragment.newInstance() })
-                else -> return@setOnItemSelectedListener false
+                else -> return@setOnNavigationItemSelectedListener false
             }
 
-            return@setOnItemSelectedListener true
+            return@setOnNavigationItemSelectedListener true
         }
     }
 
     private fun checkLocationPermissionFlow() {
         // Nothing happens while the gate is inactive. Otherwise the cookie service is attached
         // when the feature is enabled, and optional SDKs start directly when it is not.
-        if (viewModel.getLocationGate().isActive()) {
+        if (viewModel.locationGate.gateActive) {
             if (viewModel.isFeatureEnabled()) {
-                viewModel.getCookieService().attach(this)
+                viewModel.cookieService.showBanner(this)
             } else {
                 FensaBexApp.instance.startOptionalSdks()
             }
@@ -314,7 +314,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val defaultChannelId = getString(R.string.default_notification_channel_id)
             val defaultChannelName = getString(R.string.default_notification_channel_name)
-            viewModel.getNotificationService().createNotificationChannel(
+            viewModel.notificationService.createNotificationChannel(
                 defaultChannelId,
                 defaultChannelName,
                 NotificationManager.IMPORTANCE_DEFAULT
@@ -322,7 +322,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
 
             val bettingTipsChannelId = getString(R.string.tips_and_insight_channel_id)
             val bettingTipsChannelName = getString(R.string.tips_and_insight_channel_name)
-            viewModel.getNotificationService().createNotificationChannel(
+            viewModel.notificationService.createNotificationChannel(
                 bettingTipsChannelId,
                 bettingTipsChannelName,
                 NotificationManager.IMPORTANCE_DEFAULT
@@ -330,7 +330,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
 
             val appFeatureAlertsChannelId = getString(R.string.app_feature_alerts_channel_id)
             val appFeatureAlertsChannelName = getString(R.string.app_feature_alerts_channel_name)
-            viewModel.getNotificationService().createNotificationChannel(
+            viewModel.notificationService.createNotificationChannel(
                 appFeatureAlertsChannelId,
                 appFeatureAlertsChannelName,
                 NotificationManager.IMPORTANCE_DEFAULT
@@ -339,8 +339,8 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
     }
 
     override fun openUrl(title: String) {
-        val toolbarLogo = findViewById<ImageView>(R.id.main_toolbar_logo)
-        val toolbarTitle = findViewById<TextView>(R.id.main_toolbar_title)
+        val toolbarLogo = findViewById<ImageView>(R.id.main_toolbar_logo)!!
+        val toolbarTitle = findViewById<TextView>(R.id.main_toolbar_title)!!
 
         // A non-empty title replaces the logo; an empty one restores the logo and hides the title.
         if (title.isNotEmpty()) {
@@ -355,7 +355,10 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
     }
 
     override fun changeMainNavItem(uri: Uri?, addToBackStack: Boolean) {
-        when (FlowRoute.match(uri?.toString())) {
+        // In-app routes are built from FlowRoute's pattern text, so its escapes are dropped; routes
+        // are matched on the path, so full deep-link urls match too.
+        val uri = uri?.let { Uri.parse(it.toString().replace("\\", "")) }
+        when (FlowRoute.match(uri?.path)) {
             FlowRoute.HorseRacingFragmentFastResults,
             FlowRoute.HorseRacingFragmentRacecards,
             FlowRoute.HorseRacingFragmentFullResults,
@@ -363,58 +366,58 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
                 // Setting selectedItemId fires the OnItemSelectedListener, which commits that
                 // tab's default fragment. The showFragment call below then replaces it with the
                 // uri-specific one, so two transactions run per route.
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.horseRacingFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.horseRacingFragment
                 showFragment({ HorseRacingFragment.newInstance(uri?.toString()) }, addToBackStack)
             }
             FlowRoute.FootballFragment,
             FlowRoute.FootballScoresAndFixtures -> {
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.footballFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.footballFragment
                 showFragment({ FootballFragment.newInstance(uri?.toString()) }, addToBackStack)
             }
             FlowRoute.GreyhoundsFragment -> {
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.greyhoundFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.greyhoundFragment
                 showFragment({ GreyhoundsFragment.newInstance(uri?.toString()) }, addToBackStack)
             }
             FlowRoute.CricketFragment -> {
                 // The more tab is selected first, so MoreFragment is shown and then replaced by
                 // the sport fragment below.
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.moreFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
                 showFragment({ CricketArticlesFragment.newInstance() }, addToBackStack)
             }
             FlowRoute.TennisFragment -> {
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.moreFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
                 showFragment({ TennisArticlesListFragment.newInstance() }, addToBackStack)
             }
             FlowRoute.BoxingFragment -> {
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.moreFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
                 showFragment({ BoxingArticlesFragment.newInstance() }, addToBackStack)
             }
             FlowRoute.NflFragment -> {
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.moreFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
                 showFragment({ NflArticlesFragment.newInstance() }, addToBackStack)
             }
             FlowRoute.SnookerFragment -> {
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.moreFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
                 showFragment({ SnookerArticlesListFragment.newInstance() }, addToBackStack)
             }
             FlowRoute.GolfFragment -> {
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.moreFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
                 showFragment({ GolfArticlesFragment.newInstance() }, addToBackStack)
             }
             FlowRoute.DartsFragment -> {
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.moreFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
                 showFragment({ DartsArticlesFragment.newInstance() }, addToBackStack)
             }
             FlowRoute.OtherSportsFragment -> {
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.moreFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
                 showFragment({ OtherSportsNewsFragment.newInstance() }, addToBackStack)
             }
             FlowRoute.RugbyLeagueFragment -> {
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.moreFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
                 showFragment({ RugbyLeagueNewsFragment.newInstance() }, addToBackStack)
             }
             FlowRoute.RugbyUnionFragment -> {
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.moreFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
                 showFragment({ RugbyUnionNewsFragment.newInstance() }, addToBackStack)
             }
             FlowRoute.HorseProfile ->
@@ -430,21 +433,21 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
                     TrainerProfileActivity.start(this, it)
                 }
             FlowRoute.Racecard ->
-                uri?.let { RacecardDetailsActivity.start(this, uri) }
+                uri?.let { RacecardDetailsActivity.launchFromUri(this, uri) }
             FlowRoute.FullResult ->
-                uri?.let { FullResultDetailsActivity.start(this, uri) }
+                uri?.let { FullResultDetailsActivity.startFromUri(this, uri) }
             FlowRoute.News ->
                 uri?.lastPathSegment?.toIntOrNull()?.let {
-                    WebViewActivity.start(this, it, ArticleCategory.HORSE_RACING)
+                    WebViewActivity.launchWithArticle(this, it, ArticleCategory.HORSE_RACING)
                 }
             FlowRoute.FootballMatchDetail ->
-                uri?.let { MatchDetailsActivity.start(this, it) }
+                uri?.let { MatchDetailsActivity.startFromUri(this, it) }
             FlowRoute.GreyhoundsRacesAndResults ->
                 uri?.let { GreyhoundsRacecardDetailsActivity.start(this, it) }
             else -> {
                 // Unmatched or null uris fall back to the home tab, whose listener shows
                 // HomeArticlesFragment.
-                findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.homeFragment
+                findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.homeFragment
             }
         }
     }
@@ -452,7 +455,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
     override fun onChanged(locationGateUiEvent: LocationGateEvent) {
         // The retry listener is set again on every event; reassigning replaces the previous
         // listener.
-        val locationTryAgainButton = findViewById<Button>(R.id.locationTryAgainButton).apply {
+        val locationTryAgainButton = findViewById<Button>(R.id.locationTryAgainButton)!!.apply {
             setOnClickListener {
                 retryLocationPermission()
             }
@@ -534,14 +537,14 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
             }
         }
 
-        val contactUsLink = findViewById<TextView>(R.id.contactUsErrorPage)
+        val contactUsLink = findViewById<TextView>(R.id.contactUsErrorPage)!!
         setupContactUsLink(contactUsLink)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val binding: MainBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance)).get(MainViewModel::class.java)
-        binding.mainViewModel = viewModel
+        binding.setMainViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // The view model is assigned before super.onCreate runs, so anything reached from
@@ -555,7 +558,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
             ActivityCompat.requestPermissions(this, arrayOf(ACCESS_FINE_LOCATION), LOCATION_RESULT_REQUEST_CODE)
         }
 
-        viewModel.getLocationGate().state.observe(this, this)
+        viewModel.locationGate.stageState.observe(this, this)
 
         // Fetch and activate the remote config parameters
         fetchRemoteConfig()
@@ -576,15 +579,15 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
 
         changeMainNavItem()
 
-        setupContactUsLink(findViewById(R.id.contactUs))
+        setupContactUsLink(findViewById<TextView>(R.id.contactUs)!!)
 
         val activity = this
 
-        findViewById<Button>(R.id.locationOnboardingButton).setOnClickListener {
+        findViewById<Button>(R.id.locationOnboardingButton)!!.setOnClickListener {
             activity.requestLocationPermission()
         }
 
-        findViewById<Button>(R.id.updateAppButton).setOnClickListener { openPlayStore() }
+        findViewById<Button>(R.id.updateAppButton)!!.setOnClickListener { openPlayStore() }
 
         fetchInstallationToken()
         openNotificationUrl()
@@ -597,7 +600,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
         // finishes.
         onBackPressedDispatcher.addCallback(this, object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                val bottomNavBar = findViewById<BottomNavigationView>(R.id.bottomNavBar)
+                val bottomNavBar = findViewById<BottomNavigationView>(R.id.bottomNavBar)!!
 
                 if(bottomNavBar.selectedItemId != R.id.homeFragment) {
                     bottomNavBar.selectedItemId = R.id.homeFragment
@@ -620,11 +623,9 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
         // Both the fine request in onCreate and the coarse requests share this code. The gate is
         // re-run whatever the grant result, and cookie or SDK start-up follows either way.
         if (requestCode == LOCATION_RESULT_REQUEST_CODE) {
-            viewModel.getLocationGate().requestPermission()
-            // This branch tests isLocationEnabled on the remote config, while
-            // checkLocationPermissionFlow tests isFeatureEnabled on the view model.
-            if (viewModel.getRemoteConfig().isLocationEnabled()) {
-                viewModel.getCookieService().attach(this)
+            viewModel.locationGate.advanceStage()
+            if (viewModel.remoteConfig.showOneTrustPrompt) {
+                viewModel.cookieService.showBanner(this)
             } else {
                 FensaBexApp.instance.startOptionalSdks()
             }
@@ -652,7 +653,7 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
         outState.clear()
     }
 
-    override fun navigateToFragment(fragment: Fragment, addToBackStack: Boolean) {
+    override fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
         showFragment({ fragment }, addToBackStack)
     }
 
@@ -667,6 +668,6 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
     }
 
     override fun refresh() {
-        findViewById<AppBarLayout>(R.id.mainAppbar).setExpanded(true)
+        findViewById<AppBarLayout>(R.id.mainAppbar)!!.setExpanded(true)
     }
 }

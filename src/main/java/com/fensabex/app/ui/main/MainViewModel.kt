@@ -31,7 +31,7 @@ class MainViewModel : ViewModel(), AppComponent.ViewModelInjector {
         val currentVersionCode = 3181L
         // An update is required only when the remote minimum is strictly greater: 3182 gives true,
         // 3181 gives false. postValue allows calling from any thread.
-        updateRequired.postValue(remoteConfig.getMinimumVersion() > currentVersionCode)
+        updateRequired.postValue(remoteConfig.minimumVersion > currentVersionCode)
     }
 
     fun isFeatureEnabled(): Boolean {

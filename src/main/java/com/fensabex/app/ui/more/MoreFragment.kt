@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import com.newrelic.agent.android.InstantApps
+import android.os.Build
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.fensabex.android.R
 import com.fensabex.app.auth.AuthClickListener
@@ -41,10 +41,10 @@ import net.openid.appauth.AuthState
 class MoreFragment : BaseFragment("MoreFragment") {
 
     companion object MoreFragmentFactory {
-        fun create() = MoreFragment()
+        fun newInstance() = MoreFragment()
     }
 
-    private val browserLauncher: ExternalLinkHelper = FensaBexApp.externalLinkHelper
+    private val browserLauncher: ExternalLinkHelper = FensaBexApp.instance.externalLinkHelper
 
     private lateinit var viewModel: MoreViewModel
 
@@ -77,7 +77,7 @@ class MoreFragment : BaseFragment("MoreFragment") {
         )
         getBinding.lifecycleOwner = viewLifecycleOwner
 
-        val viewModelFactory = AppViewModelFactory(FensaBexApp.appComponent)
+        val viewModelFactory = AppViewModelFactory(FensaBexApp.instance)
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(MoreViewModel::class.java)
 
@@ -93,15 +93,15 @@ class MoreFragment : BaseFragment("MoreFragment") {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The observer is scoped to viewLifecycleOwner, so it stops when the view is destroyed.
-        viewModel.authStateManager.products.observe(viewLifecycleOwner, ::updateBetVisibility)
+        viewModel.authStateManager.canLinkTo.observe(viewLifecycleOwner, ::updateBetVisibility)
 
-        if (viewModel.getRemoteConfig().receiveNotifications) {
+        if (viewModel.remoteConfig.receiveNotifications) {
             getBinding.keypadButton16.visibility = View.VISIBLE
         } else {
             getBinding.keypadButton16.visibility = View.GONE
         }
 
-        if (viewModel.getRemoteConfig().showOneTrustPrompt) {
+        if (viewModel.remoteConfig.showOneTrustPrompt) {
             getBinding.keypadButton18.visibility = View.VISIBLE
         } else {
             getBinding.keypadButton18.visibility = View.GONE
@@ -111,20 +111,20 @@ class MoreFragment : BaseFragment("MoreFragment") {
         getBinding.keypadButton16.setOnClickListener { openNotificationCenter(it) }
         getBinding.keypadButton1.setOnClickListener { openArticleSettings(it) }
         getBinding.keypadButton11.setOnClickListener { openHorseRacing(it) }
-        getBinding.keypadButton6.setOnClickListener { openFootball(it) }
+        getBinding.keypadButton7.setOnClickListener { openFootball(it) }
         getBinding.keypadButton10.setOnClickListener { openGreyhounds(it) }
         getBinding.keypadButton8.setOnClickListener { openNewCustomerOffers(it) }
         getBinding.keypadButton9.setOnClickListener { openGolf(it) }
-        getBinding.keypadButton19.setOnClickListener { openDarts(it) }
+        getBinding.keypadButton6.setOnClickListener { openDarts(it) }
         getBinding.keypadButton5.setOnClickListener { openCricket(it) }
         getBinding.keypadButton23.setOnClickListener { openTennis(it) }
         getBinding.keypadButton2.setOnClickListener { openBoxing(it) }
         getBinding.keypadButton15.setOnClickListener { openNfl(it) }
         getBinding.keypadButton22.setOnClickListener { openSnooker(it) }
         getBinding.keypadButton17.setOnClickListener { openOtherSports(it) }
-        getBinding.keypadButton20.setOnClickListener { openRugbyUnion(it) }
+        getBinding.keypadButton19.setOnClickListener { openRugbyUnion(it) }
         getBinding.keypadButton21.setOnClickListener { openSkyBet(it) }
-        getBinding.saferGamblingButton.setOnClickListener { openSaferGambling(it) }
+        getBinding.keypadButton20.setOnClickListener { openSaferGambling(it) }
         getBinding.keypadButton4.setOnClickListener { openContactUs(it) }
         getBinding.keypadButton3.setOnClickListener { openCloseAccount(it) }
         getBinding.keypadButton13.setOnClickListener { openLicenses(it) }
@@ -140,9 +140,9 @@ class MoreFragment : BaseFragment("MoreFragment") {
         getBinding.keypadLabel.setOnLongClickListener { onVersionLongClick(it) }
 
         // The install link and its divider appear only when running as an instant app.
-        if (InstantApps.isInstantApp(context)) {
-            val btnInstallLink: Button = view.findViewById(R.id.installAppLink)
-            val btnInstallLinkDivider: View = view.findViewById(R.id.installAppLinkDivider)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && view.context.packageManager.isInstantApp) {
+            val btnInstallLink: Button = getBinding.keypadButton12
+            val btnInstallLinkDivider: View = getBinding.keypadDivider
             btnInstallLink.visibility = View.VISIBLE
             btnInstallLinkDivider.visibility = View.VISIBLE
             btnInstallLink.setOnClickListener { shareApp(it) }
@@ -150,8 +150,8 @@ class MoreFragment : BaseFragment("MoreFragment") {
 
         // Binding the current value first sets the button immediately. The observer also
         // redelivers the latest value once the view starts.
-        bindAccountButton(viewModel.authStateLiveData.value, view)
-        viewModel.authStateLiveData.observe(
+        bindAccountButton(viewModel.authStateLiveData().value, view)
+        viewModel.authStateLiveData().observe(
             viewLifecycleOwner,
             { onAccountChanged(view, it) }
         )
@@ -166,7 +166,7 @@ class MoreFragment : BaseFragment("MoreFragment") {
         // only when showFreeBets is on; otherwise the visibility is left unchanged.
         if (products?.contains("bet") == false) {
             getBinding.keypadButton8.visibility = View.GONE
-        } else if (viewModel.getRemoteConfig().showFreeBets) {
+        } else if (viewModel.remoteConfig.showFreeBets) {
             getBinding.keypadButton8.visibility = View.VISIBLE
         }
     }
@@ -286,7 +286,7 @@ class MoreFragment : BaseFragment("MoreFragment") {
         authListener?.onLoginClick(AuthEventType.LOGIN_MORE_MENU)
 
     private fun bindAccountButton(authState: AuthState?, view: View) {
-        val button: Button = getBinding.myAccountButton
+        val button: Button = getBinding.keypadButton14
 
         // Only a non-null state that reports isAuthorized counts as logged in.
         if (authState != null && authState.isAuthorized) {
@@ -347,7 +347,7 @@ class MoreFragment : BaseFragment("MoreFragment") {
         setToolbarTitle(resources.getString(R.string.contact_us))
         if (activity is MainNavigator) {
             val navigator = activity as MainNavigator
-            navigator.showFragment(ContactUsFragment.create(), true)
+            navigator.showFragment(ContactUsFragment.newInstance(), true)
         }
     }
 

@@ -15,11 +15,9 @@ class NflArticlesFragment : ArticleListFragment("NFL_News") {
         fun newInstance() = NflArticlesFragment()
     }
 
-    override fun getScreenName(): String = fragmentTag
+    override val screenName: String get() = fragmentTag
 
-    override fun getArticleSource(): SportSection {
-        return category
-    }
+    override val articleSource: SportSection get() = category
 
     /**
      * Hands the NFL URL to the host activity before the list is set up; a host that isn't a

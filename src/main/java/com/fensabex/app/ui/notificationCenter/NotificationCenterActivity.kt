@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.newrelic.agent.android.NewRelic
 import com.fensabex.android.R
 import com.fensabex.app.auth.AuthActivity
-import com.fensabex.app.databinding.ActivityComposeViewBinding
+import com.fensabex.app.databinding.CrossSellBarBaseBinding
 import com.fensabex.app.di.AppViewModelFactory
 import com.fensabex.app.system.FensaBexApp
 import com.fensabex.app.ui.theme.FensabexTheme
@@ -29,7 +29,7 @@ class NotificationCenterActivity() : AuthActivity(R.string.title_activity_notifi
         }
     }
 
-    private lateinit var binding: ActivityComposeViewBinding
+    private lateinit var binding: CrossSellBarBaseBinding
     private lateinit var viewModel : NotificationCenterViewModel
 
     private fun createNotificationSettingsIntent(): Intent {
@@ -56,7 +56,7 @@ class NotificationCenterActivity() : AuthActivity(R.string.title_activity_notifi
         try {
             currentContext.startActivity(createNotificationSettingsIntent())
         } catch (exception: ActivityNotFoundException) {
-            viewModel.getLogger()
+            viewModel.logger
                 .logError(
                     "NotificationCenterActivity",
                     "Activity not found",
@@ -79,7 +79,7 @@ class NotificationCenterActivity() : AuthActivity(R.string.title_activity_notifi
         // Must be set before setContent and onResume, which both read viewModel.
         viewModel = ViewModelProvider(
             this,
-            AppViewModelFactory(FensaBexApp.getAppComponentInstance())
+            AppViewModelFactory(FensaBexApp.instance)
         )[NotificationCenterViewModel::class.java]
 
         binding.composeView.setContent {

@@ -15,7 +15,7 @@ class OtherSportsNewsFragment : ArticleListFragment(
     "OtherSports_News"
 ) {
     companion object {
-        fun create(): OtherSportsNewsFragment {
+        fun newInstance(): OtherSportsNewsFragment {
             return OtherSportsNewsFragment()
         }
     }
@@ -29,6 +29,6 @@ class OtherSportsNewsFragment : ArticleListFragment(
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getArticleSource() = sportType
-    override fun getScreenName() = fragmentName
+    override val articleSource get() = sportType
+    override val screenName get() = fragmentName
 }

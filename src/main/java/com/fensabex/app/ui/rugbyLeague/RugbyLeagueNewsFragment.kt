@@ -11,7 +11,7 @@ class RugbyLeagueNewsFragment : ArticleListFragment(
     "RugbyLeague_News"
 ) {
     companion object {
-        fun create(): RugbyLeagueNewsFragment {
+        fun newInstance(): RugbyLeagueNewsFragment {
             return RugbyLeagueNewsFragment()
         }
     }
@@ -19,6 +19,6 @@ class RugbyLeagueNewsFragment : ArticleListFragment(
     private val sportType = SportSection.RUGBY_LEAGUE
     private val fragmentName = "RugbyLeagueArticlesListFragment"
 
-    override fun getArticleSource() = sportType
-    override fun getScreenName() = fragmentName
+    override val articleSource get() = sportType
+    override val screenName get() = fragmentName
 }

@@ -15,7 +15,7 @@ class RugbyUnionNewsFragment : ArticleListFragment(
     "RugbyUnion_News"
 ) {
     companion object {
-        fun create(): RugbyUnionNewsFragment {
+        fun newInstance(): RugbyUnionNewsFragment {
             return RugbyUnionNewsFragment()
         }
     }
@@ -28,6 +28,6 @@ class RugbyUnionNewsFragment : ArticleListFragment(
 
         super.onViewCreated(view, savedInstanceState)
     }
-    override fun getArticleSource() = sportType
-    override fun getScreenName() = fragmentName
+    override val articleSource get() = sportType
+    override val screenName get() = fragmentName
 }

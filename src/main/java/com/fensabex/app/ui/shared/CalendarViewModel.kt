@@ -28,6 +28,6 @@ class CalendarViewModel : ViewModel(), AppComponent.ViewModelInjector {
     }
 
     fun trackCalendarOpen() {
-        eventManager.logEvent2(AppsFlyerEvent.calendarOpen)
+        eventManager.logEvent(AppsFlyerEvent.calendarOpen)
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.fensabex.android.R
 import com.fensabex.app.CalendarView
 import com.fensabex.app.adapters.DatePagerSource
-import com.fensabex.app.databinding.FragmentDayPickerPagerBinding
+import com.fensabex.app.databinding.CalendarTabsBinding
 import com.fensabex.app.di.AppViewModelFactory
 import com.fensabex.app.system.FensaBexApp
 import com.fensabex.app.ui.BaseFragment
@@ -28,24 +28,27 @@ abstract class DayPickerFragment(
     fragmentName: String,
     private val showPastOnly: Boolean = true
 ) : BaseFragment(fragmentName) {
-    companion object
+    companion object {}
 
     private lateinit var viewModel: CalendarViewModel
 
     private lateinit var dayTabAdapter: DatePagerSource
-    private var _binding: FragmentDayPickerPagerBinding? = null
+    private var _binding: CalendarTabsBinding? = null
     private val binding get() = _binding!!
     private var calendarVisible = false
 
     abstract fun createAdapter(childFragmentManager: FragmentManager): DatePagerSource
 
+    /** Offsets count days back from today's page, so page 0's offset is today's position. */
+    private val todayPosition get() = dayTabAdapter.getPageOffset(0)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view model is scoped to the activity when one is attached, so selectedDate is shared
         // with its other fragments. Otherwise it falls back to this fragment.
         viewModel = activity?.let {
-            ViewModelProvider(it, AppViewModelFactory(FensaBexApp.analyticsManager))
+            ViewModelProvider(it, AppViewModelFactory(FensaBexApp.instance))
                 .get(CalendarViewModel::class.java)
-        } ?: ViewModelProvider(this, AppViewModelFactory(FensaBexApp.analyticsManager))
+        } ?: ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance))
             .get(CalendarViewModel::class.java)
 
         dayTabAdapter = createAdapter(childFragmentManager)
@@ -53,9 +56,9 @@ abstract class DayPickerFragment(
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_day_picker_pager, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.viewPager.adapter = dayTabAdapter.pagerAdapter
+        binding.viewPager.adapter = dayTabAdapter.getPagerAdapter()
         // default to current date
-        binding.viewPager.currentItem = dayTabAdapter.count
+        binding.viewPager.currentItem = todayPosition
         return binding.root
     }
 
@@ -104,15 +107,15 @@ abstract class DayPickerFragment(
         }
 
     private fun setupListeners() {
-        val calendarView = binding.calendar
+        val calendarView = binding.calendarView
 
-        calendarView.setShowPastOnly(showPastOnly)
+        calendarView.showPastOnly = showPastOnly
 
         calendarView.setOnDateChangedListener(object : CalendarView.DateChangedListener {
             override fun onDateChanged(calendar: LocalDate) {
                 val dayOffset = calculateDayOffset(calendar)
-                // Three days ago gives offset 3, which is page count-3.
-                binding.viewPager.currentItem = dayTabAdapter.count - dayOffset
+                // Three days ago gives offset 3, which is three pages before today's.
+                binding.viewPager.currentItem = todayPosition - dayOffset
                 // Picking a date also hides the calendar again.
                 toggleCalendarVisibility()
             }
@@ -224,16 +227,16 @@ abstract class DayPickerFragment(
     private fun scrollToDate(date: LocalDate) {
         val scrollPosition = calculateDayOffset(date)
 
-        binding.viewPager.currentItem = dayTabAdapter.count - scrollPosition
+        binding.viewPager.currentItem = todayPosition - scrollPosition
     }
 
     private fun toggleCalendarVisibility() {
         calendarVisible = !calendarVisible
 
         if (calendarVisible) {
-            binding.calendar.visibility = View.VISIBLE
+            binding.calendarView.visibility = View.VISIBLE
         } else {
-            binding.calendar.visibility = View.GONE
+            binding.calendarView.visibility = View.GONE
         }
     }
 
@@ -247,7 +250,7 @@ abstract class DayPickerFragment(
         }
 
         // Dates older than the pager range also fall back to today.
-        if (days >= dayTabAdapter.count) {
+        if (days > todayPosition) {
             return 0
         }
 
@@ -256,11 +259,11 @@ abstract class DayPickerFragment(
 
     private fun scrollToTab(tab: TabLayout.Tab?) {
         if (tab != null) {
-            // With showPastOnly, tab 4 gives offset 2 and so page count-2. Today's tab always
-            // gives offset 0.
+            // With showPastOnly, tab 4 gives offset 2 and so two pages before today's. Today's tab
+            // always gives offset 0.
             val scrollPosition = if (showPastOnly) (6 - tab.position) else (7 - tab.position)
 
-            binding.viewPager.currentItem = dayTabAdapter.count - scrollPosition
+            binding.viewPager.currentItem = todayPosition - scrollPosition
 
             tab.customView?.isSelected = true
         }

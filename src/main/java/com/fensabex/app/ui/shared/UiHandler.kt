@@ -14,7 +14,7 @@ class UiHandler(private val fragment: Fragment) {
     private val handler = Handler(Looper.getMainLooper())
 
     private fun runIfAttached(task: () -> Unit) {
-        if (fragment.R() != null) {
+        if (fragment.context != null) {
             task()
         } else {
             logger.logWarning("UiHandler", "Ignoring UI task as the fragment context is not available")

@@ -1,4 +1,5 @@
 @file:Suppress("TooManyFunctions")
+@file:JvmName("ViewUtils")
 
 package com.fensabex.app.ui.shared
 
@@ -69,6 +70,8 @@ fun setCurrency(textView: TextView, value: CurrencyString?) {
     // A null value leaves the existing text in place. The same holds for the setters below.
     value?.let { textView.text = it.toString() }
 }
+
+fun setCurrencyText(textView: TextView, value: CurrencyString?) = setCurrency(textView, value)
 
 fun setSpanned(textView: TextView, value: Spanned?) {
     value?.let { textView.text = it }

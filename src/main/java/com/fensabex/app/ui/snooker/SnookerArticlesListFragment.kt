@@ -19,25 +19,21 @@ class SnookerArticlesListFragment : ArticleListFragment("Snooker_News") {
 
         // The cast gives null when the object does not implement UrlHandler, and then no URL is
         // opened.
-        val urlHandler = L() as? UrlHandler
+        val urlHandler = activity as? UrlHandler
         urlHandler?.let {
             // This runs before super.onViewCreated, so the snooker URL is requested before the
             // base list setup.
-            it.openUrl(n0().getString(R.string.snooker))
+            it.openUrl(resources.getString(R.string.snooker))
         }
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getArticleSource(): SportSection {
-        return sport
-    }
+    override val articleSource: SportSection get() = sport
 
     /**
      * The class name doubles as the screen name.
      */
-    override fun getScreenName(): String {
-        return articlesTag
-    }
+    override val screenName: String get() = articlesTag
 
     companion object {
         fun newInstance(): SnookerArticlesListFragment {

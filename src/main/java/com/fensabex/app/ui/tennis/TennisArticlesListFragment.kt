@@ -18,24 +18,20 @@ class TennisArticlesListFragment : ArticleListFragment("Tennis_News") {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // A failed cast yields null, so nothing is opened when UrlHandler is not implemented.
-        val urlHandler = L() as? UrlHandler
+        val urlHandler = activity as? UrlHandler
         urlHandler?.let {
             // This runs ahead of super.onViewCreated, so the tennis URL is requested first.
-            it.openUrl(n0().getString(R.string.tennis))
+            it.openUrl(resources.getString(R.string.tennis))
         }
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getArticleSource(): SportSection {
-        return sport
-    }
+    override val articleSource: SportSection get() = sport
 
     /**
      * The screen name is the class name.
      */
-    override fun getScreenName(): String {
-        return articlesTag
-    }
+    override val screenName: String get() = articlesTag
 
     companion object {
         fun newInstance(): TennisArticlesListFragment {

@@ -1,14 +1,14 @@
 package com.fensabex.app.ui.theme
 
-import androidx.compose.foundation.shape.g
-import androidx.compose.material.a0
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes
 import androidx.compose.ui.unit.dp
 
 /**
  * The shapes defined and used by the app
  */
-val shapes = a0(
-    small = g.c(8.dp),
-    medium = g.c(4.dp),
-    large = g.c(0.dp)
+val shapes = Shapes(
+    small = RoundedCornerShape(8.dp),
+    medium = RoundedCornerShape(4.dp),
+    large = RoundedCornerShape(0.dp)
 )

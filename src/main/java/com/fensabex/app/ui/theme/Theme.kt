@@ -2,31 +2,32 @@ package com.fensabex.app.ui.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.f
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.w
+import androidx.compose.ui.graphics.Color
 
 /**
  * secondary and secondaryVariant share one colour, so both roles render identically.
  */
-private val LightColors = f.d(
+private val LightColors = lightColors(
     primary = primary,
     secondary = onPrimary,
     secondaryVariant = onPrimary,
     background = accent,
     surface = secondary,
-    onPrimary = w.b.f(),
-    onBackground = w.b.f(),
-    onSurface = w.b.f()
+    onPrimary = Color.White,
+    onBackground = Color.White,
+    onSurface = Color.White
 )
 
-private val DarkColors = f.g(
+private val DarkColors = darkColors(
     primary = primary,
     secondary = onPrimary,
     secondaryVariant = onPrimary,
-    background = w.b.f(),
+    background = Color.White,
     surface = surface,
-    onPrimary = w.b.f(),
+    onPrimary = Color.White,
     onBackground = accent,
     onSurface = accent
 )

@@ -1,17 +1,18 @@
 package com.fensabex.app.ui.theme
 
-import androidx.compose.material.m0
-import androidx.compose.ui.text.d0
-import androidx.compose.ui.text.font.l
-import androidx.compose.ui.text.font.n
-import androidx.compose.ui.text.font.z
-import androidx.compose.ui.unit.r
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.googlefonts.Font
+import androidx.compose.ui.text.googlefonts.GoogleFont
+import androidx.compose.ui.unit.sp
 import com.fensabex.android.R
 
 /**
  * The fonts and sizes to use to define text styles for the app
  */
-private val fontProvider = androidx.compose.ui.text.googlefonts.c.a(
+private val fontProvider = GoogleFont.Provider(
     "com.google.android.gms.fonts",
     "com.google.android.gms",
     R.array.com_google_android_gms_fonts_certs
@@ -21,14 +22,14 @@ private val fontProvider = androidx.compose.ui.text.googlefonts.c.a(
  * The authority, package and certificate array identify the Play services font provider, and the
  * certificates let the system verify that provider.
  */
-private val montserratFont = androidx.compose.ui.text.googlefonts.c(
+private val montserratFont = GoogleFont(
     "Montserrat"
 )
 
-private val fontFamily = n.a(
-    androidx.compose.ui.text.googlefonts.e.b(
-        montserratFont,
-        fontProvider
+private val fontFamily = FontFamily(
+    Font(
+        googleFont = montserratFont,
+        fontProvider = fontProvider
     )
 )
 
@@ -36,23 +37,23 @@ private val fontFamily = n.a(
  * Styles without their own fontFamily inherit defaultFontFamily, and caption is the only style
  * given a separate family.
  */
-val typography = m0(
-    h5 = d0(
-        fontWeight = z.b.d(),
-        fontSize = r.c(18)
+val typography = Typography(
+    h5 = TextStyle(
+        fontWeight = FontWeight.Normal,
+        fontSize = 18.sp
     ),
-    body1 = d0(
-        fontWeight = z.b.d(),
-        fontSize = r.c(16)
+    body1 = TextStyle(
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp
     ),
-    button = d0(
-        fontWeight = z.b.c(),
-        fontSize = r.c(14)
+    button = TextStyle(
+        fontWeight = FontWeight.Medium,
+        fontSize = 14.sp
     ),
-    caption = d0(
-        fontWeight = z.b.b(),
-        fontSize = r.c(12),
-        fontFamily = l.b.a()
+    caption = TextStyle(
+        fontWeight = FontWeight.Light,
+        fontSize = 12.sp,
+        fontFamily = FontFamily.Default
     ),
     defaultFontFamily = fontFamily
 )

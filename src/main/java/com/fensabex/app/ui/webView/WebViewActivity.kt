@@ -39,7 +39,7 @@ import com.newrelic.agent.android.NewRelic
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import com.fensabex.android.R
 import com.fensabex.app.auth.AuthEventType
-import com.fensabex.app.ui.BaseActivity
+import com.fensabex.app.auth.AuthActivity
 import com.fensabex.app.databinding.WebViewBaseBinding
 import com.fensabex.app.di.AppViewModelFactory
 import com.fensabex.app.horseRacingUi.racecardDetails.RacecardDetailsActivity
@@ -60,7 +60,7 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 
 class WebViewActivity :
-        BaseActivity(R.string.article),
+        AuthActivity(R.string.article),
         Observer<AuthState> {
     companion object {
         /**
@@ -137,7 +137,7 @@ class WebViewActivity :
                     val idTokenUrl =
                             if (id != null) "$encodedUrl?idToken=$id"
                             else {
-                                viewModel.authStateManager.clear()
+                                viewModel.authStateManager.clearAuthState()
                                 encodedUrl
                             }
                     viewModel.logger.logDebug(
@@ -218,8 +218,8 @@ class WebViewActivity :
     )
 
     private fun setupShareButton() {
-        val topBarButton = findViewById<ImageView>(R.id.shareTopBarButton)
-        if (viewModel.remoteConfig.isShareInBody()) {
+        val topBarButton = findViewById<ImageView>(R.id.shareTopBarButton)!!
+        if (viewModel.remoteConfig.webViewShareButtonFab) {
             binding.shareFab.visibility = View.VISIBLE
             topBarButton.visibility = View.GONE
             binding.shareFab.setOnClickListener {
@@ -319,7 +319,7 @@ class WebViewActivity :
     }
 
     private fun showNotificationPrompt(context: Context) {
-        val content = viewModel.remoteConfig.notificationPromptMessage()
+        val content = viewModel.remoteConfig.featuresAndAnalysisNotificationPrompt
 
         AlertDialog.Builder(context)
                 .setTitle(R.string.features_and_analysis_notifications)
@@ -348,10 +348,10 @@ class WebViewActivity :
         )
         viewModel = ViewModelProvider(
                 this,
-                AppViewModelFactory(FensaBexApp.appComponent)
+                AppViewModelFactory(FensaBexApp.instance)
         )[WebViewModel::class.java]
 
-        binding.webViewModel = viewModel
+        binding.setWebViewModel(viewModel)
 
         // Specify the current activity as the lifecycle owner
         binding.lifecycleOwner = this
@@ -368,7 +368,7 @@ class WebViewActivity :
 
         val authState = viewModel.authStateManager.authState.value
 
-        viewModel.setCachedFlag(authState?.isAuthorized)
+        viewModel.cachedFlag = authState?.isAuthorized
 
         binding.webView.apply {
             settings.javaScriptEnabled = true
@@ -498,7 +498,7 @@ class WebViewActivity :
     private fun showUnavailableMessage() {
         Toast.makeText(
             this,
-            viewModel.remoteConfig.unavailableMessage(),
+            viewModel.remoteConfig.webViewRestrictedMessage,
             Toast.LENGTH_SHORT
         ).show()
     }
@@ -511,7 +511,7 @@ class WebViewActivity :
 
         // The check is on the URL the activity was started with, not the clicked link. If it
         // matches any prefix, every link from this page opens externally.
-        viewModel.remoteConfig.openInAppPrefixes()?.forEach { prefix ->
+        viewModel.remoteConfig.webViewAllowedUrls?.forEach { prefix ->
             if (intent.extras?.getString("WebViewUrl")?.startsWith(prefix, ignoreCase =
                 true) == true) {
                 openExternalUrl(url)
@@ -523,13 +523,13 @@ class WebViewActivity :
 
         // Bet links open only when remote config allows betting and the caller passed AllowBet =
         // true.
-        if (viewModel.remoteConfig.isBettingAllowed() && intent.extras?.getBoolean("AllowBet") == true) {
+        if (viewModel.remoteConfig.shouldAllowNotificationBetLinks && intent.extras?.getBoolean("AllowBet") == true) {
             openExternalUrl(url)
             return
         }
 
         // Hosts match by substring, so "x.skybet.com" matches a "skybet" entry.
-        val containsBetHost = viewModel.remoteConfig.betHosts()?.firstOrNull {
+        val containsBetHost = viewModel.remoteConfig.webViewRestrictedUrls?.firstOrNull {
             uri.host?.contains(it) == true
         }
 
@@ -557,7 +557,7 @@ class WebViewActivity :
         // Both sides are Boolean?, so a change between null and false also counts and triggers a
         // reload.
         if (viewModel.cachedFlag != authState?.isAuthorized) {
-            viewModel.setCachedFlag(authState?.isAuthorized)
+            viewModel.cachedFlag = authState?.isAuthorized
 
             // Waits 1 second before reloading after an auth change.
             getHandler().postDelayed(

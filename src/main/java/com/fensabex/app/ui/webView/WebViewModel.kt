@@ -1,8 +1,8 @@
 package com.fensabex.app.ui.webView
 
 import android.net.Uri
-import androidx.lifecycle.o0
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.fensabex.app.auth.AuthStateManager
 import com.fensabex.app.di.AppComponent
 import com.fensabex.app.model.ArticleCategory
@@ -20,9 +20,9 @@ import javax.inject.Inject
  * [WebViewModel] is view model for WebView fragments
  */
 
-class WebViewModel : o0(), AppComponent.ViewModelInjector {
+class WebViewModel : ViewModel(), AppComponent.ViewModelInjector {
 
-    val maxArticleRetries = 2
+    val maxRetryCount = 2
 
     private var currentArticleCategory: ArticleCategory? = null
 
@@ -47,14 +47,14 @@ class WebViewModel : o0(), AppComponent.ViewModelInjector {
     @Inject
     lateinit var authStateManager: AuthStateManager
 
-    var pendingProgressEvent = 0
+    var pendingCount = 0
 
-    var offlineFlag: Boolean? = null
+    var cachedFlag: Boolean? = null
 
-    val pageProgress = z<Int>()
+    val counter = MutableLiveData<Int>()
 
     init {
-        pageProgress.o(0)
+        counter.value = 0
     }
 
     /**
@@ -66,9 +66,9 @@ class WebViewModel : o0(), AppComponent.ViewModelInjector {
     }
 
     /**
-     * Passing null means addAffiliateTag returns URIs unchanged.
+     * Passing null means changeSkyBetAffID returns URIs unchanged.
      */
-    fun setArticleCategory(category: ArticleCategory?) {
+    fun setCategory(category: ArticleCategory?) {
         currentArticleCategory = category
     }
 
@@ -76,25 +76,22 @@ class WebViewModel : o0(), AppComponent.ViewModelInjector {
      * Sets the affiliate query parameter on the provided [uri] based on the
      * current article category.
      */
-    fun addAffiliateTag(uri: Uri): Uri {
+    fun changeSkyBetAffID(uri: Uri): Uri {
         var uriSource = uri
         // Only horse racing and football get an "aff" value. Any other category, or null, returns
         // the URI as given.
         when (currentArticleCategory) {
             ArticleCategory.HORSE_RACING -> uriSource =
-                    UriQueryReplacer.replaceQueryParameter(
-                            uri,
-                            "aff",
-                            remoteConfig.getAffiliateLink(AffiliateId.RacingArticle)
-                    )
+                    with(UriQueryReplacer) {
+                        uri.replaceQueryParameter("aff", remoteConfig.getAffiliateLink(AffiliateId.RacingArticle))
+                    }
 
             ArticleCategory.FOOTBALL -> uriSource =
-                    UriQueryReplacer.replaceQueryParameter(
-                            uri,
-                            "aff",
-                            remoteConfig.getAffiliateLink(AffiliateId.FootballArticle)
-                    )
+                    with(UriQueryReplacer) {
+                        uri.replaceQueryParameter("aff", remoteConfig.getAffiliateLink(AffiliateId.FootballArticle))
+                    }
 
+            else -> Unit
         }
         return uriSource
     }

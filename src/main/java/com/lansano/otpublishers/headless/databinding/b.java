@@ -28,7 +28,7 @@ public final class b implements ViewBinding {
      * not a CoordinatorLayout fails the cast with ClassCastException instead.
      */
     public static b b(View view) {
-        int i = com.lansano.otpublishers.headless.d.k2;
+        int i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerK2;
         View viewFindViewById = view.findViewById(i);
         if (viewFindViewById == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

@@ -58,21 +58,21 @@ public final class d implements ViewBinding {
      */
     public static d c(View view) {
         View viewFindViewById;
-        int i = com.lansano.otpublishers.headless.d.Q1;
+        int i = com.lansano.otpublishers.headless.ResourceIds.resourceIdUpperQ1;
         ImageView imageView = (ImageView) view.findViewById(i);
         if (imageView != null) {
-            i = com.lansano.otpublishers.headless.d.m4;
+            i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerM4;
             SwitchCompat switchCompat = (SwitchCompat) view.findViewById(i);
             if (switchCompat != null) {
-                i = com.lansano.otpublishers.headless.d.V5;
+                i = com.lansano.otpublishers.headless.ResourceIds.resourceIdUpperV5;
                 TextView textView = (TextView) view.findViewById(i);
                 // The assignment inside the condition updates i before the lookup, so the message
                 // stays correct when this child is missing.
-                if (textView != null && (viewFindViewById = view.findViewById((i = com.lansano.otpublishers.headless.d.g6))) != null) {
-                    i = com.lansano.otpublishers.headless.d.o6;
+                if (textView != null && (viewFindViewById = view.findViewById((i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerG6))) != null) {
+                    i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerO6;
                     TextView textView2 = (TextView) view.findViewById(i);
                     if (textView2 != null) {
-                        i = com.lansano.otpublishers.headless.d.p6;
+                        i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerP6;
                         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(i);
                         if (relativeLayout != null) {
                             return new d((RelativeLayout) view, imageView, switchCompat, textView, viewFindViewById, textView2, relativeLayout);

@@ -64,32 +64,32 @@ public final class e implements ViewBinding {
      * root of another type only fails once the first four children are found.
      */
     public static e c(View view) {
-        int i = com.lansano.otpublishers.headless.d.C;
+        int i = com.lansano.otpublishers.headless.ResourceIds.resourceIdUpperC;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
-            i = com.lansano.otpublishers.headless.d.U1;
+            i = com.lansano.otpublishers.headless.ResourceIds.resourceIdUpperU1;
             RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(i);
             if (relativeLayout != null) {
-                i = com.lansano.otpublishers.headless.d.Z1;
+                i = com.lansano.otpublishers.headless.ResourceIds.resourceIdUpperZ1;
                 SwitchCompat switchCompat = (SwitchCompat) view.findViewById(i);
                 if (switchCompat != null) {
-                    i = com.lansano.otpublishers.headless.d.J3;
+                    i = com.lansano.otpublishers.headless.ResourceIds.resourceIdUpperJ3;
                     TextView textView2 = (TextView) view.findViewById(i);
                     if (textView2 != null) {
                         FrameLayout frameLayout = (FrameLayout) view;
-                        i = com.lansano.otpublishers.headless.d.R3;
+                        i = com.lansano.otpublishers.headless.ResourceIds.resourceIdUpperR3;
                         TextView textView3 = (TextView) view.findViewById(i);
                         if (textView3 != null) {
-                            i = com.lansano.otpublishers.headless.d.d4;
+                            i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerD4;
                             ImageView imageView = (ImageView) view.findViewById(i);
                             if (imageView != null) {
-                                i = com.lansano.otpublishers.headless.d.m4;
+                                i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerM4;
                                 SwitchCompat switchCompat2 = (SwitchCompat) view.findViewById(i);
                                 if (switchCompat2 != null) {
-                                    i = com.lansano.otpublishers.headless.d.g6;
+                                    i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerG6;
                                     View viewFindViewById = view.findViewById(i);
                                     if (viewFindViewById != null) {
-                                        i = com.lansano.otpublishers.headless.d.o6;
+                                        i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerO6;
                                         TextView textView4 = (TextView) view.findViewById(i);
                                         if (textView4 != null) {
                                             // The root is passed twice, once as the bound root and

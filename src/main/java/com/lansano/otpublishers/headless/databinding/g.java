@@ -61,28 +61,28 @@ public final class g implements ViewBinding {
      * ClassCastException, not as a missing view.
      */
     public static g c(View view) {
-        int i = com.lansano.otpublishers.headless.d.Z1;
+        int i = com.lansano.otpublishers.headless.ResourceIds.resourceIdUpperZ1;
         SwitchCompat switchCompat = (SwitchCompat) view.findViewById(i);
         if (switchCompat != null) {
-            i = com.lansano.otpublishers.headless.d.d4;
+            i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerD4;
             ImageView imageView = (ImageView) view.findViewById(i);
             if (imageView != null) {
-                i = com.lansano.otpublishers.headless.d.m4;
+                i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerM4;
                 SwitchCompat switchCompat2 = (SwitchCompat) view.findViewById(i);
                 if (switchCompat2 != null) {
-                    i = com.lansano.otpublishers.headless.d.V5;
+                    i = com.lansano.otpublishers.headless.ResourceIds.resourceIdUpperV5;
                     TextView textView = (TextView) view.findViewById(i);
                     if (textView != null) {
-                        i = com.lansano.otpublishers.headless.d.c6;
+                        i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerC6;
                         TextView textView2 = (TextView) view.findViewById(i);
                         if (textView2 != null) {
-                            i = com.lansano.otpublishers.headless.d.g6;
+                            i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerG6;
                             View viewFindViewById = view.findViewById(i);
                             if (viewFindViewById != null) {
-                                i = com.lansano.otpublishers.headless.d.o6;
+                                i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerO6;
                                 TextView textView3 = (TextView) view.findViewById(i);
                                 if (textView3 != null) {
-                                    i = com.lansano.otpublishers.headless.d.p6;
+                                    i = com.lansano.otpublishers.headless.ResourceIds.resourceIdLowerP6;
                                     RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(i);
                                     if (relativeLayout != null) {
                                         return new g((RelativeLayout) view, switchCompat, imageView, switchCompat2, textView, textView2, viewFindViewById, textView3, relativeLayout);

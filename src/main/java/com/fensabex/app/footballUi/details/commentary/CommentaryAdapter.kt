@@ -25,7 +25,7 @@ class CommentaryAdapter : ListAdapter<MatchEvent, CommentaryAdapter.ViewHolder>(
         fun bind(event: MatchEvent) {
             // GOAL and OWN_GOAL share the football icon. Unknown codes clear the icon so that a
             // recycled row does not keep the previous event's icon.
-            when(event.event.type.code){
+            when(event.event.eventType.eventType){
                 "OWN_GOAL" -> binding.iconImage.setImageResource(R.drawable.ic_football)
                 "SUBSTITUTION_ON" -> binding.iconImage.setImageResource(R.drawable.ic_arrow_upward)
                 "GOAL" -> binding.iconImage.setImageResource(R.drawable.ic_football)

@@ -9,7 +9,7 @@ import com.fensabex.app.di.ViewModelInjector
 import com.fensabex.app.model.MatchEvent
 import com.fensabex.app.model.MatchEvents
 import com.fensabex.app.service.network.NetworkStatusLiveData
-import com.fensabex.app.service.fensaBex.Result
+import com.fensabex.app.service.fensaBex.Result2
 import com.fensabex.app.service.fensaBex.ResultListener
 import com.fensabex.app.service.fensaBex.FensaBexService
 import javax.inject.Inject
@@ -46,10 +46,10 @@ class CommentaryViewModel : ViewModel(), ViewModelInjector {
      */
     fun loadEvents(matchId: Int) {
         fensaBexService.requestMatchEvents(matchId, true, object : ResultListener<MatchEvents> {
-            override fun onResult(result: Result<MatchEvents>) {
-                if (result is Result.Success) {
+            override fun onResult(result: Result2<MatchEvents>) {
+                if (result is Result2.Success) {
                     val newList = result.value.matchEventList
-                            .filter { it.event.code != null }
+                            .filter { it.event.eventType.eventType != null }
                             .sortedWith(compareBy<MatchEvent>({ it.matchSequence }, { it.matchEventReference.id }))
                             .reversed()
                     if (newList.isEmpty()) {

@@ -41,8 +41,8 @@ class MatchCommentaryFragment : AutoRefreshFragment("MatchCommentary_Football"),
         // Tied to the view lifecycle, so data-bound LiveData stops updating once the view is
         // destroyed.
         binding!!.lifecycleOwner = viewLifecycleOwner
-        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.appComponent))[CommentaryViewModel::class.java]
-        binding!!.commentary = viewModel
+        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance))[CommentaryViewModel::class.java]
+        binding!!.setCommentary(viewModel)
         return binding!!.root
     }
 
@@ -95,7 +95,7 @@ class MatchCommentaryFragment : AutoRefreshFragment("MatchCommentary_Football"),
     override fun onChanged(events: List<MatchEvent>) {
         adapter.submitList(events)
         // Keep auto-refreshing only while the match has kicked off but not finished
-        if (events.firstOrNull { it.event.type.code == "KICK_OFF" } != null && events.firstOrNull { it.event.type.code == "FULL_TIME" } == null) {
+        if (events.firstOrNull { it.event.eventType.eventType == "KICK_OFF" } != null && events.firstOrNull { it.event.eventType.eventType == "FULL_TIME" } == null) {
             startRefreshing()
         } else {
             stopRefreshing()

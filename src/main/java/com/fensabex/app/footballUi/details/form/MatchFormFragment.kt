@@ -44,9 +44,9 @@ class MatchFormFragment : BaseFragment("MatchForm_Football"), Observer<MatchForm
         getBinding().lifecycleOwner = viewLifecycleOwner
         viewModel = ViewModelProvider(
             this,
-            AppViewModelFactory(FensaBexApp.appComponent)
+            AppViewModelFactory(FensaBexApp.instance)
         ).get(MatchFormViewModel::class.java)
-        getBinding().formViewModel = viewModel
+        getBinding().setFormViewModel(viewModel)
         return getBinding().root
     }
 

@@ -36,7 +36,7 @@ class MatchDetailsActivity : AuthActivity(R.string.title_activity_match_details)
     override fun onChanged(t: Match?) {
 
         // Set before the null check so a null match still reaches the layout.
-        binding.match = t
+        binding.setMatch(t)
 
         t ?: return
 
@@ -66,7 +66,7 @@ class MatchDetailsActivity : AuthActivity(R.string.title_activity_match_details)
             else -> null
         }
 
-        this.binding.title = extraInfo
+        this.binding.setTitle(extraInfo)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +75,7 @@ class MatchDetailsActivity : AuthActivity(R.string.title_activity_match_details)
         this.binding = DataBindingUtil.setContentView<MatchBinding2>(this, R.layout.activity_match_details)
         this.binding.lifecycleOwner = this
 
-        val app = FensaBexApp.getApp()
+        val app = FensaBexApp.instance
 
         val factory = AppViewModelFactory(app)
 
@@ -98,13 +98,13 @@ class MatchDetailsActivity : AuthActivity(R.string.title_activity_match_details)
         // The array order sets the tab order.
         val navItems = arrayOf(NavItem("Summary", SummaryFragment.newInstance(matchId),
                 arrayListOf<String>()),
-                NavItem("Commentary", MatchCommentaryFragment.Launcher.newInstance(matchId),
+                NavItem("Commentary", MatchCommentaryFragment.newInstance(matchId),
                         arrayListOf("commentary")),
                 NavItem("Stats", StatsFragment.Launcher.newInstance(matchId),
                         arrayListOf("stats")),
-                NavItem("Teams", MatchTeamsFragment.FACTORY.newInstance(matchId),
+                NavItem("Teams", MatchTeamsFragment.newInstance(matchId),
                         arrayListOf("teams")),
-                NavItem("Form", MatchFormFragment.FACTORY.newInstance(matchId),
+                NavItem("Form", MatchFormFragment.newInstance(matchId),
                         arrayListOf("form")))
                 .filterNotNull()
                 .toList()

@@ -57,10 +57,10 @@ class StatsFragment : AutoRefreshFragment("MatchStats_Football") {
 
         viewModel = ViewModelProvider(
                 this,
-                AppViewModelFactory(FensaBexApp.getApp()))
+                AppViewModelFactory(FensaBexApp.instance))
                 .get(StatsViewModel::class.java)
 
-        getBinding().viewModel = viewModel
+        getBinding().setViewModel(viewModel)
 
         return getBinding().root
     }

@@ -56,7 +56,7 @@ class SummaryFragment :
 
     viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance))
         .get(SummaryViewModel::class.java)
-    binding.summaryViewModel = viewModel
+    binding.setSummaryViewModel(viewModel)
 
     return binding.root
   }
@@ -150,8 +150,8 @@ class SummaryFragment :
 
       // An event belongs to a side when its team id equals that side's team in the score. Each
       // list shows scorers first, then sent-off players.
-      val homeScorers = groupScorers(viewModel.eventsLiveData.value?.filter { matchEvent -> matchEvent.event.team?.reference?.id == matchEvent.teamScoreA.team.reference.id })
-      val awayScorers = groupScorers(viewModel.eventsLiveData.value?.filter { matchEvent -> matchEvent.event.team?.reference?.id == matchEvent.teamScoreB.team.reference.id })
+      val homeScorers = groupScorers(viewModel.eventsLiveData.value?.filter { matchEvent -> matchEvent.event.team?.teamReference?.id == matchEvent.teamScoreA.team.teamReference.id })
+      val awayScorers = groupScorers(viewModel.eventsLiveData.value?.filter { matchEvent -> matchEvent.event.team?.teamReference?.id == matchEvent.teamScoreB.team.teamReference.id })
       homeAdapter.submitList(homeScorers.first.toList() + homeScorers.second.toList())
       awayAdapter.submitList(awayScorers.first.toList() + awayScorers.second.toList())
 
@@ -160,7 +160,7 @@ class SummaryFragment :
 
     // Runs on every change, including false, so auto-refresh always follows the latest in-play
     // state.
-    if (viewModel.matchLiveData.value?.isInPlay == true) {
+    if (viewModel.matchLiveData.value?.isInPlay() == true) {
       super.startRefreshing()
     } else {
       super.stopRefreshing()
@@ -183,7 +183,7 @@ class SummaryFragment :
             postfix = " ${name.last()}"
         ) { first -> first.first().toString() }
 
-        val type = me.event.eventType.code
+        val type = me.event.eventType.eventType
         // A later red card for the same label replaces the earlier entry.
         if (type == "RED_CARD") {
           redCards[scorer] = "${context?.getString(R.string.so)} ${me.matchTime}"

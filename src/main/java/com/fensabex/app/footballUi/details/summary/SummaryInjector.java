@@ -4,15 +4,15 @@ import com.fensabex.app.service.network.NetworkStatusLiveData;
 import com.fensabex.app.service.fensaBex.FensaBexService;
 
 /**
- * MatchSummaryViewModel resolves without an import, so it must stay in this package alongside its
+ * SummaryViewModel resolves without an import, so it must stay in this package alongside its
  * injector.
  */
 public final class SummaryInjector {
-    public static void setClient(MatchSummaryViewModel instance, NetworkStatusLiveData networkMonitor) {
+    public static void setClient(SummaryViewModel instance, NetworkStatusLiveData networkMonitor) {
         instance.networkMonitor = networkMonitor;
     }
 
-    public static void setSession(MatchSummaryViewModel instance, FensaBexService service) {
+    public static void setSession(SummaryViewModel instance, FensaBexService service) {
         instance.fensaBexService = service;
     }
 }

@@ -90,7 +90,7 @@ class SummaryViewModel : ViewModel(), ViewModelInjector {
               // Only these event types are kept, so groupScorers never receives any other kind.
               eventsLiveData.value = matchEvents.value.matchEventList.filter {
                 EVENT_TYPES.contains(
-                    it.event.eventType.code
+                    it.event.eventType.eventType
                 )
               }
               loading.value = false

@@ -41,8 +41,8 @@ class MatchTeamsFragment : BaseFragment("MatchTeams_Football"), Observer<Match> 
     ): View? {
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teams, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.app)).get(MatchTeamsViewModel::class.java)
-        binding.teamsViewModel = viewModel
+        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance)).get(MatchTeamsViewModel::class.java)
+        binding.setTeamsViewModel(viewModel)
         return binding.root
     }
 
@@ -56,7 +56,7 @@ class MatchTeamsFragment : BaseFragment("MatchTeams_Football"), Observer<Match> 
         // Both lineups must be non-null and non-empty; a null match or one missing side shows the
         // noLineup placeholder instead of the pager.
         if (match?.lineupA?.isNotEmpty() == true && match.lineupB?.isNotEmpty() == true) {
-            teamPageAdapter.match = match
+            teamPageAdapter.setMatch(match)
             teamPageAdapter.notifyDataSetChanged()
             viewPager.visibility = View.VISIBLE
             noLineup.visibility = View.GONE

@@ -46,7 +46,7 @@ internal class PlayerEventsAdapter : ListAdapter<PlayerEvents, PlayerEventsAdapt
                 // Events with no match time are skipped, and types other than the five below add
                 // no row. Rows keep the order of playerEvents.events.
                 if (event.matchTime != null) {
-                    when (event.event.type.value) {
+                    when (event.event.eventType.eventType) {
                         "GOAL" -> playerEventsNew.addView(createEventView(event.matchTime, R.drawable.ic_football, view.root.context, playerEventsNew))
                         "SUBSTITUTION_ON" -> playerEventsNew.addView(createEventView(event.matchTime, R.drawable.ic_arrow_upward, view.root.context, playerEventsNew))
                         "SUBSTITUTION_OFF" -> playerEventsNew.addView(createEventView(event.matchTime, R.drawable.ic_arrow_downward, view.root.context, playerEventsNew))

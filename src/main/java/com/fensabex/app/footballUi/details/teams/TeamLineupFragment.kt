@@ -74,12 +74,12 @@ class TeamLineupFragment : BaseFragment("FootballTeamLineupFragment"), Observer<
         // Picks this team's side by comparing teamId with teamAId and teamBId, and fills the
         // formation header for that side.
         val player: List<Lineup>? = when (teamId) {
-            match.teamAId -> {
-                teamFormation.text = context?.getString(R.string.team_formation, match.teamAScore?.team?.name, match.formationA)
+            match.getTeamAId() -> {
+                teamFormation.text = context?.getString(R.string.team_formation, match.teamScoreA?.team?.name, match.formationA)
                 match.lineupA
             }
-            match.teamBId -> {
-                teamFormation.text = context?.getString(R.string.team_formation, match.teamBScore?.team?.name, match.formationB)
+            match.getTeamBId() -> {
+                teamFormation.text = context?.getString(R.string.team_formation, match.teamScoreB?.team?.name, match.formationB)
                 match.lineupB
             }
             else -> {
@@ -116,7 +116,7 @@ class TeamLineupFragment : BaseFragment("FootballTeamLineupFragment"), Observer<
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.appComponent)).get(
+        viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance)).get(
             TeamLineupViewModel::class.java
         )
         arguments?.let {

@@ -20,8 +20,8 @@ class TeamLineupPagerAdapter(
 
     override fun getItem(position: Int): Fragment {
         val teamId = when (position) {
-            0->match?.teamAScore?.team?.teamReference?.id
-            1->match?.teamBScore?.team?.teamReference?.id
+            0->match?.teamScoreA?.team?.teamReference?.id
+            1->match?.teamScoreB?.team?.teamReference?.id
             else->null
         }
         val matchId = match?.matchReference?.id
@@ -32,8 +32,8 @@ class TeamLineupPagerAdapter(
     override fun getPageTitle(position: Int): CharSequence? {
         return when (position) {
             // Prefers the short name and falls back to the full name, which may be null.
-            0->if (match?.teamAScore?.team?.shortName != null) match?.teamAScore?.team?.shortName else match?.teamAScore?.team?.name
-            1->if (match?.teamBScore?.team?.shortName != null) match?.teamBScore?.team?.shortName else match?.teamBScore?.team?.name
+            0->if (match?.teamScoreA?.team?.shortName != null) match?.teamScoreA?.team?.shortName else match?.teamScoreA?.team?.name
+            1->if (match?.teamScoreB?.team?.shortName != null) match?.teamScoreB?.team?.shortName else match?.teamScoreB?.team?.name
             else->""
         }
     }

@@ -55,7 +55,7 @@ class MostFollowedAdapter(
     ) : RecyclerView.ViewHolder(view.root) {
 
         fun bind(mostFollowedHorse: MostFollowedHorse, position: Int) {
-            view.horse = mostFollowedHorse
+            view.setHorse(mostFollowedHorse)
             // Applies the bound horse now, so the row has its final values before the silk and
             // click handlers below are set up.
             view.executePendingBindings()

@@ -53,7 +53,7 @@ class MySelectionsAdapter(
             clickListener: (Subscription) -> Unit,
             deleteClickListener: (Subscription) -> Unit
         ) {
-            view.subscription = subscription
+            view.setSubscription(subscription)
             view.executePendingBindings()
 
             // Handlers are replaced on every bind, so a recycled holder always acts on the
@@ -78,7 +78,7 @@ private class SelectionDiffCallback : DiffUtil.ItemCallback<Subscription>() {
     override fun areItemsTheSame(oldItem: Subscription, newItem: Subscription): Boolean {
         // The id decides identity, so an edited subscription with the same id is updated in place
         // rather than removed and re-added.
-        return oldItem.id == newItem.id
+        return oldItem.subscriptionId == newItem.subscriptionId
     }
 
     override fun areContentsTheSame(oldItem: Subscription, newItem: Subscription): Boolean {

@@ -46,7 +46,7 @@ class NextEntriesAdapter(
             horseNameClickListener: (MatchedRace) -> Unit,
             itemClickListener: (MatchedRace) -> Unit
         ) {
-            view.matchedRace = matchedRace
+            view.setMatchedRace(matchedRace)
             view.executePendingBindings()
 
             // The subtitle has its own click listener, so taps on it go to horseNameClick and not

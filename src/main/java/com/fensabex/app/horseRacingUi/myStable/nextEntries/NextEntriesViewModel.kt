@@ -33,7 +33,7 @@ class NextEntriesViewModel : ViewModel(), AppComponent.ViewModelInjector {
     fun fetchSubscription(idToken: String, email: String, userId: String) {
         requestSubscription(idToken, email, userId) {
             it?.let {
-                if (it.subscriptions != null && it.subscriptions.isNotEmpty()) {
+                if (it.subscription != null && it.subscription.isNotEmpty()) {
                     fensaBexService.requestMyStableNextEntries(it, MyStableRacesCallback(this))
                 }
             }

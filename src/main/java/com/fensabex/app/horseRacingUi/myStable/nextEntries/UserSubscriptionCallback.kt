@@ -1,7 +1,7 @@
 package com.fensabex.app.horseRacingUi.myStable.nextEntries
 
 import com.fensabex.app.model.UserSubscription
-import com.fensabex.app.service.fensaBex.Result
+import com.fensabex.app.service.fensaBex.Result2 as Result
 import com.fensabex.app.service.fensaBex.ResultListener
 
 class UserSubscriptionCallback(

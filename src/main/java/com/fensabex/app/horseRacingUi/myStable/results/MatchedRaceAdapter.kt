@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fensabex.android.R
-import com.fensabex.app.databinding.MatchedRaceBinding
+import com.fensabex.app.databinding.MatchedRaceBinding2
 import com.fensabex.app.model.MatchedRace
 
 /**
@@ -24,7 +24,7 @@ internal class MatchedRaceAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MatchedRaceViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView attaches the row itself.
-        val binding = DataBindingUtil.inflate<MatchedRaceBinding>(
+        val binding = DataBindingUtil.inflate<MatchedRaceBinding2>(
             layoutInflater,
             R.layout.my_stable_results_item, parent, false
         )
@@ -37,7 +37,7 @@ internal class MatchedRaceAdapter(
         holder.setMatchedRace(matchedRace, horseNameClickListener, itemClickListener)
     }
 
-    inner class MatchedRaceViewHolder(private val binding: MatchedRaceBinding) :
+    inner class MatchedRaceViewHolder(private val binding: MatchedRaceBinding2) :
         RecyclerView.ViewHolder(binding.root) {
         fun setMatchedRace(
             matchedRace: MatchedRace,
@@ -70,7 +70,7 @@ internal class MatchedRaceAdapter(
          * The same race is matched by its summary reference id, even if its other fields change.
          */
         override fun areItemsTheSame(oldItem: MatchedRace, newItem: MatchedRace): Boolean {
-            return oldItem.race.summary.reference.id == newItem.race.summary.reference.id
+            return oldItem.race.raceSummary.raceSummaryReference.id == newItem.race.raceSummary.raceSummaryReference.id
         }
 
         override fun areContentsTheSame(oldItem: MatchedRace, newItem: MatchedRace): Boolean {

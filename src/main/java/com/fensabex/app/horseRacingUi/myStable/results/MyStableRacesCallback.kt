@@ -1,7 +1,7 @@
 package com.fensabex.app.horseRacingUi.myStable.results
 
 import com.fensabex.app.model.MyStableRaces
-import com.fensabex.app.service.fensaBex.Result
+import com.fensabex.app.service.fensaBex.Result2 as Result
 import com.fensabex.app.service.fensaBex.ResultListener
 
 class MyStableRacesCallback(private val viewModel: MyStableResultsViewModel) :

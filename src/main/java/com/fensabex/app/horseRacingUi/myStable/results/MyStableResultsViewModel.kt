@@ -30,14 +30,14 @@ import com.fensabex.app.service.fensaBex.FensaBexService
     
     fun loadSubscription(idToken: String, email: String, userId: String)
     {
-        // A failed lookup, a missing subscription, or null or empty horseIds requests no results
+        // A failed lookup, a missing subscription, or a null or empty subscription list requests no results
         // and leaves myStableRaces unchanged.
         requestSubscription(idToken, email, userId) subscription@{
             if (it == null)
             {
                 return@subscription
             }
-            val horseIds = it.horseIds ?: return@subscription
+            val horseIds = it.subscription ?: return@subscription
             if (horseIds.isEmpty())
             {
                 return@subscription

@@ -1,7 +1,7 @@
 package com.fensabex.app.horseRacingUi.myStable.results
 
 import com.fensabex.app.model.UserSubscription
-import com.fensabex.app.service.fensaBex.Result
+import com.fensabex.app.service.fensaBex.Result2 as Result
 import com.fensabex.app.service.fensaBex.ResultListener
 
 class SubscriptionCallback(private val callback: (UserSubscription?) -> Unit) :

@@ -67,7 +67,7 @@ class MyStableSearchAdapter(
 
     override fun getItemId(i: Int): Long {
         // Horses without a reference all get id 0.
-        return horses[i].horseReference?.id ?: 0
+        return (horses[i].horseReference?.id ?: 0).toLong()
     }
 
     override fun getCount(): Int {

@@ -27,7 +27,7 @@ class NonRunnerAdapter : ListAdapter<Ride, NonRunnerAdapter.NonRunnerViewHolder>
 
     override fun onBindViewHolder(holder: NonRunnerViewHolder, position: Int) {
         val ride = currentList[position]
-        holder.binding.ride = ride
+        holder.binding.setRide(ride)
     }
 
     override fun getItemCount(): Int = currentList.size
@@ -46,7 +46,7 @@ class NonRunnerAdapter : ListAdapter<Ride, NonRunnerAdapter.NonRunnerViewHolder>
          * equality then decides whether the row is rebound.
          */
         override fun areItemsTheSame(oldItem: Ride, newItem: Ride): Boolean =
-            oldItem.horse.id == newItem.horse.id
+            oldItem.horse.horseReference?.id == newItem.horse.horseReference?.id
 
         override fun areContentsTheSame(oldItem: Ride, newItem: Ride): Boolean =
             oldItem == newItem

@@ -19,19 +19,14 @@ public final class SingleRaceSetters {
     }
 
     /**
-     * Assigns nothing and only calls refresh on the view model, so it runs with whichever fields
-     * are already set.
+     * Assigns nothing; starts the sort-order observation, which needs the preference helper set.
      */
-    public static void refresh(SingleRaceViewModel viewModel) {
-        viewModel.refresh();
+    public static void init(SingleRaceViewModel viewModel) {
+        viewModel.observeSortOrder();
     }
 
-    /**
-     * The EventLogger goes into analyticsManager here, not eventManager as in the racecards view
-     * models.
-     */
     public static void setAnalyticsTracker(SingleRaceViewModel viewModel, EventLogger instance) {
-        viewModel.analyticsManager = instance;
+        viewModel.eventManager = instance;
     }
 
     public static void setAppServices(SingleRaceViewModel viewModel, Logger instance) {
@@ -42,7 +37,7 @@ public final class SingleRaceSetters {
         viewModel.networkMonitor = instance;
     }
 
-    public static void setPreferenceStore(SingleRaceViewModel viewModel, PreferenceHelper instance) {
+    public static void setPreferenceHelper(SingleRaceViewModel viewModel, PreferenceHelper instance) {
         viewModel.preferenceHelper = instance;
     }
 

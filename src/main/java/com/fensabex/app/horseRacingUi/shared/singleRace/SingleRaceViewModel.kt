@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
-import com.google.android.exoplayer2.u
+import com.google.android.exoplayer2.ExoPlayer
 import com.fensabex.app.auth.AuthStateManager
 import com.fensabex.app.di.AppComponent
 import com.fensabex.app.horseRacingUi.racecardDetails.SortOption
@@ -28,7 +28,7 @@ import com.fensabex.app.service.network.NetworkStatusLiveData
 import com.fensabex.app.service.preference.PreferenceHelper
 import com.fensabex.app.service.preference.PreferenceLiveData
 import com.fensabex.app.service.fensaBex.ResultListener
-import com.fensabex.app.service.fensaBex.ServiceResult
+import com.fensabex.app.service.fensaBex.Result2
 import com.fensabex.app.service.fensaBex.FensaBexService
 import javax.inject.Inject
 import net.openid.appauth.AuthState
@@ -92,43 +92,45 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
 
     var isAuthorised = false
 
-    val loading = MutableLiveData<Boolean>(false)
+    val isRefreshing = MutableLiveData<Boolean>(false)
     val videoUrl = MutableLiveData<String?>()
     val showError = MutableLiveData<Boolean>(false)
 
-    var player: u? = null
+    var player: ExoPlayer? = null
     var isInitialLoad = true
+    var isFullscreen = false
+    var isBettingAllowed = true
 
     private fun logRaceReplay(raceName: String?, url: String?) {
         // Race name and URL are cut to 100 characters before logging.
         val trimmedRaceName = raceName?.take(100)
         val trimmedUrl = url?.take(100)
 
-        val params = hashMapOf<String, Any?>()
-        params[EventParameter.RACE_NAME.value] = trimmedRaceName
-        params[EventParameter.URL.value] = trimmedUrl
+        val params = hashMapOf<String, Any>()
+        params[EventParameter.RACE_NAME.value] = trimmedRaceName ?: ""
+        params[EventParameter.URL.value] = trimmedUrl ?: ""
 
         eventManager.logEvent(AppsFlyerEvent.raceReplay, params)
     }
 
     private fun updateAzRides(details: RaceDetails) {
-        val runners = details.runners
+        val runners = details.getRunners()
             .sortedBy { it.horse.name }
 
-        azData.m (runners)
+        azData.value = runners
     }
 
     private fun updateClothNumberRides(details: RaceDetails) {
-        val runners = details.runners
+        val runners = details.getRunners()
             .sortedBy { it.clothNumber }
 
-        runnersData.m(runners)
-        clothNumberData.m(runners)
+        runnersData.value = runners
+        clothNumberData.value = runners
     }
 
     private fun updateOddsRides(details: RaceDetails) {
         // Fractional odds such as "5/2" sort by numerator / denominator; a missing part counts as 1
-        val runners = details.runners
+        val runners = details.getRunners()
             .sortedBy { ride ->
                 val odds = ride.betting?.currentOdds?.split("/")
                 // Only digits are kept before parsing. "5/2" gives 2.5, "11/4" gives 2.75, and
@@ -139,14 +141,14 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
                 numerator / denominator
             }
 
-        oddsData.m(runners)
+        oddsData.value = runners
     }
 
     private fun updateStarRatingRides(details: RaceDetails) {
-        val runners = details.runners
-            .sortedByDescending { it.starRating }
+        val runners = details.getRunners()
+            .sortedByDescending { it.timeformStars }
 
-        starRatingData.m(runners)
+        starRatingData.value = runners
     }
 
     private fun publishRunners(details: RaceDetails) {
@@ -154,7 +156,7 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
         val finishers = mutableListOf<Ride>()
 
         if (details.isFinished) {
-            val rides: List<Ride> = details.runners
+            val rides: List<Ride> = details.getRunners()
             for (ride in rides) {
                 // When the result is amended, the amended position replaces the original finishing
                 // position.
@@ -172,7 +174,7 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
         } else {
             // Before the finish every runner stays in the main list, and the non-finisher list is
             // published empty.
-            finishers.addAll(details.runners)
+            finishers.addAll(details.getRunners())
         }
 
         // With zero or one finisher there is nothing to order.
@@ -180,10 +182,10 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
             finishers.sortWith(RunnerPositionComparator(details))
         }
 
-        runnersData.m (finishers)
-        nonFinisherData.m(liveRunners)
-        nonRunnerData.m(details.nonRunners)
-        detailsData.m(details)
+        runnersData.value = finishers
+        nonFinisherData.value = liveRunners
+        nonRunnerData.value = details.getNonRunners()
+        detailsData.value = details
     }
     private fun publishDetails(details: RaceDetails) {
         // Cloth-number order also feeds runners here, so after this path the main list is in
@@ -196,11 +198,11 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
 
         // A null list leaves the previously published winners in place.
         details.lastYearsWinners?.let {
-            previousWinnersData.m(it)
+            previousWinnersData.value = it
         }
 
-        nonRunnerData.m(details.nonRunners)
-        detailsData.m(details)
+        nonRunnerData.value = details.getNonRunners()
+        detailsData.value = details
     }
 
     // Runners without a position (missing or 0) go last
@@ -229,7 +231,7 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
             .sortedBy { it.rating123 }
 
         if (runners.isNotEmpty()) {
-            ratedData.m(runners)
+            ratedData.value = runners
         }
     }
 
@@ -242,7 +244,7 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
         // On an authorisation error the stored auth state is cleared and no video is requested.
         authState?.performActionWithFreshTokens(authService) { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
             if (ex != null) {
-                logger.logDebug("SingleRaceFragment", "Auth Error ${ex.b}")
+                logger.logDebug("SingleRaceFragment", "Auth Error ${ex.error}")
                 authStateManager.clearAuthState()
                 return@performActionWithFreshTokens
             }
@@ -260,10 +262,10 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
     }
 
     fun playVideo(video: Video, raceName: String, idToken: String, username: String) {
-        when(video.provider) {
+        when(video.originType) {
             FeedProvider.RACING_UK -> {
                 val videoUrl = video.artefacts?.firstOrNull()?.uri
-                this.videoUrl.m(videoUrl)
+                this.videoUrl.value = videoUrl
                 logRaceReplay(raceName, videoUrl)
             }
             FeedProvider.AT_THE_RACES -> {
@@ -273,15 +275,15 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
                 val externalId = Uri.parse(eventUrl).getQueryParameter("EventID") ?: return
 
                 fensaBexService.requestAtrUrl(externalId, idToken, username, object : ResultListener<AtrUrl> {
-                    override fun onResult(result: ServiceResult<AtrUrl>) {
-                        if (result is ServiceResult.Success) {
+                    override fun onResult(result: Result2<AtrUrl>) {
+                        if (result is Result2.Success) {
                             val adaptiveUrl = result.value.eventInfo.streams.first { it.bitrateLevel == "Adaptive" }.url
-                            videoUrl.m(adaptiveUrl)
+                            videoUrl.value = adaptiveUrl
                             logRaceReplay(raceName, adaptiveUrl)
                         } else {
                             // A failed lookup sets videoUrl to null, so observers do not keep an
                             // earlier stream.
-                            videoUrl.m(null)
+                            videoUrl.value = null
                         }
                     }
                 })
@@ -296,18 +298,18 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
         val hasReplay = details?.raceSummary?.hasVideo == true
 
         if (hasReplay) {
-            val isAuthorised = authStateManager.authState.value?.k() == true
+            val isAuthorised = authStateManager.authState.value?.isAuthorized == true
             if (isAuthorised) {
-                replayEnabledData.m(true)
-                loginPromptData.m(false)
+                replayEnabledData.value = true
+                loginPromptData.value = false
             } else {
-                replayEnabledData.m(false)
-                loginPromptData.m(true)
+                replayEnabledData.value = false
+                loginPromptData.value = true
             }
 
         } else {
-            replayEnabledData.m(false)
-            loginPromptData.m(false)
+            replayEnabledData.value = false
+            loginPromptData.value = false
         }
     }
 
@@ -330,8 +332,8 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
 
     private fun fetchRaceDetails(raceId: Int, onLoaded: (RaceDetails?) -> Unit) {
         fensaBexService.requestRaceDetails(raceId, object : ResultListener<RaceDetails> {
-            override fun onResult(result: ServiceResult<RaceDetails>) {
-                if (result is ServiceResult.Success) {
+            override fun onResult(result: Result2<RaceDetails>) {
+                if (result is Result2.Success) {
                     val details = result.value
                     logger.logDebug("SingleRaceViewModel", "Loaded race ${details.raceSummary?.name}")
                     onLoaded(result.value)
@@ -347,8 +349,8 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
             if (details == null) return@fetchRaceDetails
 
             fensaBexService.requestTimeformStars(raceId, object : ResultListener<TimeformStars> {
-                override fun onResult(result: ServiceResult<TimeformStars>) {
-                    if (result is ServiceResult.Success) {
+                override fun onResult(result: Result2<TimeformStars>) {
+                    if (result is Result2.Success) {
                         val timeformStars = result.value
                         timeformStars.rides.forEach { rideStars ->
                             val ride = details.rides.find { rideStars.rideReference?.id == it.rideReference?.id }
@@ -356,11 +358,11 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
                             ride?.rating123 = rideStars.rating123
                         }
 
-                        details.raceSummary?.verdict = timeformStars.raceSummary.verdict
+                        details.raceSummary?.verdict = timeformStars.raceSummary.verdictText
                         publishDetails(details)
-                        showError.m(false)
+                        showError.value = false
                     } else if (networkMonitor.value == true) {
-                        showError.m(true)
+                        showError.value = true
                     }
                 }
             })
@@ -369,15 +371,15 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
 
     fun loadRaceDetails(raceId: Int) {
         fensaBexService.requestRaceDetails(raceId, object : ResultListener<RaceDetails> {
-            override fun onResult(result: ServiceResult<RaceDetails>) {
-                if (result is ServiceResult.Success) {
+            override fun onResult(result: Result2<RaceDetails>) {
+                if (result is Result2.Success) {
                     val details = result.value
                     logger.logDebug("SingleRaceViewModel", "Loaded race ${details.raceSummary?.name}")
                     updateReplayState(details)
                     publishRunners(details)
-                    showError.m(false)
+                    showError.value = false
                 } else if (networkMonitor.value == true) {
-                    showError.m(true)
+                    showError.value = true
                 }
             }
         })
@@ -391,7 +393,7 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
 
     fun saveSortOption(sortOption: SortOption) {
         // Uses the same key that observeSortOrder reads.
-        preferenceHelper.putString("SortOption", sortOption.displayName)
+        preferenceHelper.putString("SortOption", sortOption.name)
     }
 
     companion object

@@ -1,0 +1,3 @@
+package com.fensabex.app.horseRacingUi.shared
+
+typealias SummaryViewModel = RaceMeetingsFragment

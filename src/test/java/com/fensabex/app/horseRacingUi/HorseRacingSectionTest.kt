@@ -91,11 +91,7 @@ class HorseRacingSectionTest {
             ${race(1001, today, ride(5002, "Quiet Harbour"))}, ${race(999, yesterday, ride(5001, "Silver Lantern", 1))}]""")
         write("most-followed", """[{"horse": ${horse(5002, "Quiet Harbour")}, "trainer": {"name": "Brian Keane"}}]""")
         servers = StandInServers.start(data.root.toPath())
-        // A returning user who has been through the location onboarding, with location on.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        app.getSharedPreferences("FensaBex", Context.MODE_PRIVATE).edit().putBoolean("completedLocationOnboarding", true).commit()
+        passLocationGate()
     }
 
     @After
@@ -154,7 +150,7 @@ class HorseRacingSectionTest {
 
     @Test
     fun myStableOfASignedInUserFollowsAHorseFromTheSearchAndDropsIt() {
-        signIn()
+        signIn(servers)
         val main = startMain("https://www.racing-news.example/racing/my-stable")
         val stable = await("the stable") { find<MyStableContentFragment>(main)?.view }
         await("the most followed horses") { stable.findViewById<RecyclerView>(R.id.mostFollowedList).adapter?.itemCount?.takeIf { it == 1 } }
@@ -178,7 +174,7 @@ class HorseRacingSectionTest {
 
     @Test
     fun aSignedInUserAddsAHorseToMyStableFromItsProfileAndRemovesIt() {
-        signIn()
+        signIn(servers)
         val intent = Intent(RuntimeEnvironment.getApplication(), HorseProfileActivity::class.java).putExtra("HorseID", 5001)
         val profile = Robolectric.buildActivity(HorseProfileActivity::class.java, intent).setup().get()
         await("the horse") { profile.window.decorView.takeIf { texts(it).contains("Silver Lantern") } }
@@ -258,29 +254,37 @@ class HorseRacingSectionTest {
     private fun ride(horseId: Int, name: String, finish: Int? = null) = """{"ride_reference": {"id": ${horseId + 10000}},
         "finish_position": $finish, "horse": ${horse(horseId, name)}, "betting": {"current_odds": "2/1"},
         "trainer": {"name": "Anna Holt"}, "jockey": {"name": "Dan Rowe"}, "ride_status": "RUNNER", "headgear": [], "medication": []}"""
+}
 
-    /**
-     * Signs the stand-in's account in as the app would: an authorization code, its token exchange
-     * and the resulting AppAuth state in the preferences AuthStateManager reads.
-     */
-    private fun signIn() {
-        servers.signIn().setAccount(mapOf("sub" to "rider-1", "email" to "rider@example.com"))
-        val redirect = "android://app.example/oauth/provider"
-        val authorize = URL("https://auth.example/authorize?client_id=YOUR_CLIENT_ID&response_type=code&redirect_uri=" +
-            URLEncoder.encode(redirect, "UTF-8")).openConnection() as HttpURLConnection
-        authorize.instanceFollowRedirects = false
-        val code = Uri.parse(authorize.getHeaderField("Location")).getQueryParameter("code")!!
-        val exchange = URL("https://auth.example/token").openConnection() as HttpURLConnection
-        exchange.doOutput = true
-        exchange.outputStream.use {
-            it.write("grant_type=authorization_code&client_id=YOUR_CLIENT_ID&code=${URLEncoder.encode(code, "UTF-8")}&redirect_uri=${URLEncoder.encode(redirect, "UTF-8")}".toByteArray())
-        }
-        val tokens = exchange.inputStream.use { it.readBytes().decodeToString() }
-        val config = AuthorizationServiceConfiguration(Uri.parse("https://auth.example/authorize"), Uri.parse("https://auth.example/token"))
-        val request = TokenRequest.Builder(config, "YOUR_CLIENT_ID").setGrantType(GrantTypeValues.AUTHORIZATION_CODE)
-            .setAuthorizationCode(code).setRedirectUri(Uri.parse(redirect)).build()
-        val state = AuthState(config).apply { update(TokenResponse.Builder(request).fromResponseJsonString(tokens).build(), null) }
-        RuntimeEnvironment.getApplication().getSharedPreferences("FensaBex", Context.MODE_PRIVATE).edit()
-            .putString("AUTH_STATE", state.jsonSerializeString()).commit()
+/** A returning user who has been through the location onboarding, with location on. */
+internal fun passLocationGate() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+    app.getSharedPreferences("FensaBex", Context.MODE_PRIVATE).edit().putBoolean("completedLocationOnboarding", true).commit()
+}
+
+/**
+ * Signs the stand-in's account in as the app would: an authorization code, its token exchange
+ * and the resulting AppAuth state in the preferences AuthStateManager reads.
+ */
+internal fun signIn(servers: StandInServers) {
+    servers.signIn().setAccount(mapOf("sub" to "rider-1", "email" to "rider@example.com"))
+    val redirect = "android://app.example/oauth/provider"
+    val authorize = URL("https://auth.example/authorize?client_id=YOUR_CLIENT_ID&response_type=code&redirect_uri=" +
+        URLEncoder.encode(redirect, "UTF-8")).openConnection() as HttpURLConnection
+    authorize.instanceFollowRedirects = false
+    val code = Uri.parse(authorize.getHeaderField("Location")).getQueryParameter("code")!!
+    val exchange = URL("https://auth.example/token").openConnection() as HttpURLConnection
+    exchange.doOutput = true
+    exchange.outputStream.use {
+        it.write("grant_type=authorization_code&client_id=YOUR_CLIENT_ID&code=${URLEncoder.encode(code, "UTF-8")}&redirect_uri=${URLEncoder.encode(redirect, "UTF-8")}".toByteArray())
     }
+    val tokens = exchange.inputStream.use { it.readBytes().decodeToString() }
+    val config = AuthorizationServiceConfiguration(Uri.parse("https://auth.example/authorize"), Uri.parse("https://auth.example/token"))
+    val request = TokenRequest.Builder(config, "YOUR_CLIENT_ID").setGrantType(GrantTypeValues.AUTHORIZATION_CODE)
+        .setAuthorizationCode(code).setRedirectUri(Uri.parse(redirect)).build()
+    val state = AuthState(config).apply { update(TokenResponse.Builder(request).fromResponseJsonString(tokens).build(), null) }
+    RuntimeEnvironment.getApplication().getSharedPreferences("FensaBex", Context.MODE_PRIVATE).edit()
+        .putString("AUTH_STATE", state.jsonSerializeString()).commit()
 }

@@ -100,7 +100,7 @@ class FastResultsAdapter(
                     toggleDetails(result, viewHolder)
                 }
                 // Tapping anywhere else on the card opens the full result instead of toggling.
-                viewHolder.binding.root.setOnClickListener {
+                viewHolder.binding.getRoot().setOnClickListener {
                     val position = viewHolder.bindingAdapterPosition
                     val result = getItem(position.toDataPosition())
                     onResultTapped(result)
@@ -361,7 +361,7 @@ class FastResultsAdapter(
             oldItem.raceReference.id == newItem.raceReference.id
     }
 
-    inner class ResultViewHolder(val binding: FastResultBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ResultViewHolder(val binding: FastResultBinding) : RecyclerView.ViewHolder(binding.getRoot())
 
     inner class RunningViewHolder(val binding: AbstractFastResultBinding) : RecyclerView.ViewHolder(binding.root)
 

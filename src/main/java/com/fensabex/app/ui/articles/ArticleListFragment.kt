@@ -18,6 +18,7 @@ import com.fensabex.app.horseRacingUi.racecardDetails.RacecardDetailsActivity
 import com.fensabex.app.interfaces.MainNavigator
 import com.fensabex.app.interfaces.TypedItem
 import com.fensabex.app.model.Article
+import com.fensabex.app.model.ArticleCategory
 import com.fensabex.app.model.RaceDetails
 import com.fensabex.app.model.Ride
 import com.fensabex.app.model.SportSection
@@ -114,8 +115,10 @@ abstract class ArticleListFragment(
         val layoutManager = LinearLayoutManager(context)
         val scrollListener: EndlessScrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                // Passes the number of items already shown so the next page follows on from them.
-                viewModel.loadMoreArticles(articleSource, totalItemsCount)
+                // Passes the number of articles already shown (not the quick links or the tip) so
+                // the next page follows on from them.
+                val shown = viewModel.articleList.value.orEmpty().count { it is Article && it.category != ArticleCategory.QUICK_LINK }
+                viewModel.loadMoreArticles(articleSource, shown)
             }
         }
 

@@ -184,13 +184,9 @@ abstract class DayPickerFragment(
             layout.addTab(tab)
         }
 
-        // scroll to and select today's tab
+        // scroll to and select the shown day's tab (today's at first) after every layout change
         layout.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            val daysOffset = if (showPastOnly) 1 else 7
-            // Today's tab is tabCount minus daysOffset: 7-1=6 or 14-7=7. This runs after every
-            // layout change.
-            layout.setScrollPosition(layout.tabCount - daysOffset, 0f, false)
-            layout.selectTab(layout.getTabAt(layout.tabCount - daysOffset))
+            selectTab(binding.viewPager.currentItem)
         }
 
         layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

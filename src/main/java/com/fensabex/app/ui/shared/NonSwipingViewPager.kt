@@ -21,7 +21,7 @@ class NonSwipingViewPager(context: Context, attrs: AttributeSet) : ViewPager(con
         try {
             // The field is looked up by name. If it is absent or inaccessible, the exception is
             // only printed and the pager keeps its default animated scroller.
-            val scrollerField = ViewPager::class.java.getDeclaredField("F")
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
             scrollerField.isAccessible = true
             scrollerField.set(this, NoDurationScroller(context))
         } catch (e: Exception) {

@@ -178,7 +178,7 @@ class SummaryFragment :
       me.event.player?.let {
         // Build the scorer label from the player's display name
         val name = it.displayName.split(" ")
-        val scorer = name.drop(1).joinToString(
+        val scorer = name.dropLast(1).joinToString(
             separator = "",
             postfix = " ${name.last()}"
         ) { first -> first.first().toString() }

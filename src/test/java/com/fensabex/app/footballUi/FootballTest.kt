@@ -1,0 +1,249 @@
+package com.fensabex.app.footballUi
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import com.fensabex.android.R
+import com.fensabex.app.databinding.FootballResultsBinding
+import com.fensabex.app.databinding.MatchCardBinding
+import com.fensabex.app.databinding.TablesBinding
+import com.fensabex.app.footballUi.details.commentary.MatchCommentaryFragment
+import com.fensabex.app.footballUi.details.form.MatchFormFragment
+import com.fensabex.app.footballUi.details.main.MatchDetailsActivity
+import com.fensabex.app.footballUi.details.stats.StatsFragment
+import com.fensabex.app.footballUi.details.summary.SummaryFragment
+import com.fensabex.app.footballUi.details.teams.MatchTeamsFragment
+import com.fensabex.app.footballUi.results.FootballResultsFragment
+import com.fensabex.app.footballUi.tables.FootballTablesFragment
+import com.fensabex.app.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StandInServers
+import java.io.File
+import java.time.Duration
+import java.time.LocalDate
+
+/**
+ * The football jobs, each from the app's start (or the match screen a row opens), with the data
+ * each test gives the stand-in content server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class FootballTest {
+
+    @get:Rule
+    val data = TemporaryFolder()
+
+    private lateinit var servers: StandInServers
+
+    @Before
+    fun startServers() {
+        write("competitions", """[${competition(301, "Premier League", 1)}, ${competition(302, "Championship", 2)}]""")
+        write("matches", """[
+            ${match(5001, "PREMATCH", "{{date}}T19:45:00.000Z", 301, 501 to "Westbury", 502 to "Southam", null)},
+            ${match(5002, "SECONDHALF", "{{date}}T15:00:00.000Z", 302, 503 to "Northgate", 504 to "Eastport", 1 to 0)},
+            ${match(5003, "FULLTIME", "{{date-7}}T15:00:00.000Z", 302, 504 to "Eastport", 503 to "Northgate", 2 to 2)}]""")
+        File(data.root, "match-events").mkdir()
+        write("match-events/5002", """{"match_event": [
+            ${event(1, "0", "KICK_OFF", "Northgate get us under way.", null)},
+            ${event(2, "23", "GOAL", "Carter heads in from a corner.", 503 to (5031 to "J. Carter"))}]}""")
+        File(data.root, "league-tables").mkdir()
+        write("league-tables/302", """{"tables": [{"label": "Championship", "row": [
+            ${row(true, "Pos", "Team", "Pts")}, ${row(false, "1", "Eastport", "40")}, ${row(false, "2", "Northgate", "38")}]}]}""")
+        servers = StandInServers.start(data.root.toPath())
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    @After
+    fun stopServers() {
+        servers.stop()
+    }
+
+    @Test
+    fun scoresAndFixturesOfTheDayFilterLiveGamesOpenOddsAndOpenAMatch() {
+        val main = startMain("https://www.racing-news.example/football/results")
+        val today = results(main, LocalDate.now())
+        await("today's matches") { today.takeIf { texts(it.resultsList).containsAll(listOf("Westbury", "Northgate")) } }
+
+        today.tabLayout.getTabAt(1)!!.select()
+        await("the live games") { today.takeIf { "Westbury" !in texts(it.resultsList) } }
+        assertTrue(texts(today.resultsList).contains("Northgate"))
+
+        today.tabLayout.getTabAt(0)!!.select()
+        val fixture = await("the fixture") { row(today, "Westbury") }
+        DataBindingUtil.getBinding<MatchCardBinding>(fixture)!!.primaryButton.performClick()
+        val bet = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, bet.action)
+        assertTrue(bet.dataString!!, bet.dataString!!.contains("/event/E5001/bet?sels=S5001-"))
+
+        row(today, "Northgate")!!.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(MatchDetailsActivity::class.java.name, opened.component?.className)
+        assertEquals(5002, opened.getIntExtra("MATCH_ID", 0))
+    }
+
+    @Test
+    fun aDayWithNoMatchesShowsTheEmptyText() {
+        val main = startMain("https://www.racing-news.example/football/results")
+        val tomorrow = results(main, LocalDate.now().plusDays(1))
+        val empty = main.getString(R.string.no_fixtures_found_for_this_date)
+        await("the empty text") { tomorrow.takeIf { texts(it.root).contains(empty) } }
+        assertEquals(0, tomorrow.resultsList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSearchedCompetitionShowsItsLeagueTable() {
+        val main = startMain("https://www.racing-news.example/football/league-tables")
+        val tables = await("the tables screen") {
+            find<FootballTablesFragment>(main)?.view?.let { DataBindingUtil.getBinding<TablesBinding>(it) }
+        }
+        val search = tables.root.findViewById<SearchView>(R.id.competitionSearch)
+        val list = tables.root.findViewById<ListView>(R.id.competitionListView)
+        await("the competitions") { list.adapter?.takeIf { it.count == 2 } }
+        search.setQuery("champ", false)
+        await("the search result") { list.takeIf { it.adapter.count == 1 && it.childCount == 1 } }
+        list.performItemClick(list.getChildAt(0), 0, list.adapter.getItemId(0))
+
+        await("the league table") { tables.recyclerView.takeIf { it.isShown && texts(it).contains("Northgate") } }
+        assertEquals(listOf("Eastport", "Northgate"), texts(tables.recyclerView).filter { it in listOf("Eastport", "Northgate") })
+    }
+
+    @Test
+    fun aMatchLinkOpensItsDetailsWithSummaryCommentaryStatsTeamsAndForm() {
+        val main = startMain("https://www.racing-news.example/football/live/5002/northgate-v-eastport")
+        val started = await("the match link") { shadowOf(main).nextStartedActivity }
+        assertEquals(5002, started.getIntExtra("MATCH_ID", 0))
+        val details = Robolectric.buildActivity(MatchDetailsActivity::class.java, started).setup().get()
+        val pager = details.findViewById<ViewPager>(R.id.matchDetailsViewPager)
+        val pages = listOf(
+            SummaryFragment::class.java to "J Carter 23",
+            MatchCommentaryFragment::class.java to "Carter heads in from a corner.",
+            StatsFragment::class.java to "NOR",
+            MatchTeamsFragment::class.java to "J. Carter",
+            MatchFormFragment::class.java to "Eastport")
+        pages.forEachIndexed { page, (screen, text) ->
+            pager.currentItem = page
+            await<View>("the ${screen.simpleName}") {
+                details.supportFragmentManager.fragments.firstOrNull { screen.isInstance(it) }?.view?.takeIf { text in texts(it) }
+            }
+        }
+    }
+
+    private fun results(main: MainActivity, date: LocalDate): FootballResultsBinding = await("the page of $date") {
+        find<FootballResultsFragment>(main) { it.arguments?.getSerializable("date") == date }
+            ?.view?.let { DataBindingUtil.getBinding<FootballResultsBinding>(it) }
+    }
+
+    /** The match row (the clickable card) that shows [team]. */
+    private fun row(page: FootballResultsBinding, team: String): View? =
+        rows(page.resultsList).firstOrNull { texts(it).contains(team) }
+
+    private fun rows(view: View): List<View> =
+        if (view.id == R.id.fullResultsRaceItem) listOf(view.parent as View)
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else emptyList()
+
+    /**
+     * Opens the app on [link] as a first-time user: the location onboarding is accepted, and the
+     * location gate then lets the link through.
+     */
+    private fun startMain(link: String): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        await("the location onboarding") { main.findViewById<View>(R.id.locationOnboardingButton)?.takeIf { it.isShown } }
+            .performClick()
+        val request = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        return main
+    }
+
+    private fun texts(view: View): List<String> =
+        if (!view.isShown) emptyList()
+        else if (view is TextView) listOf(view.text.toString())
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else emptyList()
+
+    private inline fun <reified T : Fragment> find(activity: FragmentActivity, noinline where: (T) -> Boolean = { true }): T? =
+        search(T::class.java, activity.supportFragmentManager.fragments, where)
+
+    private fun <T : Fragment> search(type: Class<T>, fragments: List<Fragment>, where: (T) -> Boolean): T? =
+        fragments.firstNotNullOfOrNull {
+            if (type.isInstance(it) && it.isAdded && where(type.cast(it))) type.cast(it)
+            else search(type, it.childFragmentManager.fragments, where)
+        }
+
+    /** Lets the main looper and the app's requests run until [value] gives a result. */
+    private fun <T : Any> await(what: String, value: () -> T?): T {
+        val end = System.currentTimeMillis() + 60_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            value()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    private fun write(collection: String, json: String) = File(data.root, "$collection.json").writeText(json)
+
+    private fun competition(id: Int, name: String, order: Int) = """{"competition_reference": {"id": $id},
+        "name": "$name", "sort_order": $order, "show_tables": true}"""
+
+    private fun team(team: Pair<Int, String>) = """{"team_reference": {"id": ${team.first}}, "name": "${team.second}",
+        "short_name": "${team.second.take(3).uppercase()}"}"""
+
+    private fun side(team: Pair<Int, String>, goals: Int?) = """{"team": ${team(team)},
+        "score": [{"score": ${goals?.let { "\"$it\"" }}}], "aggregate_score": $goals}"""
+
+    private fun match(id: Int, state: String, date: String, competition: Int, home: Pair<Int, String>,
+                      away: Pair<Int, String>, score: Pair<Int, Int>?) = """{"match_reference": {"id": $id,
+        "external_reference": [{"ref": "skybet", "value": "E$id"}]}, "match_date": "$date", "state": "$state",
+        "competition": ${competition(competition, if (competition == 301) "Premier League" else "Championship", competition - 300)},
+        "legs": 1, "leg": 1,
+        "team_score_a": ${side(home, score?.first)}, "team_score_b": ${side(away, score?.second)},
+        "lineup_a": [{"team": ${team(home)}, "player": {"player_reference": {"id": ${home.first * 10 + 1}},
+            "shirt_number": 9, "display_name": "J. Carter"}, "starter": true}],
+        "lineup_b": [{"team": ${team(away)}, "player": {"player_reference": {"id": ${away.first * 10 + 1}},
+            "shirt_number": 10, "display_name": "L. Brandt"}, "starter": true}],
+        "team_statistics_a": {"possession": 55.0, "shotsOnTarget": 4}, "team_statistics_b": {"possession": 45.0, "shotsOnTarget": 2},
+        "match_betting_market": {"live": true, "market_suspended": false, "match_betting": [
+            ${betting(id, home.second, "6/4")}, ${betting(id, "Draw", "9/4")}, ${betting(id, away.second, "2/1")}]}}"""
+
+    private fun betting(match: Int, name: String, odds: String) = """{"odds": "$odds", "name": "$name",
+        "bet_reference": {"external_reference": [{"ref": "skybet", "value": "S$match-$name"}]}}"""
+
+    private fun event(id: Int, minute: String, type: String, comment: String, scorer: Pair<Int, Pair<Int, String>>?) =
+        """{"match_event_reference": {"id": $id}, "date": "{{date}}T15:00:00.000Z", "match_time": "$minute",
+        "event": {"event_type": {"event_type": "$type", "event_type_reference": {"id": $id}}, "comment": "$comment"
+        ${scorer?.let { """, "team": {"team_reference": {"id": ${it.first}}}, "player": {"player_reference": {"id": ${it.second.first}},
+            "display_name": "${it.second.second}"}""" } ?: ""}},
+        "team_score_a": {"team": {"team_reference": {"id": 503}}, "score": [{"score": "1"}]},
+        "team_score_b": {"team": {"team_reference": {"id": 504}}, "score": [{"score": "0"}]}, "match_sequence": "$id"}"""
+
+    private fun row(header: Boolean, position: String, name: String, points: String) = """{"header": $header, "cell": [
+        {"header": $header, "datatype": "string", "value": "$position", "column_name": "position"},
+        {"header": $header, "datatype": "string", "value": "$name", "column_name": "name"},
+        {"header": $header, "datatype": "string", "value": "$points", "column_name": "points"}]}"""
+}

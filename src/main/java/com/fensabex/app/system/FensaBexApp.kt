@@ -33,8 +33,7 @@ class FensaBexApp : Application() {
     }
 
     /**
-     * Starts what may only run once the user has answered the cookie banner: analytics collection,
-     * which the manifest keeps off until then.
+     * Starts the optional SDKs where no cookie banner is asked for: analytics collection.
      */
     fun startOptionalSdks() {
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true)

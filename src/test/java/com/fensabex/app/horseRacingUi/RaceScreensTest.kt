@@ -290,7 +290,7 @@ class RaceScreensTest {
     }
 
     @Test
-    fun aResultsReplayPlaysForASignedInUser() {
+    fun aResultsReplayPlaysForASignedInUserAndGoesPictureInPicture() {
         signIn(servers)
         val activity = open(FullResultDetailsActivity::class.java, 1041, yesterday.toString())
         val page = await("the replay") { find<SingleRaceFragment>(activity) { it.getRaceId() == 1041 && it.isResumed && it.view?.findViewById<View>(R.id.raceVideoPlayButton)?.isShown == true } }
@@ -298,6 +298,8 @@ class RaceScreensTest {
         val viewModel = ViewModelProvider(page)[SingleRaceViewModel::class.java]
         await("the replay stream") { viewModel.videoUrl.value?.takeIf { it == "https://video.racing-news.example/replays/41041.m3u8" } }
         assertTrue(page.requireView().findViewById<View>(R.id.raceVideo).isShown)
+        page.requireView().findViewById<View>(R.id.pictureInPicture).performClick()
+        assertTrue(shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction("pip_control") })
     }
 
     @Test

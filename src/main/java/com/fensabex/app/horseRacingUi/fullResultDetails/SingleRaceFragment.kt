@@ -346,7 +346,7 @@ class SingleRaceFragment :
                     viewModel.eventManager.logEvent(AppsFlyerEvent.pictureInPictureClick)
                     // Registered only after picture-in-picture starts. The filter action matches
                     // the Intent built in createPipAction.
-                    context?.registerReceiver(pipReceiver, IntentFilter("pip_control"))
+                    context?.registerReceiver(pipReceiver, IntentFilter("pip_control"), Context.RECEIVER_NOT_EXPORTED)
 
                 }
             } else {

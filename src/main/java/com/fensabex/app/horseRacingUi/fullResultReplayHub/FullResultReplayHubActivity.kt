@@ -310,7 +310,7 @@ class FullResultReplayHubActivity : AuthActivity(R.string.title_activity_race_re
         .build()
     )
     this@FullResultReplayHubActivity.registerReceiver(
-      pipControlReceiver, IntentFilter("pip_control")
+      pipControlReceiver, IntentFilter("pip_control"), Context.RECEIVER_NOT_EXPORTED
     )
   }
 

@@ -213,7 +213,7 @@ class AppShellTest {
     }
 
     @Test
-    fun inAppRoutesAndTheFastScoresButtonLandOnTheirSections() {
+    fun inAppRoutesAndTheHeaderButtonsLandOnTheirSections() {
         val main = launch().also { shareLocation(it) }
         main.findViewById<View>(R.id.fastResultsButton)!!.performClick()
         idle()

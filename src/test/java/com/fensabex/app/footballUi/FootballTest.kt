@@ -2,19 +2,18 @@ package com.fensabex.app.footballUi
 
 import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.fensabex.android.R
+import com.fensabex.app.await
+import com.fensabex.app.find
+import com.fensabex.app.startMainSharingLocation
+import com.fensabex.app.texts
+import com.fensabex.app.write
 import com.fensabex.app.databinding.FootballResultsBinding
 import com.fensabex.app.databinding.MatchCardBinding
 import com.fensabex.app.databinding.TablesBinding
@@ -42,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandInServers
 import java.io.File
-import java.time.Duration
 import java.time.LocalDate
 
 /**
@@ -60,17 +58,17 @@ class FootballTest {
 
     @Before
     fun startServers() {
-        write("competitions", """[${competition(301, "Premier League", 1)}, ${competition(302, "Championship", 2)}]""")
-        write("matches", """[
+        data.write("competitions", """[${competition(301, "Premier League", 1)}, ${competition(302, "Championship", 2)}]""")
+        data.write("matches", """[
             ${match(5001, "PREMATCH", "{{date}}T19:45:00.000Z", 301, 501 to "Westbury", 502 to "Southam", null)},
             ${match(5002, "SECONDHALF", "{{date}}T15:00:00.000Z", 302, 503 to "Northgate", 504 to "Eastport", 1 to 0)},
             ${match(5003, "FULLTIME", "{{date-7}}T15:00:00.000Z", 302, 504 to "Eastport", 503 to "Northgate", 2 to 2)}]""")
         File(data.root, "match-events").mkdir()
-        write("match-events/5002", """{"match_event": [
+        data.write("match-events/5002", """{"match_event": [
             ${event(1, "0", "KICK_OFF", "Northgate get us under way.", null)},
             ${event(2, "23", "GOAL", "Carter heads in from a corner.", 503 to (5031 to "J. Carter"))}]}""")
         File(data.root, "league-tables").mkdir()
-        write("league-tables/302", """{"tables": [{"label": "Championship", "row": [
+        data.write("league-tables/302", """{"tables": [{"label": "Championship", "row": [
             ${row(true, "Pos", "Team", "Pts")}, ${row(false, "1", "Eastport", "40")}, ${row(false, "2", "Northgate", "38")}]}]}""")
         servers = StandInServers.start(data.root.toPath())
         shadowOf(RuntimeEnvironment.getApplication())
@@ -84,13 +82,13 @@ class FootballTest {
 
     @Test
     fun scoresAndFixturesOfTheDayFilterLiveGamesOpenOddsAndOpenAMatch() {
-        val main = startMain("https://www.racing-news.example/football/results")
+        val main = startMainSharingLocation("https://www.racing-news.example/football/results")
         val today = results(main, LocalDate.now())
-        await("today's matches") { today.takeIf { texts(it.resultsList).containsAll(listOf("Westbury", "Northgate")) } }
+        await("today's matches") { today.takeIf { texts(it.resultsList, shownOnly = true).containsAll(listOf("Westbury", "Northgate")) } }
 
         today.tabLayout.getTabAt(1)!!.select()
-        await("the live games") { today.takeIf { "Westbury" !in texts(it.resultsList) } }
-        assertTrue(texts(today.resultsList).contains("Northgate"))
+        await("the live games") { today.takeIf { "Westbury" !in texts(it.resultsList, shownOnly = true) } }
+        assertTrue(texts(today.resultsList, shownOnly = true).contains("Northgate"))
 
         today.tabLayout.getTabAt(0)!!.select()
         val fixture = await("the fixture") { row(today, "Westbury") }
@@ -107,16 +105,16 @@ class FootballTest {
 
     @Test
     fun aDayWithNoMatchesShowsTheEmptyText() {
-        val main = startMain("https://www.racing-news.example/football/results")
+        val main = startMainSharingLocation("https://www.racing-news.example/football/results")
         val tomorrow = results(main, LocalDate.now().plusDays(1))
         val empty = main.getString(R.string.no_fixtures_found_for_this_date)
-        await("the empty text") { tomorrow.takeIf { texts(it.root).contains(empty) } }
+        await("the empty text") { tomorrow.takeIf { texts(it.root, shownOnly = true).contains(empty) } }
         assertEquals(0, tomorrow.resultsList.adapter!!.itemCount)
     }
 
     @Test
     fun aSearchedCompetitionShowsItsLeagueTable() {
-        val main = startMain("https://www.racing-news.example/football/league-tables")
+        val main = startMainSharingLocation("https://www.racing-news.example/football/league-tables")
         val tables = await("the tables screen") {
             find<FootballTablesFragment>(main)?.view?.let { DataBindingUtil.getBinding<TablesBinding>(it) }
         }
@@ -127,13 +125,13 @@ class FootballTest {
         await("the search result") { list.takeIf { it.adapter.count == 1 && it.childCount == 1 } }
         list.performItemClick(list.getChildAt(0), 0, list.adapter.getItemId(0))
 
-        await("the league table") { tables.recyclerView.takeIf { it.isShown && texts(it).contains("Northgate") } }
-        assertEquals(listOf("Eastport", "Northgate"), texts(tables.recyclerView).filter { it in listOf("Eastport", "Northgate") })
+        await("the league table") { tables.recyclerView.takeIf { it.isShown && texts(it, shownOnly = true).contains("Northgate") } }
+        assertEquals(listOf("Eastport", "Northgate"), texts(tables.recyclerView, shownOnly = true).filter { it in listOf("Eastport", "Northgate") })
     }
 
     @Test
     fun aMatchLinkOpensItsDetailsWithSummaryCommentaryStatsTeamsAndForm() {
-        val main = startMain("https://www.racing-news.example/football/live/5002/northgate-v-eastport")
+        val main = startMainSharingLocation("https://www.racing-news.example/football/live/5002/northgate-v-eastport")
         val started = await("the match link") { shadowOf(main).nextStartedActivity }
         assertEquals(5002, started.getIntExtra("MATCH_ID", 0))
         val details = Robolectric.buildActivity(MatchDetailsActivity::class.java, started).setup().get()
@@ -147,7 +145,7 @@ class FootballTest {
         pages.forEachIndexed { page, (screen, text) ->
             pager.currentItem = page
             await<View>("the ${screen.simpleName}") {
-                details.supportFragmentManager.fragments.firstOrNull { screen.isInstance(it) }?.view?.takeIf { text in texts(it) }
+                details.supportFragmentManager.fragments.firstOrNull { screen.isInstance(it) }?.view?.takeIf { text in texts(it, shownOnly = true) }
             }
         }
     }
@@ -159,54 +157,12 @@ class FootballTest {
 
     /** The match row (the clickable card) that shows [team]. */
     private fun row(page: FootballResultsBinding, team: String): View? =
-        rows(page.resultsList).firstOrNull { texts(it).contains(team) }
+        rows(page.resultsList).firstOrNull { texts(it, shownOnly = true).contains(team) }
 
     private fun rows(view: View): List<View> =
         if (view.id == R.id.fullResultsRaceItem) listOf(view.parent as View)
         else if (view is ViewGroup) (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
         else emptyList()
-
-    /**
-     * Opens the app on [link] as a first-time user: the location onboarding is accepted, and the
-     * location gate then lets the link through.
-     */
-    private fun startMain(link: String): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-        await("the location onboarding") { main.findViewById<View>(R.id.locationOnboardingButton)?.takeIf { it.isShown } }
-            .performClick()
-        val request = shadowOf(main).lastRequestedPermission
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        return main
-    }
-
-    private fun texts(view: View): List<String> =
-        if (!view.isShown) emptyList()
-        else if (view is TextView) listOf(view.text.toString())
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else emptyList()
-
-    private inline fun <reified T : Fragment> find(activity: FragmentActivity, noinline where: (T) -> Boolean = { true }): T? =
-        search(T::class.java, activity.supportFragmentManager.fragments, where)
-
-    private fun <T : Fragment> search(type: Class<T>, fragments: List<Fragment>, where: (T) -> Boolean): T? =
-        fragments.firstNotNullOfOrNull {
-            if (type.isInstance(it) && it.isAdded && where(type.cast(it))) type.cast(it)
-            else search(type, it.childFragmentManager.fragments, where)
-        }
-
-    /** Lets the main looper and the app's requests run until [value] gives a result. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 60_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            value()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun write(collection: String, json: String) = File(data.root, "$collection.json").writeText(json)
 
     private fun competition(id: Int, name: String, order: Int) = """{"competition_reference": {"id": $id},
         "name": "$name", "sort_order": $order, "show_tables": true}"""

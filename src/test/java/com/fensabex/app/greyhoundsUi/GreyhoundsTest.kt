@@ -1,20 +1,19 @@
 package com.fensabex.app.greyhoundsUi
 
 import android.Manifest
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.fensabex.android.R
+import com.fensabex.app.await
+import com.fensabex.app.find
+import com.fensabex.app.onWifi
+import com.fensabex.app.startMainSharingLocation
+import com.fensabex.app.texts
+import com.fensabex.app.write
 import com.fensabex.app.TextViewSpinner
 import com.fensabex.app.databinding.AbstractGreyhoundFastResultsBinding
 import com.fensabex.app.databinding.CalendarTabsBinding
@@ -26,7 +25,6 @@ import com.fensabex.app.greyhoundsUi.racecardDetails.GreyhoundRaceCardFragment
 import com.fensabex.app.greyhoundsUi.racecardDetails.GreyhoundsRacecardDetailsActivity
 import com.fensabex.app.greyhoundsUi.racesAndResults.FullResultsFragment
 import com.fensabex.app.greyhoundsUi.racesAndResults.ResultsFragment
-import com.fensabex.app.ui.main.MainActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,9 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.StandInServers
-import java.io.File
 import java.time.Duration
 import java.time.LocalDate
 
@@ -62,25 +58,22 @@ class GreyhoundsTest {
 
     @Before
     fun startServers() {
-        write("greyhound-meetings", """[{"meeting_summary": {"meeting_reference": {"id": 301},
+        data.write("greyhound-meetings", """[{"meeting_summary": {"meeting_reference": {"id": 301},
             "date": "$twoDaysAgo", "status": "OK", "course": {"course_reference": {"id": 31},
             "name": "Hove", "country": null, "feed_source": "GBGB"}},
             "races": [${race(3001, "18:10")}, ${race(3002, "18:30")}]}]""")
-        write("greyhound-races", """[{"race_summary": ${race(3001, "18:10")},
+        data.write("greyhound-races", """[{"race_summary": ${race(3001, "18:10")},
             "runs": [${run(1, 7001, "Copper Lantern", "RUNNER")}, ${run(2, 7002, "Quiet Harbour", "RUNNER")},
                      ${run(3, 7003, "Tin Whistle", "NONRUNNER")}]}]""")
-        write("greyhounds", """[{"greyhound_reference": {"id": 7001}, "name": "Copper Lantern",
+        data.write("greyhounds", """[{"greyhound_reference": {"id": 7001}, "name": "Copper Lantern",
             "previous_results": [{"race_id": 3001, "date": "$twoDaysAgo", "time": "18:10:00",
             "course_name": "Hove", "distance": "515m", "position": "1", "runner_count": 2}]}]""")
-        write("greyhound-fast-results", "[${fastResult(4001, "18:10", "Official")}]")
+        data.write("greyhound-fast-results", "[${fastResult(4001, "18:10", "Official")}]")
         servers = StandInServers.start(data.root.toPath())
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // The device is on Wi-Fi, which the racecard waits for before it loads the day's meetings.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        onWifi()
     }
 
     @After
@@ -90,7 +83,7 @@ class GreyhoundsTest {
 
     @Test
     fun fastResultsShowCardsThatExpandAndRefresh() {
-        val main = startMain("https://www.racing-news.example/greyhounds/fast-results")
+        val main = startMainSharingLocation("https://www.racing-news.example/greyhounds/fast-results")
         val list = await("fast results") {
             find<FastResultsFragment>(main)?.view
                 ?.let { DataBindingUtil.getBinding<AbstractGreyhoundFastResultsBinding>(it)?.recyclerView }
@@ -104,7 +97,7 @@ class GreyhoundsTest {
         assertEquals(View.VISIBLE, card.detailLayout.visibility)
 
         // A result still being settled shows the pending card after the next automatic refresh.
-        write("greyhound-fast-results", "[${fastResult(4002, "18:30", "Result")}, ${fastResult(4001, "18:10", "Official")}]")
+        data.write("greyhound-fast-results", "[${fastResult(4002, "18:30", "Result")}, ${fastResult(4001, "18:10", "Official")}]")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         val pending = await("the refreshed list") {
             list.takeIf { it.childCount == 2 }?.getChildAt(0)
@@ -120,7 +113,7 @@ class GreyhoundsTest {
 
     @Test
     fun aDayLinkShowsThatDaysMeetingsWhoseRaceOpensTheRacecardWithRunnersAndRaceTabs() {
-        val main = startMain("https://www.racing-news.example/greyhounds/results/$twoDaysAgo")
+        val main = startMainSharingLocation("https://www.racing-news.example/greyhounds/results/$twoDaysAgo")
         val dayTabs = await("the day tabs") {
             find<ResultsFragment>(main)?.view?.let { DataBindingUtil.getBinding<CalendarTabsBinding>(it)?.tabLayout }
         }
@@ -175,7 +168,7 @@ class GreyhoundsTest {
 
     @Test
     fun aRaceLinkOfAnotherShapeOpensTodaysMeetingsInsteadOfCrashing() {
-        val main = startMain("https://www.racing-news.example/greyhounds/results/hove/$twoDaysAgo/race/3001/extra")
+        val main = startMainSharingLocation("https://www.racing-news.example/greyhounds/results/hove/$twoDaysAgo/race/3001/extra")
         val started = await("the racecard link") { shadowOf(main).nextStartedActivity }
         assertEquals(GreyhoundsRacecardDetailsActivity::class.java.name, started.component?.className)
         assertEquals("", started.getStringExtra("date"))
@@ -186,56 +179,15 @@ class GreyhoundsTest {
 
     /** Opens the app on a race's link, which starts the racecard of that race's day. */
     private fun openRacecardLink(raceId: Int): GreyhoundsRacecardDetailsActivity {
-        val main = startMain("https://www.racing-news.example/greyhounds/hove/$twoDaysAgo/racecard/a2/$raceId")
+        val main = startMainSharingLocation("https://www.racing-news.example/greyhounds/hove/$twoDaysAgo/racecard/a2/$raceId")
         val started = await("the racecard link") { shadowOf(main).nextStartedActivity }
         return Robolectric.buildActivity(GreyhoundsRacecardDetailsActivity::class.java, started).setup().get()
-    }
-
-    /**
-     * Opens the app on [link] as a first-time user: the location onboarding is accepted, and the
-     * location gate then lets the link through.
-     */
-    private fun startMain(link: String): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-        await("the location onboarding") { main.findViewById<View>(R.id.locationOnboardingButton)?.takeIf { it.isShown } }
-            .performClick()
-        val request = shadowOf(main).lastRequestedPermission
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        return main
     }
 
     private fun runnerNames(card: View, list: Int = R.id.runnersContainer): List<String> {
         val rows = card.findViewById<RecyclerView>(list) ?: return emptyList()
         return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.greyhoundName)!!.text.toString() }
     }
-
-    private fun texts(view: View): List<String> =
-        if (view is TextView) listOf(view.text.toString())
-        else if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else emptyList()
-
-    private inline fun <reified T : Fragment> find(activity: FragmentActivity, noinline where: (T) -> Boolean = { true }): T? =
-        search(T::class.java, activity.supportFragmentManager.fragments, where)
-
-    private fun <T : Fragment> search(type: Class<T>, fragments: List<Fragment>, where: (T) -> Boolean): T? =
-        fragments.firstNotNullOfOrNull {
-            if (type.isInstance(it) && it.isAdded && where(type.cast(it))) type.cast(it)
-            else search(type, it.childFragmentManager.fragments, where)
-        }
-
-    /** Lets the main looper and the app's requests run until [value] gives a result. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            value()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun write(collection: String, json: String) = File(data.root, "$collection.json").writeText(json)
 
     private fun race(id: Int, time: String) = """{"meeting_summary_reference": {"id": 301},
         "race_summary_reference": {"id": $id}, "name": "Hove A2", "course_name": "Hove", "race_class": "A2",

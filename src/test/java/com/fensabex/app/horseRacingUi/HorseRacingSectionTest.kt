@@ -1,8 +1,6 @@
 package com.fensabex.app.horseRacingUi
 
-import android.Manifest
 import android.app.AlertDialog
-import android.content.Context
 import android.widget.ListView
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
@@ -12,28 +10,22 @@ import com.fensabex.app.databinding.SubscriptionBinding
 import com.fensabex.app.horseRacingUi.horseProfile.HorseProfileViewModel
 import com.fensabex.app.horseRacingUi.myStable.MyStableContentFragment
 import com.google.android.material.tabs.TabLayout
-import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.GrantTypeValues
-import net.openid.appauth.TokenRequest
-import net.openid.appauth.TokenResponse
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import android.content.Intent
-import android.location.LocationManager
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.fensabex.android.R
+import com.fensabex.app.await
+import com.fensabex.app.find
+import com.fensabex.app.passLocationGate
+import com.fensabex.app.resultRows
+import com.fensabex.app.signIn
+import com.fensabex.app.startMain
+import com.fensabex.app.texts
+import com.fensabex.app.write
 import com.fensabex.app.databinding.AbcGuideBinding
 import com.fensabex.app.databinding.DetailBinding
 import com.fensabex.app.databinding.NonRunnersBinding
@@ -43,7 +35,6 @@ import com.fensabex.app.horseRacingUi.jockeyProfile.JockeyProfileActivity
 import com.fensabex.app.horseRacingUi.myStable.MyStableSignInFragment
 import com.fensabex.app.horseRacingUi.nonrunners.NonRunnersFragment
 import com.fensabex.app.horseRacingUi.racecardDetails.RacecardDetailsActivity
-import com.fensabex.app.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -56,8 +47,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StandInServers
-import java.io.File
-import java.time.Duration
 import java.time.LocalDate
 
 /**
@@ -77,19 +66,19 @@ class HorseRacingSectionTest {
 
     @Before
     fun startServers() {
-        write("non-runners", """[{"meeting_summary": {"meeting_reference": {"id": 101}, "date": "$today",
+        data.write("non-runners", """[{"meeting_summary": {"meeting_reference": {"id": 101}, "date": "$today",
             "status": "OK", "course": {"course_reference": {"id": 11}, "name": "Ascot"}},
             "races": [{"race_summary": {"race_summary_reference": {"id": 1002}, "name": "Valley Stakes",
             "date": "$today", "time": "16:05"}, "rides": [{"horse": ${horse(5006, "Tidal Echo")}, "cloth_number": 4}]}]}]""")
-        write("horses", """[{"horse_reference": {"id": 5001}, "name": "Silver Lantern", "age": 5,
+        data.write("horses", """[{"horse_reference": {"id": 5001}, "name": "Silver Lantern", "age": 5,
             "previous_results": [${result(1000, "Ascot")}], "future_entries": []}]""")
-        write("jockeys", """[{"person_details": {"person_reference": {"id": 8001}, "name": "Dan Rowe"},
+        data.write("jockeys", """[{"person_details": {"person_reference": {"id": 8001}, "name": "Dan Rowe"},
             "run_previous_results": [{"horse_summary": ${horse(5001, "Silver Lantern")}, "horse_entry": ${result(1000, "Ascot")}},
             {"horse_summary": ${horse(5002, "Quiet Harbour")}, "horse_entry": ${result(1010, "Leopardstown")}}],
             "run_future_entries": []}]""")
-        write("races", """[${race(1000, today, ride(5001, "Silver Lantern"), ride(5101, "Amber Dawn"))},
+        data.write("races", """[${race(1000, today, ride(5001, "Silver Lantern"), ride(5101, "Amber Dawn"))},
             ${race(1001, today, ride(5002, "Quiet Harbour"))}, ${race(999, yesterday, ride(5001, "Silver Lantern", 1))}]""")
-        write("most-followed", """[{"horse": ${horse(5002, "Quiet Harbour")}, "trainer": {"name": "Brian Keane"}}]""")
+        data.write("most-followed", """[{"horse": ${horse(5002, "Quiet Harbour")}, "trainer": {"name": "Brian Keane"}}]""")
         servers = StandInServers.start(data.root.toPath())
         passLocationGate()
     }
@@ -207,40 +196,8 @@ class HorseRacingSectionTest {
         assertEquals(listOf("Silver Lantern"), runnerNames(runners))
     }
 
-    private fun startMain(link: String): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-
-    /** The list of the profile's selected result tab. */
-    private fun resultRows(activity: FragmentActivity): RecyclerView? =
-        find<Fragment>(activity) { it.view?.findViewById<View>(R.id.pastResults) != null && it.isResumed }
-            ?.view?.findViewById(R.id.pastResults)
-
     private fun runnerNames(rows: RecyclerView): List<String> =
         (0 until rows.childCount).map { DataBindingUtil.getBinding<DetailBinding>(rows.getChildAt(it))!!.title.text.toString() }
-
-    private fun texts(view: View): List<String> =
-        if (view is TextView) listOf(view.text.toString())
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else emptyList()
-
-    private inline fun <reified T : Fragment> find(activity: FragmentActivity, where: (T) -> Boolean = { true }): T? =
-        added(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull(where)
-
-    private fun added(fragments: List<Fragment>): List<Fragment> =
-        fragments.filter { it.isAdded }.flatMap { listOf(it) + added(it.childFragmentManager.fragments) }
-
-    /** Lets the main looper and the app's requests run until [value] gives a result. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            value()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun write(collection: String, json: String) = File(data.root, "$collection.json").writeText(json)
 
     private fun horse(id: Int, name: String) = """{"horse_reference": {"id": $id}, "name": "$name"}"""
 
@@ -254,37 +211,4 @@ class HorseRacingSectionTest {
     private fun ride(horseId: Int, name: String, finish: Int? = null) = """{"ride_reference": {"id": ${horseId + 10000}},
         "finish_position": $finish, "horse": ${horse(horseId, name)}, "betting": {"current_odds": "2/1"},
         "trainer": {"name": "Anna Holt"}, "jockey": {"name": "Dan Rowe"}, "ride_status": "RUNNER", "headgear": [], "medication": []}"""
-}
-
-/** A returning user who has been through the location onboarding, with location on. */
-internal fun passLocationGate() {
-    val app = RuntimeEnvironment.getApplication()
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-    app.getSharedPreferences("FensaBex", Context.MODE_PRIVATE).edit().putBoolean("completedLocationOnboarding", true).commit()
-}
-
-/**
- * Signs the stand-in's account in as the app would: an authorization code, its token exchange
- * and the resulting AppAuth state in the preferences AuthStateManager reads.
- */
-internal fun signIn(servers: StandInServers) {
-    servers.signIn().setAccount(mapOf("sub" to "rider-1", "email" to "rider@example.com"))
-    val redirect = "android://app.example/oauth/provider"
-    val authorize = URL("https://auth.example/authorize?client_id=YOUR_CLIENT_ID&response_type=code&redirect_uri=" +
-        URLEncoder.encode(redirect, "UTF-8")).openConnection() as HttpURLConnection
-    authorize.instanceFollowRedirects = false
-    val code = Uri.parse(authorize.getHeaderField("Location")).getQueryParameter("code")!!
-    val exchange = URL("https://auth.example/token").openConnection() as HttpURLConnection
-    exchange.doOutput = true
-    exchange.outputStream.use {
-        it.write("grant_type=authorization_code&client_id=YOUR_CLIENT_ID&code=${URLEncoder.encode(code, "UTF-8")}&redirect_uri=${URLEncoder.encode(redirect, "UTF-8")}".toByteArray())
-    }
-    val tokens = exchange.inputStream.use { it.readBytes().decodeToString() }
-    val config = AuthorizationServiceConfiguration(Uri.parse("https://auth.example/authorize"), Uri.parse("https://auth.example/token"))
-    val request = TokenRequest.Builder(config, "YOUR_CLIENT_ID").setGrantType(GrantTypeValues.AUTHORIZATION_CODE)
-        .setAuthorizationCode(code).setRedirectUri(Uri.parse(redirect)).build()
-    val state = AuthState(config).apply { update(TokenResponse.Builder(request).fromResponseJsonString(tokens).build(), null) }
-    RuntimeEnvironment.getApplication().getSharedPreferences("FensaBex", Context.MODE_PRIVATE).edit()
-        .putString("AUTH_STATE", state.jsonSerializeString()).commit()
 }

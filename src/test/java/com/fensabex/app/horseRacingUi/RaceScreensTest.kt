@@ -28,10 +28,15 @@ import com.fensabex.app.horseRacingUi.shared.singleRace.SingleRaceViewModel
 import com.fensabex.app.horseRacingUi.trainerProfile.TrainerProfileActivity
 import com.fensabex.app.ui.webView.WebViewActivity
 import com.fensabex.app.databinding.DetailBinding
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.fensabex.android.R
+import com.fensabex.app.await
+import com.fensabex.app.find
+import com.fensabex.app.passLocationGate
+import com.fensabex.app.resultRows
+import com.fensabex.app.signIn
+import com.fensabex.app.startMain
+import com.fensabex.app.texts
 import com.fensabex.app.databinding.AbstractSingleRaceBinding
 import com.fensabex.app.databinding.FastResultBinding
 import com.fensabex.app.databinding.FastResultsBinding
@@ -333,38 +338,8 @@ class RaceScreensTest {
             rows(runners).map { DataBindingUtil.getBinding<DetailBinding>(it)!!.title.text.toString() })
     }
 
-    private fun startMain(link: String): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-
     private fun <A : Activity> open(activity: Class<A>, raceId: Int, date: String): A =
         Robolectric.buildActivity(activity, Intent(app, activity).putExtra("RaceId", raceId).putExtra("Date", date)).setup().get()
 
-    /** The list of the profile's selected result tab. */
-    private fun resultRows(activity: FragmentActivity): RecyclerView? =
-        find<Fragment>(activity) { it.view?.findViewById<View>(R.id.pastResults) != null && it.isResumed }
-            ?.view?.findViewById(R.id.pastResults)
-
-    private fun texts(view: View): List<String> =
-        if (view is TextView) listOf(view.text.toString())
-        else if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else emptyList()
-
     private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
-
-    private inline fun <reified T : Fragment> find(activity: FragmentActivity, crossinline where: (T) -> Boolean = { true }): T? =
-        allFragments(activity.supportFragmentManager.fragments).firstOrNull { it is T && it.isAdded && where(it) } as T?
-
-    private fun allFragments(fragments: List<Fragment>): List<Fragment> =
-        fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
-
-    /** Lets the main looper and the app's requests run until [value] gives a result. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            value()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
 }

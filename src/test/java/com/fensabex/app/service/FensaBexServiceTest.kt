@@ -1,14 +1,13 @@
 package com.fensabex.app.service
 
-import android.Manifest
-import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.fensabex.android.R
+import com.fensabex.app.await
+import com.fensabex.app.passLocationGate
+import com.fensabex.app.write
 import com.fensabex.app.auth.AuthUris
 import com.fensabex.app.di.ServiceModule
 import com.fensabex.app.model.Horse
@@ -38,14 +37,10 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.StandInServers
-import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import java.time.LocalDate
 
 /**
@@ -65,11 +60,11 @@ class FensaBexServiceTest {
 
     @Before
     fun startServers() {
-        write("meetings", "[${meeting(101, "Ascot", today)}, ${meeting(102, "Leopardstown", today)}, ${meeting(103, "York", today.plusDays(1))}]")
-        write("races", """[{"race_summary": {"meeting_summary_reference": {"id": 101}, "race_summary_reference": {"id": 1000},
+        data.write("meetings", "[${meeting(101, "Ascot", today)}, ${meeting(102, "Leopardstown", today)}, ${meeting(103, "York", today.plusDays(1))}]")
+        data.write("races", """[{"race_summary": {"meeting_summary_reference": {"id": 101}, "race_summary_reference": {"id": 1000},
             "name": "Windsor Stakes", "course_name": "Ascot", "date": "$today", "time": "23:59", "ride_count": 0,
             "race_stage": "DORMANT"}, "rides": []}]""")
-        write("horses", """[{"horse_reference": {"id": 5001}, "name": "Silver Lantern", "previous_results": [], "future_entries": []},
+        data.write("horses", """[{"horse_reference": {"id": 5001}, "name": "Silver Lantern", "previous_results": [], "future_entries": []},
             {"horse_reference": {"id": 5002}, "name": "Quiet Harbour", "previous_results": [], "future_entries": []},
             {"horse_reference": {"id": 5003}, "name": "Lantern Glow", "previous_results": [], "future_entries": []}]""")
         servers = StandInServers.start(data.root.toPath())
@@ -179,10 +174,7 @@ class FensaBexServiceTest {
 
     /** A returning user who has been through the location onboarding, with location on. */
     private fun startMain(intent: Intent): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        app.getSharedPreferences("FensaBex", Context.MODE_PRIVATE).edit().putBoolean("completedLocationOnboarding", true).commit()
+        passLocationGate()
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
@@ -196,19 +188,6 @@ class FensaBexServiceTest {
         })
         return await("the answer") { answer }
     }
-
-    /** Lets the main looper and the app's requests run until [value] gives a result. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            value()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun write(collection: String, json: String) = File(data.root, "$collection.json").writeText(json)
 
     private fun meeting(id: Int, course: String, date: LocalDate) = """{"meeting_summary": {"meeting_reference": {"id": $id},
         "date": "$date", "status": "OK", "course": {"course_reference": {"id": $id}, "name": "$course"}}, "races": []}"""

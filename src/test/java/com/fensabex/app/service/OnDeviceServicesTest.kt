@@ -4,12 +4,11 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.AlertDialog
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
-import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
-import com.fensabex.android.R
+import com.fensabex.app.acceptLocationOnboarding
+import com.fensabex.app.await
 import com.fensabex.app.di.DatabaseModule
 import com.fensabex.app.di.RepositoryModule
 import com.fensabex.app.di.ServiceModule
@@ -43,7 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.StandInServers
 import java.io.File
-import java.time.Duration
 
 /**
  * What the app keeps on the device (read markers, preferences), its remote config defaults and
@@ -137,10 +135,7 @@ class OnDeviceServicesTest {
             .setup().get()
         // The location onboarding's button and the system dialog's answer, as a new user goes.
         shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
-        main.findViewById<View>(R.id.locationOnboardingButton)!!.performClick()
-        val request = shadowOf(main).lastRequestedPermission
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        acceptLocationOnboarding(main)
         shadowOf(Looper.getMainLooper()).idle()
 
         val banner = ShadowAlertDialog.getLatestAlertDialog()
@@ -168,15 +163,5 @@ class OnDeviceServicesTest {
         var outcome: Result<T>? = null
         CoroutineScope(Dispatchers.IO).launch { outcome = runCatching { block() } }
         return await("the repository") { outcome }.getOrThrow()
-    }
-
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            value()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
-            Thread.sleep(10)
-        }
     }
 }

@@ -1,13 +1,8 @@
 package com.fensabex.app.ui
 
-import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -21,11 +16,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fensabex.android.R
+import com.fensabex.app.await
+import com.fensabex.app.find
+import com.fensabex.app.onWifi
+import com.fensabex.app.passLocationGate
+import com.fensabex.app.texts
 import com.fensabex.app.databinding.ArticlesBinding
 import com.fensabex.app.databinding.RaceRideBinding
 import com.fensabex.app.footballUi.FootballFragment
@@ -73,7 +71,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.StandInServers
 import java.io.File
@@ -104,14 +101,8 @@ class ArticlesAndMoreTest {
         writeArticles(baskets.mapIndexed { i, basket -> article(8001 + i, "$basket story", "HORSE_RACING", 10 + i, "sl/$basket") } +
             article(8100, "Second home story", "FOOTBALL", 60, "sl/home"))
         servers = StandInServers.start(data.root.toPath())
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        // A returning user who has been through the location onboarding, with location on.
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        app.getSharedPreferences("FensaBex", Context.MODE_PRIVATE).edit().putBoolean("completedLocationOnboarding", true).commit()
+        passLocationGate()
+        onWifi()
     }
 
     @After
@@ -216,7 +207,7 @@ class ArticlesAndMoreTest {
     fun theHomeQuickLinkSwitchesToTheRacecards() {
         val main = startMain()
         homeList(main).getChildAt(1).findViewById<View>(R.id.quickLinksRacecards)!!.performClick()
-        await("the racing section") { find<HorseRacingFragment>(main) }
+        await("the racing section") { find<HorseRacingFragment>(main) { it.isResumed } }
     }
 
     @Test
@@ -224,7 +215,7 @@ class ArticlesAndMoreTest {
         servers.stop()
         val main = startMain()
         await("the network error") { main.findViewById<View>(R.id.networkErrorText)?.takeIf { it.isShown } }
-        assertFalse(find<HomeArticlesFragment>(main)!!.requireView().findViewById<View>(R.id.articlesGrid).isShown)
+        assertFalse(find<HomeArticlesFragment>(main) { it.isResumed }!!.requireView().findViewById<View>(R.id.articlesGrid).isShown)
     }
 
     @Test
@@ -232,7 +223,7 @@ class ArticlesAndMoreTest {
         val settings = Robolectric.buildActivity(ArticleSettingsActivity::class.java).setup().get()
         click(toggles(settings)[1])
         val main = startMain()
-        val fragment = await("the home fragment") { find<HomeArticlesFragment>(main)?.view }
+        val fragment = await("the home fragment") { find<HomeArticlesFragment>(main) { it.isResumed }?.view }
         val retry = DataBindingUtil.getBinding<ArticlesBinding>(fragment)!!.retryButton
         await("the empty state") { fragment.takeIf { texts(it).contains("Nothing to see here") && retry.isShown } }
         retry.performClick()
@@ -291,7 +282,7 @@ class ArticlesAndMoreTest {
             R.id.greyhoundsLink to GreyhoundsFragment::class.java).forEach { (link, type) ->
             val shown = startMain()
             moreLink(shown, link).performClick()
-            assertTrue(type.isInstance(await("the section") { find(shown, type) }))
+            assertTrue(type.isInstance(await("the section") { find(shown, type) { it.isResumed } }))
         }
         assertEquals(NotificationCenterActivity::class.java.name, opens(R.id.notificationsLink).component?.className)
         assertEquals(ArticleSettingsActivity::class.java.name, opens(R.id.articleSettingsLink).component?.className)
@@ -314,7 +305,7 @@ class ArticlesAndMoreTest {
     fun contactUsShowsTheConfiguredDetailsAndHandsOutDialEmailAndMapsIntents() {
         val main = startMain()
         moreLink(main, R.id.contactUs).performClick()
-        val contact = await("contact us") { find<ContactUsFragment>(main)?.view?.takeIf { texts(it).contains("0100 000 0000") } }
+        val contact = await("contact us") { find<ContactUsFragment>(main) { it.isResumed }?.view?.takeIf { texts(it).contains("0100 000 0000") } }
         assertTrue(texts(contact).containsAll(listOf("support@fensabex.example", "1 Example Street", "Example Town", "EX1 1EX")))
         contact.findViewById<View>(R.id.phoneClick)!!.performClick()
         val dial = shadowOf(main).nextStartedActivity
@@ -337,7 +328,7 @@ class ArticlesAndMoreTest {
 
     private fun moreLink(main: MainActivity, id: Int): View {
         main.findViewById<View>(R.id.moreFragment)!!.performClick()
-        return await("the more menu") { find<MoreFragment>(main)?.view?.findViewById<View>(id) }
+        return await("the more menu") { find<MoreFragment>(main) { it.isResumed }?.view?.findViewById<View>(id) }
     }
 
     private fun homeList(main: MainActivity): RecyclerView = articleList(main, HomeArticlesFragment::class.java) { it.childCount >= 2 }
@@ -345,22 +336,7 @@ class ArticlesAndMoreTest {
     /** The list of the shown fragment of [type], once [ready]. */
     private fun articleList(main: MainActivity, type: Class<out ArticleListFragment>, ready: (RecyclerView) -> Boolean): RecyclerView =
         await("the list of ${type.simpleName}") {
-            find(main, type)?.view?.findViewById<RecyclerView>(R.id.articlesGrid)?.takeIf(ready)
-        }
-
-    private fun texts(view: View): List<String> =
-        if (view is TextView) listOf(view.text.toString())
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else emptyList()
-
-    private inline fun <reified T : Fragment> find(activity: FragmentActivity): T? = find(activity, T::class.java) as T?
-
-    private fun find(activity: FragmentActivity, type: Class<out Fragment>): Fragment? =
-        search(type, activity.supportFragmentManager.fragments)
-
-    private fun search(type: Class<out Fragment>, fragments: List<Fragment>): Fragment? =
-        fragments.filter { it.isAdded }.firstNotNullOfOrNull {
-            if (type.isInstance(it) && it.isResumed) it else search(type, it.childFragmentManager.fragments)
+            find(main, type) { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.articlesGrid)?.takeIf(ready)
         }
 
     /** The Compose semantics nodes of the activity's screen, in order. */
@@ -384,17 +360,6 @@ class ArticlesAndMoreTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    /** Lets the main looper and the app's requests run until [value] gives a result. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            value()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
 
     private fun writeArticles(articles: List<String>) = File(data.root, "articles.json").writeText(articles.joinToString(",", "[", "]"))
 

@@ -7,10 +7,13 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.fensabex.android.R
+import com.fensabex.app.acceptLocationOnboarding
+import com.fensabex.app.await
+import com.fensabex.app.onWifi
+import com.fensabex.app.texts
 import com.fensabex.app.footballUi.FootballFragment
 import com.fensabex.app.greyhoundsUi.GreyhoundsFragment
 import com.fensabex.app.horseRacingUi.horseRacing.HorseRacingFragment
@@ -23,8 +26,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.app.Activity
 import android.app.NotificationManager
 import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.provider.Settings
 import com.fensabex.app.ui.webView.WebViewActivity
@@ -64,12 +65,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.StandInServers
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 /**
  * The app shell from its start: the location gate, the bottom navigation, deep links and in-app
@@ -113,37 +112,16 @@ class AppShellTest {
         generateSequence { shadowOf(main).nextStartedActivityForResult }.map { it.intent }
             .first { it.action.orEmpty().startsWith("android.settings.") }
 
-    /** Lets the main looper and the app's requests run until [value] gives a result. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            value()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
     /** The onboarding button, then the system dialog's answer, as a user shares the location. */
     private fun shareLocation(main: MainActivity) {
         shadowOf(main.application).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
-        main.findViewById<View>(R.id.locationOnboardingButton)!!.performClick()
-        val request = shadowOf(main).lastRequestedPermission
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        acceptLocationOnboarding(main)
         idle()
     }
 
     private fun nav(main: MainActivity) = main.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!
 
     private fun shown(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
-
-    private fun texts(view: View): String = when {
-        !view.isShown -> ""
-        view is TextView -> "${view.text}|"
-        view is ViewGroup -> (0 until view.childCount).joinToString("") { texts(view.getChildAt(it)) }
-        else -> ""
-    }
 
     @Test
     fun firstStartShowsTheLocationOnboardingThenHomeOnceTheLocationIsShared() {
@@ -244,7 +222,7 @@ class AppShellTest {
 
         val contact = Robolectric.buildActivity(ContactUsActivity::class.java, started).setup().get()
         idle()
-        assertTrue(texts(contact.window.decorView).contains("support@fensabex.example"))
+        assertTrue(texts(contact.window.decorView, shownOnly = true).contains("support@fensabex.example"))
     }
 
     @Test
@@ -386,10 +364,7 @@ class AppShellTest {
 
     @Test
     fun losingTheNetworkShowsTheNoConnectionNotice() {
-        val connectivity = app().getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        val connectivity = onWifi()
         val main = launch().also { shareLocation(it) }
         val notice = main.findViewById<View>(R.id.networkConnectionLayout)!!
         assertEquals(View.GONE, notice.visibility)

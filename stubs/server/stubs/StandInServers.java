@@ -72,7 +72,7 @@ public final class StandInServers {
             signIn.setAccount(claims);
         }
         ContentApiServer content = new ContentApiServer(dataFolder, today, signIn);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stand-in.address", "127.0.0.1")), port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext(keyStore)));
         server.createContext("/", new HttpHandler() {
             @Override

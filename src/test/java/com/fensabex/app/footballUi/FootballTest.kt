@@ -15,6 +15,7 @@ import com.fensabex.app.startMainSharingLocation
 import com.fensabex.app.texts
 import com.fensabex.app.write
 import com.fensabex.app.databinding.FootballResultsBinding
+import com.fensabex.app.databinding.MatchBinding2
 import com.fensabex.app.databinding.MatchCardBinding
 import com.fensabex.app.databinding.TablesBinding
 import com.fensabex.app.footballUi.details.commentary.MatchCommentaryFragment
@@ -61,7 +62,7 @@ class FootballTest {
         data.write("competitions", """[${competition(301, "Premier League", 1)}, ${competition(302, "Championship", 2)}]""")
         data.write("matches", """[
             ${match(5001, "PREMATCH", "{{date}}T19:45:00.000Z", 301, 501 to "Westbury", 502 to "Southam", null)},
-            ${match(5002, "SECONDHALF", "{{date}}T15:00:00.000Z", 302, 503 to "Northgate", 504 to "Eastport", 1 to 0)},
+            ${match(5002, "SECONDHALF", "{{date}}T15:00:00.000Z", 302, 503 to "Northgate", 504 to "Eastport", 1 to 0, "63")},
             ${match(5003, "FULLTIME", "{{date-7}}T15:00:00.000Z", 302, 504 to "Eastport", 503 to "Northgate", 2 to 2)}]""")
         File(data.root, "match-events").mkdir()
         data.write("match-events/5002", """{"match_event": [
@@ -101,6 +102,17 @@ class FootballTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(MatchDetailsActivity::class.java.name, opened.component?.className)
         assertEquals(5002, opened.getIntExtra("MATCH_ID", 0))
+
+        // A fixture shows both teams and no score in its header, and its details in the summary.
+        fixture.performClick()
+        val details = Robolectric.buildActivity(MatchDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val header = DataBindingUtil.findBinding<MatchBinding2>(details.findViewById(R.id.matchDetailsTabs))!!.scoreText.parent as View
+        val shown = await("the fixture's header") { texts(header, shownOnly = true).takeIf { it.containsAll(listOf("Westbury", "Southam")) } }
+        assertTrue(shown.toString(), shown.none { it.contains(" - ") })
+        await("the fixture's summary") {
+            details.supportFragmentManager.fragments.firstOrNull { it is SummaryFragment }?.view
+                ?.takeIf { "Premier League" in texts(it, shownOnly = true) }
+        }
     }
 
     @Test
@@ -121,6 +133,9 @@ class FootballTest {
         val search = tables.root.findViewById<SearchView>(R.id.competitionSearch)
         val list = tables.root.findViewById<ListView>(R.id.competitionListView)
         await("the competitions") { list.adapter?.takeIf { it.count == 2 } }
+        // The link names no competition, so the screen first asks for table 0, which the data lacks.
+        // Its failed answer sets the loading flag; a table picked before that answer would race it.
+        await("the answer for table 0") { tables.viewModel!!.loadingLiveData.value?.takeIf { it } }
         search.setQuery("champ", false)
         await("the search result") { list.takeIf { it.adapter.count == 1 && it.childCount == 1 } }
         list.performItemClick(list.getChildAt(0), 0, list.adapter.getItemId(0))
@@ -135,6 +150,9 @@ class FootballTest {
         val started = await("the match link") { shadowOf(main).nextStartedActivity }
         assertEquals(5002, started.getIntExtra("MATCH_ID", 0))
         val details = Robolectric.buildActivity(MatchDetailsActivity::class.java, started).setup().get()
+        await("the match header") {
+            details.window.decorView.takeIf { texts(it, shownOnly = true).containsAll(listOf("Northgate", "1 - 0", "Eastport", "63")) }
+        }
         val pager = details.findViewById<ViewPager>(R.id.matchDetailsViewPager)
         val pages = listOf(
             SummaryFragment::class.java to "J Carter 23",
@@ -174,8 +192,9 @@ class FootballTest {
         "score": [{"score": ${goals?.let { "\"$it\"" }}}], "aggregate_score": $goals}"""
 
     private fun match(id: Int, state: String, date: String, competition: Int, home: Pair<Int, String>,
-                      away: Pair<Int, String>, score: Pair<Int, Int>?) = """{"match_reference": {"id": $id,
+                      away: Pair<Int, String>, score: Pair<Int, Int>?, clock: String? = null) = """{"match_reference": {"id": $id,
         "external_reference": [{"ref": "skybet", "value": "E$id"}]}, "match_date": "$date", "state": "$state",
+        "clock": ${clock?.let { "\"$it\"" }},
         "competition": ${competition(competition, if (competition == 301) "Premier League" else "Championship", competition - 300)},
         "legs": 1, "leg": 1,
         "team_score_a": ${side(home, score?.first)}, "team_score_b": ${side(away, score?.second)},

@@ -64,7 +64,9 @@ class GreyhoundsTest {
             "races": [${race(3001, "18:10")}, ${race(3002, "18:30")}]}]""")
         data.write("greyhound-races", """[{"race_summary": ${race(3001, "18:10")},
             "runs": [${run(1, 7001, "Copper Lantern", "RUNNER")}, ${run(2, 7002, "Quiet Harbour", "RUNNER")},
-                     ${run(3, 7003, "Tin Whistle", "NONRUNNER")}]}]""")
+                     ${run(3, 7003, "Tin Whistle", "NONRUNNER")}]},
+            {"race_summary": ${race(3002, "18:30")},
+            "runs": [${run(1, 7001, "Copper Lantern", "RUNNER")}, ${run(2, 7004, "Salt Marsh", "RUNNER")}]}]""")
         data.write("greyhounds", """[{"greyhound_reference": {"id": 7001}, "name": "Copper Lantern",
             "previous_results": [{"race_id": 3001, "date": "$twoDaysAgo", "time": "18:10:00",
             "course_name": "Hove", "distance": "515m", "position": "1", "runner_count": 2}]}]""")
@@ -138,12 +140,18 @@ class GreyhoundsTest {
         val card = await("the race card") { find<GreyhoundRaceCardFragment>(racecard)?.view?.takeIf { runnerNames(it).isNotEmpty() } }
         assertEquals(listOf("Copper Lantern", "Quiet Harbour"), runnerNames(card, R.id.runnersContainer))
         assertEquals(listOf("Tin Whistle"), runnerNames(card, R.id.nonRunnersContainer))
+        assertTrue(texts(card, shownOnly = true).containsAll(
+            listOf("Copper Lantern", "Quiet Harbour", racecard.getString(R.string.layout_label_non_runners), "Tin Whistle")))
     }
 
     @Test
-    fun aRunnerRowOpensTheDogsProfileWithItsPreviousResults() {
-        val racecard = openRacecardLink(3001)
-        val card = await("the race card") { find<GreyhoundRaceCardFragment>(racecard)?.view?.takeIf { runnerNames(it).isNotEmpty() } }
+    fun aRaceWithoutNonRunnersShowsItsRunnersWhoseRowOpensTheDogsProfile() {
+        val racecard = openRacecardLink(3002)
+        val card = await("the race card") {
+            find<GreyhoundRaceCardFragment>(racecard) { it.arguments?.getInt("raceId") == 3002 }?.view
+                ?.takeIf { texts(it, shownOnly = true).containsAll(listOf("Copper Lantern", "Salt Marsh")) }
+        }
+        assertTrue(racecard.getString(R.string.layout_label_non_runners) !in texts(card, shownOnly = true))
         card.findViewById<RecyclerView>(R.id.runnersContainer)!!.getChildAt(0)
             .findViewById<View>(R.id.greyhoundName)!!.performClick()
 

@@ -140,6 +140,7 @@ class RaceScreensTest {
         val binding = DataBindingUtil.getBinding<SingleRaceBinding>(page)!!
         val runners = binding.resultsList.adapter as RideAdapter
         await("the runners") { runners.takeIf { it.itemCount == 3 } }
+        await("the runners' odds") { binding.resultsList.takeIf { texts(it, shownOnly = true).containsAll(listOf("11/4", "3/1", "6/1")) } }
 
         binding.spinner.dropdownListener.onStringSelected("Horse A-Z")
         await("the runners from A to Z") {

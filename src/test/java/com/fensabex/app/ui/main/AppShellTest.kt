@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -271,6 +272,17 @@ class AppShellTest {
             controller.pause().resume()
             idle()
             assertEquals(View.VISIBLE, pane.visibility)
+            val screen = main.window.decorView
+            assertTrue(texts(screen, shownOnly = true).containsAll(listOf(
+                main.getString(R.string.layout_label_a_newer_version_of_the_app_is_needed), main.getString(R.string.layout_label_update))))
+            // The pane lies over the whole screen, the bottom navigation included, and takes its taps.
+            val more = nav(main).findViewById<View>(R.id.moreFragment)!!
+            val at = IntArray(2).also { more.getLocationInWindow(it) }
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + more.width / 2f, at[1] + more.height / 2f, 0))
+            }
+            idle()
+            assertEquals(R.id.homeFragment, nav(main).selectedItemId)
             main.findViewById<View>(R.id.updateAppButton)!!.performClick()
             assertEquals("https://play.google.com/store/apps/details?id=com.fensabex.android",
                 started(main) { it.action == Intent.ACTION_VIEW }.dataString)

@@ -37,6 +37,7 @@ import com.fensabex.app.horseRacingUi.horseRacing.HorseRacingFragment
 import com.fensabex.app.horseRacingUi.news.NewsArticlesFragment
 import com.fensabex.app.horseRacingUi.racecardDetails.RacecardDetailsActivity
 import com.fensabex.app.horseRacingUi.tips.TipsTab
+import com.fensabex.app.service.db.AppDatabase
 import com.fensabex.app.ui.articleSettings.ArticleSettingsActivity
 import com.fensabex.app.ui.articles.ArticleListFragment
 import com.fensabex.app.ui.boxing.BoxingArticlesFragment
@@ -73,6 +74,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import stubs.StandInServers
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.time.Duration
 import java.time.LocalDate
@@ -235,6 +237,8 @@ class ArticlesAndMoreTest {
         val intent = Intent(app, WebViewActivity::class.java).putExtra("ArticleID", 8001)
         Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        // The read marker is stored off the main thread; the list below must find it.
+        await("the read marker") { runBlocking { AppDatabase.getDatabase(app).getArticleDao().getArticleById(8001) } }
         val main = startMain()
         moreLink(main, R.id.articleSettingsLink).performClick()
         val opened = shadowOf(main).nextStartedActivity

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.fensabex.android.R
+import com.fensabex.app.di.ServiceModule
+import com.fensabex.app.system.FensaBexApp
 import com.fensabex.app.ui.main.MainActivity
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -71,8 +73,18 @@ internal fun resultRows(activity: FragmentActivity): RecyclerView? =
 /** Puts [json] in the stand-in content server's data folder as [collection]. */
 internal fun TemporaryFolder.write(collection: String, json: String) = File(root, "$collection.json").writeText(json)
 
-internal fun startMain(link: String): MainActivity =
+/**
+ * The app sets its remote config defaults off the main thread when its first screen is built, and
+ * screens read them at once; a start waits until they are active, as on a device past its first run.
+ */
+internal fun remoteConfigDefaults() {
+    val config = ServiceModule().provideConfigService(FensaBexApp.appComponent)
+    await("the remote config defaults") { config.contactUsEmail.takeIf { it.isNotEmpty() } }
+}
+
+internal fun startMain(link: String): MainActivity = remoteConfigDefaults().let {
     Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+}
 
 /**
  * Opens the app on [link] as a first-time user: the location onboarding is accepted, and the

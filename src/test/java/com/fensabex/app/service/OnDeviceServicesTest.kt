@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import com.fensabex.app.acceptLocationOnboarding
 import com.fensabex.app.await
+import com.fensabex.app.remoteConfigDefaults
 import com.fensabex.app.di.DatabaseModule
 import com.fensabex.app.di.RepositoryModule
 import com.fensabex.app.di.ServiceModule
@@ -131,6 +132,7 @@ class OnDeviceServicesTest {
 
     @Test
     fun theCookieBannerAsksAtTheFirstStartAndNotOnceAnswered() {
+        remoteConfigDefaults()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
             .setup().get()
         // The location onboarding's button and the system dialog's answer, as a new user goes.

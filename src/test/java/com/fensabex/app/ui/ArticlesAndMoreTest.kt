@@ -23,6 +23,7 @@ import com.fensabex.app.await
 import com.fensabex.app.find
 import com.fensabex.app.onWifi
 import com.fensabex.app.passLocationGate
+import com.fensabex.app.remoteConfigDefaults
 import com.fensabex.app.texts
 import com.fensabex.app.databinding.ArticlesBinding
 import com.fensabex.app.databinding.RaceRideBinding
@@ -325,10 +326,11 @@ class ArticlesAndMoreTest {
         assertEquals("geo:0,0?q=1 Example Street, Example Town , EX1 1EX", maps.data.toString())
     }
 
-    private fun startMain(link: String? = null): MainActivity =
+    private fun startMain(link: String? = null): MainActivity = remoteConfigDefaults().let {
         Robolectric.buildActivity(MainActivity::class.java,
             if (link == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER) else Intent(Intent.ACTION_VIEW, Uri.parse(link))
         ).setup().get()
+    }
 
     private fun moreLink(main: MainActivity, id: Int): View {
         main.findViewById<View>(R.id.moreFragment)!!.performClick()

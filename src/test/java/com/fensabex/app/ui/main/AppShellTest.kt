@@ -14,6 +14,7 @@ import com.fensabex.android.R
 import com.fensabex.app.acceptLocationOnboarding
 import com.fensabex.app.await
 import com.fensabex.app.onWifi
+import com.fensabex.app.remoteConfigDefaults
 import com.fensabex.app.texts
 import com.fensabex.app.footballUi.FootballFragment
 import com.fensabex.app.greyhoundsUi.GreyhoundsFragment
@@ -98,9 +99,10 @@ class AppShellTest {
 
     private fun app() = RuntimeEnvironment.getApplication()
 
-    private fun start(link: String? = null) =
+    private fun start(link: String? = null) = remoteConfigDefaults().let {
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .also { intent -> link?.let { intent.data = Uri.parse(it) } }).setup().also { idle() }
+    }
 
     private fun launch(link: String? = null): MainActivity = start(link).get()
 

@@ -17,7 +17,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.fensabex.android.R
+import com.android.volley.RequestQueue
 import com.fensabex.app.di.ServiceModule
+import com.fensabex.app.service.network.ApiRequester
 import com.fensabex.app.system.FensaBexApp
 import com.fensabex.app.ui.main.MainActivity
 import net.openid.appauth.AuthState
@@ -69,6 +71,13 @@ private fun added(fragments: List<Fragment>): List<Fragment> =
 internal fun resultRows(activity: FragmentActivity): RecyclerView? =
     find<Fragment>(activity) { it.view?.findViewById<View>(R.id.pastResults) != null && it.isResumed }
         ?.view?.findViewById(R.id.pastResults)
+
+/**
+ * Cancels the app's requests still on their way when a test ends, so that Volley delivers none of
+ * their answers: they would reach the next test's start and redraw this test's screens there.
+ */
+internal fun cancelRequests() =
+    ApiRequester().also { FensaBexApp.appComponent.injectNetworkClient(it) }.requestQueue.cancelAll(RequestQueue.RequestFilter { true })
 
 /** Puts [json] in the stand-in content server's data folder as [collection]. */
 internal fun TemporaryFolder.write(collection: String, json: String) = File(root, "$collection.json").writeText(json)

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import com.fensabex.android.R
+import com.fensabex.app.cancelRequests
 import com.fensabex.app.await
 import com.fensabex.app.find
 import com.fensabex.app.startMainSharingLocation
@@ -78,6 +79,7 @@ class FootballTest {
 
     @After
     fun stopServers() {
+        cancelRequests()
         servers.stop()
     }
 

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.fensabex.android.R
+import com.fensabex.app.cancelRequests
 import com.fensabex.app.await
 import com.fensabex.app.find
 import com.fensabex.app.onWifi
@@ -80,6 +81,7 @@ class GreyhoundsTest {
 
     @After
     fun stopServers() {
+        cancelRequests()
         servers.stop()
     }
 

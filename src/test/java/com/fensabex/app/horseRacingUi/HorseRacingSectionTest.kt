@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.fensabex.android.R
+import com.fensabex.app.cancelRequests
 import com.fensabex.app.await
 import com.fensabex.app.find
 import com.fensabex.app.passLocationGate
@@ -85,6 +86,7 @@ class HorseRacingSectionTest {
 
     @After
     fun stopServers() {
+        cancelRequests()
         servers.stop()
     }
 

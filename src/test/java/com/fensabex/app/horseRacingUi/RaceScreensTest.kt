@@ -30,6 +30,7 @@ import com.fensabex.app.ui.webView.WebViewActivity
 import com.fensabex.app.databinding.DetailBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.fensabex.android.R
+import com.fensabex.app.cancelRequests
 import com.fensabex.app.await
 import com.fensabex.app.find
 import com.fensabex.app.passLocationGate
@@ -99,6 +100,7 @@ class RaceScreensTest {
 
     @After
     fun stopServers() {
+        cancelRequests()
         servers.stop()
     }
 

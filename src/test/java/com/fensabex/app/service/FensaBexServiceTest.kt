@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.fensabex.android.R
+import com.fensabex.app.cancelRequests
 import com.fensabex.app.await
 import com.fensabex.app.passLocationGate
 import com.fensabex.app.write
@@ -73,6 +74,7 @@ class FensaBexServiceTest {
 
     @After
     fun stopServers() {
+        cancelRequests()
         servers.stop()
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
+import com.fensabex.app.cancelRequests
 import com.fensabex.app.acceptLocationOnboarding
 import com.fensabex.app.await
 import com.fensabex.app.remoteConfigDefaults
@@ -66,6 +67,7 @@ class OnDeviceServicesTest {
 
     @After
     fun stopServers() {
+        cancelRequests()
         servers.stop()
     }
 

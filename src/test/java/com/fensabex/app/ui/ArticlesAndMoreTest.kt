@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fensabex.android.R
+import com.fensabex.app.cancelRequests
 import com.fensabex.app.await
 import com.fensabex.app.find
 import com.fensabex.app.onWifi
@@ -110,6 +111,7 @@ class ArticlesAndMoreTest {
 
     @After
     fun stopServers() {
+        cancelRequests()
         servers.stop()
     }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.fensabex.android.R
 import com.fensabex.app.acceptLocationOnboarding
 import com.fensabex.app.await
+import com.fensabex.app.cancelRequests
 import com.fensabex.app.onWifi
 import com.fensabex.app.remoteConfigDefaults
 import com.fensabex.app.texts
@@ -93,7 +94,10 @@ class AppShellTest {
     }
 
     @After
-    fun stopServers() = servers.stop()
+    fun stopServers() {
+        cancelRequests()
+        servers.stop()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -259,7 +259,10 @@ class ArticlesAndMoreTest {
         ShadowLog.clear()
         val notifications = app.getSystemService(NotificationManager::class.java)!!
         shadowOf(notifications).setNotificationsEnabled(false)
-        val centre = Robolectric.buildActivity(NotificationCenterActivity::class.java).setup().get()
+        // Reached as a user does: the started app has made its channels, none in a group.
+        val main = startMain()
+        fun fromMore() = opens(main, R.id.notificationsLink)
+        val centre = Robolectric.buildActivity(NotificationCenterActivity::class.java, fromMore()).setup().get()
         idle()
         assertEquals(listOf("Notifications are turned off for this app. Turn them on in your device settings to receive alerts.",
             "Open settings", "Features & Analysis notifications", "Tips & Insight", "App feature alerts"), composeTexts(centre))
@@ -271,7 +274,7 @@ class ArticlesAndMoreTest {
         // Play services are missing here, so the controller's topic call never completes; the request is what shows.
         assertTrue(ShadowLog.getLogsForTag("NotificationCenter").any { it.msg == "tipsAndInsight subscribed: true" })
         shadowOf(notifications).setNotificationsEnabled(true)
-        val again = Robolectric.buildActivity(NotificationCenterActivity::class.java).setup().get()
+        val again = Robolectric.buildActivity(NotificationCenterActivity::class.java, fromMore()).setup().get()
         idle()
         assertFalse(composeTexts(again).contains("Open settings"))
         assertEquals(listOf(ToggleableState.Off, ToggleableState.On, ToggleableState.Off),
@@ -284,7 +287,7 @@ class ArticlesAndMoreTest {
     @Test
     fun everyMoreItemOpensItsTarget() {
         val main = startMain()
-        fun opens(link: Int) = moreLink(main, link).performClick().let { shadowOf(app).nextStartedActivity ?: shadowOf(main).nextStartedActivity }
+        fun opens(link: Int) = opens(main, link)
         listOf(R.id.horseRacingLink to HorseRacingFragment::class.java, R.id.footballLink to FootballFragment::class.java,
             R.id.greyhoundsLink to GreyhoundsFragment::class.java).forEach { (link, type) ->
             val shown = startMain()
@@ -338,6 +341,10 @@ class ArticlesAndMoreTest {
         main.findViewById<View>(R.id.moreFragment)!!.performClick()
         return await("the more menu") { find<MoreFragment>(main) { it.isResumed }?.view?.findViewById<View>(id) }
     }
+
+    /** What a tap on the More menu's [link] starts. */
+    private fun opens(main: MainActivity, link: Int): Intent =
+        moreLink(main, link).performClick().let { shadowOf(app).nextStartedActivity ?: shadowOf(main).nextStartedActivity }
 
     private fun homeList(main: MainActivity): RecyclerView = articleList(main, HomeArticlesFragment::class.java) { it.childCount >= 2 }
 

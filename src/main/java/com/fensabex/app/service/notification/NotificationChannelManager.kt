@@ -74,8 +74,8 @@ class NotificationChannelManager : NotificationController {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Channel groups can be blocked from API 28 onward, and a channel in a blocked group
-            // counts as disabled.
-            notificationManager.getNotificationChannelGroup(group)?.let { channelGroup ->
+            // counts as disabled; a channel with no group is in none that can be blocked.
+            group?.let { notificationManager.getNotificationChannelGroup(it) }?.let { channelGroup ->
                 if (channelGroup.isBlocked) return false
             }
         }

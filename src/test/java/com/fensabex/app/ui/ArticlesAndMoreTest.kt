@@ -261,8 +261,7 @@ class ArticlesAndMoreTest {
         shadowOf(notifications).setNotificationsEnabled(false)
         // Reached as a user does: the started app has made its channels, none in a group.
         val main = startMain()
-        fun fromMore() = opens(main, R.id.notificationsLink)
-        val centre = Robolectric.buildActivity(NotificationCenterActivity::class.java, fromMore()).setup().get()
+        val centre = Robolectric.buildActivity(NotificationCenterActivity::class.java, opens(main, R.id.notificationsLink)).setup().get()
         idle()
         assertEquals(listOf("Notifications are turned off for this app. Turn them on in your device settings to receive alerts.",
             "Open settings", "Features & Analysis notifications", "Tips & Insight", "App feature alerts"), composeTexts(centre))
@@ -274,7 +273,7 @@ class ArticlesAndMoreTest {
         // Play services are missing here, so the controller's topic call never completes; the request is what shows.
         assertTrue(ShadowLog.getLogsForTag("NotificationCenter").any { it.msg == "tipsAndInsight subscribed: true" })
         shadowOf(notifications).setNotificationsEnabled(true)
-        val again = Robolectric.buildActivity(NotificationCenterActivity::class.java, fromMore()).setup().get()
+        val again = Robolectric.buildActivity(NotificationCenterActivity::class.java, opens(main, R.id.notificationsLink)).setup().get()
         idle()
         assertFalse(composeTexts(again).contains("Open settings"))
         assertEquals(listOf(ToggleableState.Off, ToggleableState.On, ToggleableState.Off),
@@ -287,20 +286,19 @@ class ArticlesAndMoreTest {
     @Test
     fun everyMoreItemOpensItsTarget() {
         val main = startMain()
-        fun opens(link: Int) = opens(main, link)
         listOf(R.id.horseRacingLink to HorseRacingFragment::class.java, R.id.footballLink to FootballFragment::class.java,
             R.id.greyhoundsLink to GreyhoundsFragment::class.java).forEach { (link, type) ->
             val shown = startMain()
             moreLink(shown, link).performClick()
             assertTrue(type.isInstance(await("the section") { find(shown, type) { it.isResumed } }))
         }
-        assertEquals(NotificationCenterActivity::class.java.name, opens(R.id.notificationsLink).component?.className)
-        assertEquals(ArticleSettingsActivity::class.java.name, opens(R.id.articleSettingsLink).component?.className)
-        assertEquals("https://www.fensabex.com/offers", opens(R.id.freeBetsLink).getStringExtra("WebViewUrl"))
-        assertTrue(opens(R.id.skyBetLink).dataString!!.startsWith("https://www.skybet.com/"))
-        assertEquals("https://www.fensabex.com/safer-gambling", opens(R.id.saferGamblingLink).dataString)
-        assertEquals("https://www.fensabex.com/close-account", opens(R.id.closeAccount).dataString)
-        assertEquals(OssLicensesMenuActivity::class.java.name, opens(R.id.licenceCredit).component?.className)
+        assertEquals(NotificationCenterActivity::class.java.name, opens(main, R.id.notificationsLink).component?.className)
+        assertEquals(ArticleSettingsActivity::class.java.name, opens(main, R.id.articleSettingsLink).component?.className)
+        assertEquals("https://www.fensabex.com/offers", opens(main, R.id.freeBetsLink).getStringExtra("WebViewUrl"))
+        assertTrue(opens(main, R.id.skyBetLink).dataString!!.startsWith("https://www.skybet.com/"))
+        assertEquals("https://www.fensabex.com/safer-gambling", opens(main, R.id.saferGamblingLink).dataString)
+        assertEquals("https://www.fensabex.com/close-account", opens(main, R.id.closeAccount).dataString)
+        assertEquals(OssLicensesMenuActivity::class.java.name, opens(main, R.id.licenceCredit).component?.className)
         moreLink(main, R.id.privacyCentre).performClick()
         assertEquals("Cookies", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
         assertEquals("Version 4.15.2 (3181)", (moreLink(main, R.id.versionCode) as TextView).text)

@@ -139,7 +139,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : LinearLayout(
     }
 
     /**
-     * Rebuilds 42 cells: 7 weekday headers followed by 35 consecutive days from the leading
+     * Rebuilds 49 cells: 7 weekday headers followed by 42 consecutive days from the leading
      * Sunday.
      */
     private fun refreshGrid(animate: Boolean) {
@@ -161,7 +161,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : LinearLayout(
             date2 = date2.plusDays(1)
         }
 
-        while (gridDates.size < 6 * 7) {
+        while (gridDates.size < 7 * 7) {
             gridDates.add(date)
             date = date.plusDays(1)
         }

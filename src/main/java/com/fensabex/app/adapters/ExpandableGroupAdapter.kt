@@ -398,6 +398,7 @@ abstract class ExpandableGroupAdapter<ExpandedType, ExpandableType : ExpandableG
         holder.containerView.setOnClickListener(View.OnClickListener {
             // Read at click time, so the click acts on the group the holder currently shows.
             val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@OnClickListener
             val expGroup = mExpandableList[position]
             // State is updated and notified before onParentExpansionChanged, so the callback sees
             // the new expanded value.

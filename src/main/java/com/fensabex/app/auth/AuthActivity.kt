@@ -61,14 +61,14 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
     override fun onCreate(savedInstanceState: Bundle?) {
         (applicationContext as FensaBexApp).appComponent.inject(this)
         super.onCreate(savedInstanceState)
+        authStateManager.authState.observe(this) {
+            onAuthStateChanged(it)
+        }
     }
 
     override fun onResume() {
         super.onResume()
         updateLoginButton(authStateManager.authState.value)
-        authStateManager.authState.observe(this) {
-            onAuthStateChanged(it)
-        }
     }
 
     override fun onStart() {
@@ -82,8 +82,9 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
         val authService = AuthorizationService(this)
         // With no stored state the click does nothing.
         authStateManager.authState.value?.performActionWithFreshTokens(authService) { accessToken, idToken, exception ->
+            authService.dispose()
             onAuthorizationResponse(authEventType, accessToken, idToken, exception)
-        }
+        } ?: authService.dispose()
     }
 
     /**
@@ -141,6 +142,8 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
                     analyticsManager.recordException(e)
                     // This coroutine is on IO, so the toast must be posted to the UI thread.
                     runOnUiThread { showLoginFailureToast() }
+                } finally {
+                    authService.dispose()
                 }
             } else {
                 // Discovery failure is recorded only as an event; the user sees no toast.
@@ -177,7 +180,9 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
                 finish()
             } else if (resp != null) {
                 authStateManager.setAuthState(AuthState(resp, ex))
-                AuthorizationService(this).performTokenRequest(resp.createTokenExchangeRequest()) { tokenResponse, authException ->
+                val authService = AuthorizationService(this)
+                authService.performTokenRequest(resp.createTokenExchangeRequest()) { tokenResponse, authException ->
+                    authService.dispose()
                     onAuthorizationComplete(tokenResponse, authException)
                 }
             }
@@ -323,6 +328,7 @@ abstract class AuthActivity(titleId: Int? = null) : BaseActivity(titleId), AuthC
 
             val authIntent = Intent(customTabsIntent.intent)
             authIntent.setPackage(authService.browserDescriptor.packageName)
+            authService.dispose()
             // The account URL's redirect_uri returns the user to the myAccount branch of
             // handleIncomingIntent.
             authIntent.data = AuthUris.accountUrl

@@ -80,11 +80,11 @@ class AuthStateManager {
     }
 
     /**
-     * Works on the state already held in the LiveData, so setAuthState must have run first.
-     * Otherwise no token is applied.
+     * Works on the held state, reloaded from preferences when one is stored.
+     * With no state held or stored, no token is applied.
      */
     fun applyTokenResponse(tokenResponse: TokenResponse?, exception: AuthorizationException?) {
-        val authState = authStateLiveData.value
+        val authState = this.authState.value
         authState?.update(tokenResponse, exception)
         preferenceHelper.putString("AUTH_STATE", authState?.jsonSerializeString())
         authStateLiveData.value = authState

@@ -111,8 +111,8 @@ public class GreyhoundFastResultBinding3 extends GreyhoundFastResultBinding2 {
                 str = null;
             }
             // The name and details are joined with a space, so "Rex" and "A4 480m" give "Rex A4
-            // 480m". A null model or null part is concatenated as the text "null".
-            title = ((str + " ") + title);
+            // 480m". A null model or null part is left out, giving empty text when both are null.
+            title = str == null ? (title == null ? "" : title) : (title == null ? str : (str + " ") + title);
         } else {
             title = null;
         }

@@ -240,7 +240,7 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
 
                 if (commentary != null) {
                     // read commentary.refreshing
-                    commentaryRefreshing = commentary.getLoading();
+                    commentaryRefreshing = commentary.getEmpty();
                 }
                 updateLiveDataRegistration(2, commentaryRefreshing);
 

@@ -179,14 +179,14 @@ public class MatchedRaceBindingImpl extends MatchedRaceBinding {
                     }
 
 
-                    if (rideList != null) {
+                    if (rideList != null && !rideList.isEmpty()) {
                         // read rides[0]
                         ride = rideList.get(0);
                     }
 
 
                     // read dateTime + " "
-                    dateTime = dateTime + " ";
+                    dateTime = (dateTime != null && courseName != null) ? dateTime + " " : null;
 
                     if (ride != null) {
                         // read ride.jockey
@@ -199,7 +199,7 @@ public class MatchedRaceBindingImpl extends MatchedRaceBinding {
 
 
                     // read (dateTime + " ") + (courseName)
-                    dateTime = dateTime + courseName;
+                    dateTime = dateTime != null ? dateTime + courseName : null;
 
 
                     if (jockey != null) {

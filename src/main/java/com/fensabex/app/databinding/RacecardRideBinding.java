@@ -365,7 +365,7 @@ public class RacecardRideBinding extends RideItemBinding3 {
         // From here the result is decided by which branch bits were set above, not by re-reading
         // the ride: 0x20 means form was non-null, 0x800 means indicator was non-null, 0x80 means
         // odds were present.
-        boolean formNotEmpty = (dirtyFlags & 0x20L) != 0L && formValue != "";
+        boolean formNotEmpty = (dirtyFlags & 0x20L) != 0L && !"".equals(formValue);
         boolean indicatorNonZero = (dirtyFlags & 0x800L) != 0L && safeUnbox(indicator) != 0;
         // Odds appear in exactly one place. With odds "5/1" and an external reference, the button
         // shows and the plain text hides; without a reference, the text shows instead.

@@ -144,8 +144,8 @@ public class RanGreyhoundBindingImpl extends GreyhoundResultBinding  {
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewUtils.setText(this.positionText, greyhoundGreyhoundName);
-            ViewUtils.setText(this.nameText, greyhoundPosition);
+            ViewUtils.setText(this.positionText, greyhoundPosition);
+            ViewUtils.setText(this.nameText, greyhoundGreyhoundName);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewUtils.setText(this.oddsText, greyhoundName1);

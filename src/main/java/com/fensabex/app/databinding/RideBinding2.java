@@ -160,6 +160,7 @@ public class RideBinding2 extends RideItemBinding {
         String rideDescription;
         String horseName;
         String rideStatus;
+        String jockeyName;
         if (rideDirty != 0) {
             Betting rideBetting;
             Trainer rideTrainer;
@@ -200,7 +201,7 @@ public class RideBinding2 extends RideItemBinding {
                 horseName = null;
                 horseAge = null;
             }
-            String jockeyName = rideJockey != null ? rideJockey.getName() : null;
+            jockeyName = rideJockey != null ? rideJockey.getName() : null;
             numberVisible = rideNumber != null;
             weightVisible = rideHandicap != null;
             // The weight and age labels are formatted even when their value is null. weightVisible
@@ -237,6 +238,7 @@ public class RideBinding2 extends RideItemBinding {
             weightLabel = null;
             trainerLabel = null;
             bettingWinner = null;
+            jockeyName = null;
         }
         boolean descriptionNotEmpty;
         // 0x8 is set above only for a non-null description, so this test also rules out a null
@@ -261,7 +263,7 @@ public class RideBinding2 extends RideItemBinding {
             ViewUtils.setText(this.weightText, weightLabel);
             ViewUtils.setVisible(this.weightText, weightVisible);
             ViewUtils.setText(this.horseNameText, horseName);
-            ViewUtils.setText(this.jockeyText, rideStatus);
+            ViewUtils.setText(this.jockeyText, jockeyName);
             ViewUtils.setVisible(this.jockeyText, jockeyVisible);
             ViewUtils.setText(this.oddsText, bettingWinner);
             ViewUtils.setText(this.formText, rideDescription);

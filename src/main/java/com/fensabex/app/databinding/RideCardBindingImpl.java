@@ -391,7 +391,7 @@ public class RideCardBindingImpl extends RideItemBinding3 {
         }
 
         boolean showForm = false;
-        if ((dirtyFlags & 0x20L) != 0 && formDisplayText != "") {
+        if ((dirtyFlags & 0x20L) != 0 && !"".equals(formDisplayText)) {
             showForm = true;
         }
         boolean statusNonZero = false;

@@ -37,7 +37,7 @@ class FootballFragment : BaseFragment() {
     }
 
     companion object {
-        // Shared arguments bundle, reused by every new instance
+        // Shared arguments bundle, which the Tables section reads; each instance gets its own copy
         val args = Bundle()
 
         fun newInstance(pathSegments: String? = null): FootballFragment {
@@ -45,7 +45,7 @@ class FootballFragment : BaseFragment() {
             // stored as null under the key.
             args.clear()
             args.putString("pathSegments", pathSegments)
-            return FootballFragment().apply { arguments = args }
+            return FootballFragment().apply { arguments = Bundle(args) }
         }
     }
 }

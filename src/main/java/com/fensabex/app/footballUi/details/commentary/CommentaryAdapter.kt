@@ -25,6 +25,9 @@ class CommentaryAdapter : ListAdapter<MatchEvent, CommentaryAdapter.ViewHolder>(
         fun bind(event: MatchEvent) {
             // GOAL and OWN_GOAL share the football icon. Unknown codes clear the icon so that a
             // recycled row does not keep the previous event's icon.
+            binding.scoreText.visibility = View.VISIBLE
+            binding.sideDivider.visibility = View.GONE
+            binding.bottomDivider.visibility = View.GONE
             when(event.event.eventType.eventType){
                 "OWN_GOAL" -> binding.iconImage.setImageResource(R.drawable.ic_football)
                 "SUBSTITUTION_ON" -> binding.iconImage.setImageResource(R.drawable.ic_arrow_upward)

@@ -90,6 +90,8 @@ class MatchFormAdapter(
             binding.setVariable(6, outcome)
             // Team names are compared as strings, team A first. Team A winning bolds dateText and
             // team B winning bolds timeText.
+            binding.dateText.setTypeface(null, Typeface.NORMAL)
+            binding.timeText.setTypeface(null, Typeface.NORMAL)
             if (match.matchOutcome?.winner?.name == match.teamScoreA?.team?.name) {
                 binding.dateText.setTypeface(null, Typeface.BOLD)
             } else if (match.matchOutcome?.winner?.name == match.teamScoreB?.team?.name) {

@@ -61,6 +61,11 @@ class SummaryFragment :
     return binding.root
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
+
   override fun onDestroy() {
     super.onDestroy()
     _binding = null

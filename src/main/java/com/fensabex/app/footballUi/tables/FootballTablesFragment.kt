@@ -176,16 +176,16 @@ class FootballTablesFragment: BaseFragment("Tables_Football"), Observer<LeagueTa
     }
 
     /**
-     * Puts the selected competition's name in the search query. first() throws
-     * NoSuchElementException unless competitionId is among the loaded competitions.
+     * Puts the selected competition's name in the search query. The query is cleared
+     * unless competitionId is among the loaded competitions.
      */
     override fun onChanged(leagueTables: LeagueTables?) {
         binding!!.let {
             it.recyclerView.visibility = hiddenVisibility
             val competitions = viewModel.competitionsLiveData.value
             competitions?.let { results ->
-                val selectedCompetition = results.first { res -> res.competitionReference?.id == viewModel.competitionId }
-                it.setQuery(selectedCompetition.name)
+                val selectedCompetition = results.firstOrNull { res -> res.competitionReference?.id == viewModel.competitionId }
+                it.setQuery(selectedCompetition?.name)
             } ?: run {
                 it.setQuery(null)
             }
@@ -200,7 +200,7 @@ class FootballTablesFragment: BaseFragment("Tables_Football"), Observer<LeagueTa
             binding!!.recyclerView.adapter = viewAdapter
 
             leagueTables?.let { table ->
-                table.tables?.get(0)?.let {
+                table.tables?.getOrNull(0)?.let {
                     if (it.row.isNotEmpty()) {
                         binding!!.recyclerView.apply {
                             alpha = 0f

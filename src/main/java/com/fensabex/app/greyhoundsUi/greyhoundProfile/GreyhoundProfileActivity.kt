@@ -82,7 +82,7 @@ class GreyhoundProfileActivity : AuthActivity(R.string.title_activity_greyhound_
 
         val params = ParametersBuilder()
         params.param(FirebaseAnalytics.Param.SCREEN_NAME, "DogProfile_Greyhounds")
-        params.param(FirebaseAnalytics.Param.SCREEN_CLASS, ParametersBuilder::class.java.simpleName)
+        params.param(FirebaseAnalytics.Param.SCREEN_CLASS, GreyhoundProfileActivity::class.java.simpleName)
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params.bundle)
     }
 }

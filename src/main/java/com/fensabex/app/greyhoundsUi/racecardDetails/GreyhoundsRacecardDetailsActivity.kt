@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -46,7 +47,9 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
          */
         private fun parseRaceUri(uri: Uri): Pair<String, Int> {
             val pathSegments = uri.pathSegments
-            return if (pathSegments.size == 6) {
+            return if (pathSegments.size == 6 && pathSegments[5].toIntOrNull() != null &&
+                runCatching { LocalDate.parse(pathSegments[2]) }.isSuccess
+            ) {
                 Pair(pathSegments[2], pathSegments[5].toInt())
             } else {
                 val message = "Failed to parse greyhounds Uri: $uri"
@@ -93,6 +96,20 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
         }
     }
 
+    // Each observer is one instance, so observing it again on a later resume adds nothing.
+    private val networkObserver = Observer<Boolean> { networkAvailable ->
+        if (networkAvailable) {
+            viewModel.loadRunners(midnightPair.first, midnightPair.second)
+        }
+    }
+
+    private val meetingsObserver = Observer<List<Meeting>> { list ->
+        if (!list.isNullOrEmpty()) {
+            setupMeetingDropdown()
+            setupPagerAndTabs()
+        }
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -102,23 +119,14 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
         // On the first load, runners are fetched each time the monitor reports the network as
         // available, using the selected day's midnight range.
         if (viewModel.meetings.value == null) {
-            viewModel.networkMonitor.observe(this) { networkAvailable ->
-                if (networkAvailable) {
-                    viewModel.loadRunners(midnightPair.first, midnightPair.second)
-                }
-            }
+            viewModel.networkMonitor.observe(this, networkObserver)
         } else if (viewModel.raceId != 0 && findMeeting(viewModel.raceId) != null) {
             selectedRaceId = viewModel.raceId
         }
 
         // The dropdown and pager are rebuilt for each non-empty meeting list; null or empty lists
         // are ignored.
-        viewModel.meetings.observe(this) { list ->
-            if (!list.isNullOrEmpty()) {
-                setupMeetingDropdown()
-                setupPagerAndTabs()
-            }
-        }
+        viewModel.meetings.observe(this, meetingsObserver)
     }
 
     private fun initSelection() {
@@ -204,6 +212,8 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
         raceSelectionTabs = findViewById(R.id.racecardsTabs)!!
 
         racePager.adapter = racePagerAdapter
+        racePager.clearOnPageChangeListeners()
+        raceSelectionTabs.clearOnTabSelectedListeners()
         // These two listeners keep the pager page and the selected tab in step both ways.
         racePager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(raceSelectionTabs))
         raceSelectionTabs.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(racePager))

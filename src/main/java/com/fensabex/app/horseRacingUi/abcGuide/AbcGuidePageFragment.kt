@@ -154,6 +154,7 @@ class AbcGuidePageFragment : BaseFragment("ABCGuidePage_Racing") {
                 accessToken: String?,
                 idToken: String?,
                 ex: AuthorizationException? ->
+            authService.dispose()
             when {
                 // On a refresh error, or when any id or token is missing, the stored auth state is
                 // cleared and nothing is added.
@@ -172,7 +173,7 @@ class AbcGuidePageFragment : BaseFragment("ABCGuidePage_Racing") {
                     viewModel.authStateManager.clearAuthState()
                 }
             }
-        }
+        } ?: authService.dispose()
     }
 
     private fun trackHorseEvent(horseName: String?, raceTime: String?) {

@@ -120,15 +120,15 @@ class FastResultsViewModel : ViewModel(), ViewModelInjector {
                 when (result) {
                     is Result.Success ->{
                         analyticsManager.recordEvent(AnalyticsEvent.FastResultsEvent(FastResultsEvent.MESSAGE_PUSHED))
-                        // This reads the distinct copy, which follows mutableResults only while it
-                        // has an active observer.
-                        if(results.value == null){
+                        // This reads the source list, which stays current even while the distinct
+                        // copy has no active observer.
+                        if(mutableResults.value == null){
                             // The first pushed result becomes a one-item list, and loading is left
                             // as it was.
                             mutableResults.value = listOf(result.value)
                             return
                         }
-                        val newList = results.value?.toMutableList()
+                        val newList = mutableResults.value?.toMutableList()
                         // An existing empty list is left untouched
                         if (!newList.isNullOrEmpty()) {
                             // An entry matches only on both meeting id and race id. A match is

@@ -62,6 +62,7 @@ class SingleRaceFragment :
     private var placeholderView: ImageView? = null
     private var playButton: ImageView? = null
     private var fullscreenDialog: Dialog? = null
+    private var pipReceiverRegistered = false
 
     private val pipReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
@@ -114,8 +115,13 @@ class SingleRaceFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The player was attached to this view's playerView; the reference is cleared together
-        // with the binding.
+        if (pipReceiverRegistered) {
+            context?.unregisterReceiver(pipReceiver)
+            pipReceiverRegistered = false
+        }
+        // The player was attached to this view's playerView; it is released and the reference is
+        // cleared together with the binding.
+        viewModel.player?.release()
         viewModel.player = null
         _binding = null
     }
@@ -137,6 +143,8 @@ class SingleRaceFragment :
             playButton?.visibility = View.GONE
             placeholderView?.visibility = View.GONE
             playerView?.visibility = View.VISIBLE
+            playerView?.findViewById<LinearLayout>(R.id.exo_center_controls)?.visibility = View.VISIBLE
+            playerView?.findViewById<FrameLayout>(R.id.exo_bottom_bar)?.visibility = View.VISIBLE
         }
     }
 
@@ -346,7 +354,12 @@ class SingleRaceFragment :
                     viewModel.eventManager.logEvent(AppsFlyerEvent.pictureInPictureClick)
                     // Registered only after picture-in-picture starts. The filter action matches
                     // the Intent built in createPipAction.
-                    context?.registerReceiver(pipReceiver, IntentFilter("pip_control"), Context.RECEIVER_NOT_EXPORTED)
+                    context?.let { ctx ->
+                        if (!pipReceiverRegistered) {
+                            ctx.registerReceiver(pipReceiver, IntentFilter("pip_control"), Context.RECEIVER_NOT_EXPORTED)
+                            pipReceiverRegistered = true
+                        }
+                    }
 
                 }
             } else {

@@ -156,6 +156,7 @@ class ReplayHubViewModel : ViewModel(), AppComponent.ViewModelInjector {
         val userName = authStateManager.subject;
         // With no stored auth state, no callback runs and videoUrl is left unchanged.
         authStateManager.authState.value?.performActionWithFreshTokens(appAuthConfig) { accessToken, idToken, exception ->
+            appAuthConfig.dispose()
             if (exception != null) {
                 logger.logDebug(
                     "SingleRaceFragment",
@@ -181,7 +182,7 @@ class ReplayHubViewModel : ViewModel(), AppComponent.ViewModelInjector {
                     }
                 }
             }
-        }
+        } ?: appAuthConfig.dispose()
     }
 
     fun playReplayVideo(

@@ -147,6 +147,7 @@ class RideListAdapter(
             // A ride with no silk filename gets the grey silk and no request is made. Otherwise
             // the image is fetched by filename, with grey_silk given to the request options.
             if (ride.silkFilename == null) {
+                Glide.with(binding.root.context).clear(binding.silkImage)
                 binding.silkImage.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.root.context,
@@ -245,7 +246,7 @@ class RideListAdapter(
                 }
 
                 else -> {
-                    newItem.style == TextStyle2.TYPE_CONTENT && newItem is Ride
+                    newItem.style == oldItem.style && newItem is Ride
                             && newItem.rideReference == (oldItem as Ride).rideReference
                 }
             }

@@ -52,7 +52,7 @@ class JockeyProfileActivity : AuthActivity(R.string.title_activity_jockey_profil
             intentData?.let {
                 // A non-numeric last segment leaves id at 0. For example, a path ending in "/123"
                 // gives 123, and one ending in "/abc" gives 0.
-                val jockeyId: Int? = it.pathSegments.last().toIntOrNull()
+                val jockeyId: Int? = it.pathSegments.lastOrNull()?.toIntOrNull()
                 id = jockeyId ?: 0
             }
         }

@@ -178,7 +178,10 @@ class MyStableContentFragment : Fragment() {
         val authStateManager = stableViewModel.authStateManager
         val email = authStateManager.email
         val userId = authStateManager.subject
-        authStateManager.authState.value?.performActionWithFreshTokens(AuthorizationService(ctx)) { _, idToken, ex ->
+        val authState = authStateManager.authState.value ?: return
+        val service = AuthorizationService(ctx)
+        authState.performActionWithFreshTokens(service) { _, idToken, ex ->
+            service.dispose()
             if (ex == null && idToken != null && email != null && userId != null) {
                 action(idToken, email, userId)
             }

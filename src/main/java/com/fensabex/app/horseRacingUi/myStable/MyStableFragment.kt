@@ -23,6 +23,7 @@ import net.openid.appauth.AuthorizationService
 class MyStableFragment : BaseFragment("MyStable_Racing"),
     Observer<AuthState?> {
     private lateinit var viewModel: MyStableAuthViewModel
+    private var authorizationService: AuthorizationService? = null
 
     companion object {
         fun newInstance(): MyStableFragment = MyStableFragment()
@@ -50,7 +51,8 @@ class MyStableFragment : BaseFragment("MyStable_Racing"),
     override fun onResume() {
         super.onResume()
         context?.let { fragmentContext: Context ->
-            val authService: AuthorizationService = AuthorizationService(fragmentContext)
+            val authService: AuthorizationService = authorizationService
+                ?: AuthorizationService(fragmentContext).also { authorizationService = it }
             val authStateValue: AuthState? = viewModel.authStateLiveData.value
             if (authStateValue == null) {
                 showStableContent(null)
@@ -60,6 +62,12 @@ class MyStableFragment : BaseFragment("MyStable_Racing"),
                 authStateValue.performActionWithFreshTokens(authService, this::onTokenRequestComplete)
             }
         }
+    }
+
+    override fun onDestroy() {
+        authorizationService?.dispose()
+        authorizationService = null
+        super.onDestroy()
     }
 
     private fun showStableContent(authState: AuthState?) {

@@ -73,6 +73,9 @@ class MostFollowedAdapter(
                             .error(R.drawable.grey_silk)
                     )
                     .into(view.silkImage)
+            } ?: run {
+                Glide.with(context).clear(view.silkImage)
+                view.silkImage.setImageResource(R.drawable.grey_silk)
             }
 
             view.favouriteIcon.setOnClickListener {

@@ -35,6 +35,8 @@ class FormAdapter(private val results: List<Result>, private val clickListener: 
 
     inner class FormViewHolder(private val binding: ResultBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultTrainerColors = binding.trainerText.textColors
+
         fun bind(result: Result) {
             // 38 is the data binding variable id of the result
             binding.setVariable(38, result)
@@ -50,6 +52,7 @@ class FormAdapter(private val results: List<Result>, private val clickListener: 
             // Position text is green when placed, depending on runner count
             val runnerCount = result.runnerCount
             val position = result.position
+            binding.trainerText.setTextColor(defaultTrainerColors)
             if (runnerCount != null && position != null) {
                 // Under 5 runners gives 1 place, 5–7 gives 2, 8–15 gives 3 and 16 or more gives 4.
                 // For example, with 10 runners a position of 3 counts as placed.
@@ -63,7 +66,7 @@ class FormAdapter(private val results: List<Result>, private val clickListener: 
                     4
                 }
 
-                if (position.toInt() <= placedCount) {
+                if ((position.toIntOrNull() ?: 0) in 1..placedCount) {
                     binding.trainerText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.form_green))
                 }
                 binding.trainerText.text =

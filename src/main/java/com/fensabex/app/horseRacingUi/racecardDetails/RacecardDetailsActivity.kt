@@ -79,12 +79,11 @@ class RacecardDetailsActivity : RaceSelectionFragment<RacecardDetailsFragment>(R
 
         // Returns the date (path segment 2) and race id (path segment 5) of a racecard Uri
         private fun parseRaceUri(uri: Uri): Pair<String, Int> {
-            // Only a seven-segment path is parsed. toInt throws NumberFormatException if segment 5
-            // is not numeric.
+            // Only a seven-segment path is parsed. A non-numeric segment 5 gives race id 0.
             return when (uri.pathSegments.size) {
                 7 -> {
                     val date = uri.pathSegments[2]
-                    val raceId = uri.pathSegments[5].toInt()
+                    val raceId = uri.pathSegments[5].toIntOrNull() ?: 0
                     Pair(date, raceId)
                 }
                 else -> {

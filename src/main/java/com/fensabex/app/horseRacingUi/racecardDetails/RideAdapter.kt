@@ -186,6 +186,7 @@ class RideAdapter(
             // Without a silk filename the grey silk is set directly; otherwise it serves as
             // Glide's placeholder and as the fallback on load failure.
             if (ride.silkFilename == null) {
+                Glide.with(binding.root.context).clear(silkImage)
                 silkImage.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.root.context,
@@ -252,8 +253,8 @@ class RideAdapter(
 
             // Bind the star rating
             val stars = ride.timeformStars
+            binding.bottomContainer.removeAllViews()
             if (stars != null && stars.toInt() != 0) {
-                binding.bottomContainer.removeAllViews()
 
                 // One star view is added per rating point, e.g. a rating of 3 adds three stars.
                 for (i in 1..stars) {
@@ -276,6 +277,9 @@ class RideAdapter(
             bindStrikeRates(ride)
             // The form tab is marked as the default selection on every bind.
             binding.detailsButton.isSelected = true
+            binding.actionButton.isSelected = false
+            binding.footerInclude.root.visibility = View.GONE
+            binding.headerInclude.root.visibility = if (isExpanded) View.VISIBLE else View.GONE
             binding.detailsButton.setOnClickListener {
                 showFormTab(it)
             }
@@ -283,7 +287,8 @@ class RideAdapter(
                 showStatsTab(it)
             }
 
-            // The form list adapter is replaced only when the ride has previous results.
+            // The form list adapter is replaced when the ride has previous results and cleared
+            // otherwise.
             ride.horse.previousResults?.let { results ->
                 binding.footerInclude.itemsList.adapter =
                     FormAdapter(
@@ -293,12 +298,16 @@ class RideAdapter(
                     }
                 binding.footerInclude.itemsList.layoutManager =
                     LinearLayoutManager(binding.root.context)
-                binding.footerInclude.itemsList.addItemDecoration(
-                    DividerItemDecoration(
-                        binding.root.context,
-                        DividerItemDecoration.VERTICAL
+                if (binding.footerInclude.itemsList.itemDecorationCount == 0) {
+                    binding.footerInclude.itemsList.addItemDecoration(
+                        DividerItemDecoration(
+                            binding.root.context,
+                            DividerItemDecoration.VERTICAL
+                        )
                     )
-                )
+                }
+            } ?: run {
+                binding.footerInclude.itemsList.adapter = null
             }
 
 

@@ -82,6 +82,7 @@ class NextRaceViewModel : ViewModel(), AppComponent.ViewModelInjector, Coroutine
     fun getSkyBetLogo() = remoteConfig.getAffiliateLink(AffiliateId.SkyBetLogo)
 
     private fun startCountdown(millisUntilFinished: Long) {
+        countdownTimer?.cancel()
         countdownTimer = countdownTimerFactory.createTimer(
             millisUntilFinished,
             1000,

@@ -35,12 +35,12 @@ class RacecardsAdapter(
 
     private fun onOddsClick(race: Race, view: View) {
         val topRatedHorse = race.topRatedHorse
-        // first throws when a present reference list has no "skybet" entry; a null horse or a null
-        // list gives null instead, and onOddsClicked then receives null.
+        // A reference list with no "skybet" entry, a null horse or a null list gives null, and
+        // onOddsClicked then receives null.
         val skyRefValue =
-            topRatedHorse?.rideReference?.externalReference?.first { it.ref == "skybet" }?.value
+            topRatedHorse?.rideReference?.externalReference?.firstOrNull { it.ref == "skybet" }?.value
         val marketExtRefValue =
-            topRatedHorse?.marketReference?.externalReference?.first { it.ref == "skybet" }?.value
+            topRatedHorse?.marketReference?.externalReference?.firstOrNull { it.ref == "skybet" }?.value
         onOddsClicked(skyRefValue, marketExtRefValue)
     }
 
@@ -216,6 +216,7 @@ class RacecardsAdapter(
             // Without a silk filename the grey silk is set directly; with one, the same drawable
             // is the placeholder and the error image, so a failed load looks like a missing silk.
             if (item.topRatedHorse?.silkFilename == null) {
+                Glide.with(binding.root.context).clear(binding.silkImage)
                 binding.silkImage.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.root.context,
@@ -259,11 +260,11 @@ class RacecardsAdapter(
         override fun areItemsTheSame(oldItem: StyleProvider, newItem: StyleProvider): Boolean {
             return oldItem.let {
                 when (it.style) {
-                    // Item identity is full equality; a new item of another type never matches, so
-                    // a style change counts as a removal plus an insert.
-                    TextStyle2.TYPE_HEADING -> newItem is Meeting && newItem == oldItem as Meeting
-                    TextStyle2.TYPE_CONTENT -> newItem is Race && newItem == oldItem as Race
-                    TextStyle2.TYPE_SECONDARY_CONTENT -> newItem is Race && newItem == oldItem as Race
+                    // Item identity is compared only by id (meeting reference id for meetings, race
+                    // summary reference id for races), and the new item must also have the same style and type.
+                    TextStyle2.TYPE_HEADING -> newItem is Meeting && newItem.meetingSummary.meetingReference.id == (oldItem as Meeting).meetingSummary.meetingReference.id
+                    TextStyle2.TYPE_CONTENT -> newItem.style == TextStyle2.TYPE_CONTENT && newItem is Race && newItem.raceSummaryReference.id == (oldItem as Race).raceSummaryReference.id
+                    TextStyle2.TYPE_SECONDARY_CONTENT -> (newItem.style == TextStyle2.TYPE_SECONDARY_CONTENT) && newItem is Race && newItem.raceSummaryReference.id == (oldItem as Race).raceSummaryReference.id
                 }
             }
         }
@@ -271,11 +272,11 @@ class RacecardsAdapter(
         override fun areContentsTheSame(oldItem: StyleProvider, newItem: StyleProvider): Boolean {
             return oldItem.let {
                 when (it.style) {
-                    // Contents are compared only by id (meeting reference id for meetings, race
-                    // summary reference id for races), and the new item must also have the same style and type.
-                    TextStyle2.TYPE_HEADING -> newItem is Meeting && newItem.meetingSummary.meetingReference.id == (oldItem as Meeting).meetingSummary.meetingReference.id
-                    TextStyle2.TYPE_CONTENT -> newItem.style == TextStyle2.TYPE_CONTENT && newItem is Race && newItem.raceSummaryReference.id == (oldItem as Race).raceSummaryReference.id
-                    TextStyle2.TYPE_SECONDARY_CONTENT -> (newItem.style == TextStyle2.TYPE_SECONDARY_CONTENT) && newItem is Race && newItem.raceSummaryReference.id == (oldItem as Race).raceSummaryReference.id
+                    // Contents are full equality; a new item of another type never matches, and
+                    // a style change already counts as a removal plus an insert.
+                    TextStyle2.TYPE_HEADING -> newItem is Meeting && newItem == oldItem as Meeting
+                    TextStyle2.TYPE_CONTENT -> newItem is Race && newItem == oldItem as Race
+                    TextStyle2.TYPE_SECONDARY_CONTENT -> newItem is Race && newItem == oldItem as Race
                 }
             }
         }

@@ -121,6 +121,10 @@ abstract class RaceSelectionFragment<T : Fragment>(titleId: Int? = null) :
     }
 
     private fun setupRacePager() {
+        if (::racePagerAdapter.isInitialized) {
+            updateRaceTabs()
+            return
+        }
         racePagerAdapter = RaceFragmentAdapter(supportFragmentManager)
         racePager = racePagerView
         raceSelectionTabs = raceTabsView

@@ -242,7 +242,12 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
         val authState: AuthState? = authStateManager.authState.value
 
         // On an authorisation error the stored auth state is cleared and no video is requested.
-        authState?.performActionWithFreshTokens(authService) { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
+        if (authState == null) {
+            authService.dispose()
+            return
+        }
+        authState.performActionWithFreshTokens(authService) { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
+            authService.dispose()
             if (ex != null) {
                 logger.logDebug("SingleRaceFragment", "Auth Error ${ex.error}")
                 authStateManager.clearAuthState()
@@ -277,7 +282,7 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
                 fensaBexService.requestAtrUrl(externalId, idToken, username, object : ResultListener<AtrUrl> {
                     override fun onResult(result: Result2<AtrUrl>) {
                         if (result is Result2.Success) {
-                            val adaptiveUrl = result.value.eventInfo.streams.first { it.bitrateLevel == "Adaptive" }.url
+                            val adaptiveUrl = result.value.eventInfo.streams.firstOrNull { it.bitrateLevel == "Adaptive" }?.url
                             videoUrl.value = adaptiveUrl
                             logRaceReplay(raceName, adaptiveUrl)
                         } else {
@@ -338,6 +343,7 @@ class SingleRaceViewModel() : ViewModel(), AppComponent.ViewModelInjector {
                     logger.logDebug("SingleRaceViewModel", "Loaded race ${details.raceSummary?.name}")
                     onLoaded(result.value)
                 } else {
+                    if (networkMonitor.value == true) showError.value = true
                     onLoaded(null)
                 }
             }

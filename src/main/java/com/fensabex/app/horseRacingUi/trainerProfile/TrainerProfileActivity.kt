@@ -66,7 +66,7 @@ class TrainerProfileActivity : AuthActivity(R.string.title_activity_trainer_prof
         // Runs on every resume, so returning to this screen logs another screen view.
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
             param(FirebaseAnalytics.Param.SCREEN_NAME, "TrainerProfile_Racing")
-            param(FirebaseAnalytics.Param.SCREEN_CLASS, ParametersBuilder::class.java.simpleName)
+            param(FirebaseAnalytics.Param.SCREEN_CLASS, TrainerProfileActivity::class.java.simpleName)
         }
     }
 

@@ -270,7 +270,7 @@ data class Match(
 
     fun hasStarted(): Boolean {
         val hasAggregateScores = teamScoreA?.aggregateScore != null && teamScoreB?.aggregateScore != null
-        val hasFirstScore = teamScoreA?.score?.get(0)?.score != null || teamScoreB?.score?.get(0)?.score != null
+        val hasFirstScore = teamScoreA?.score?.firstOrNull()?.score != null || teamScoreB?.score?.firstOrNull()?.score != null
         // indexOf gives -1 for a null or unknown state, and ABANDONED gives 0, so neither counts
         // here. HALFTIME itself counts, but FIRSTHALF does not, so a first-half match relies on
         // the score checks.
@@ -302,8 +302,8 @@ data class Match(
     // neither team has a first score entry.
     fun hasNoScore(): Boolean {
         return state in MATCH_STATE_UP_NEXT
-            || (teamScoreA?.score?.get(0)?.score == null
-            && teamScoreB?.score?.get(0)?.score == null)
+            || (teamScoreA?.score?.firstOrNull()?.score == null
+            && teamScoreB?.score?.firstOrNull()?.score == null)
     }
 
     fun hasClock(): Boolean {

@@ -57,7 +57,7 @@ data class Race(
             val stage = if (raceStage == RACE_ABANDONED)
                 " <font color=#AE1128>" + FensaBexApp.context.getString(R.string.abandoned) + "</font>"
             else ""
-            return HtmlCompat.fromHtml("$name$stage", HtmlCompat.FROM_HTML_MODE_LEGACY)
+            return HtmlCompat.fromHtml("${name ?: ""}$stage", HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
 
     val formattedDate: String

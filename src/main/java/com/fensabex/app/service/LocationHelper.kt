@@ -93,6 +93,7 @@ class LocationHelper : LocationCallback(), CoroutineScope {
                 // Get the last known location (which is actually just the cached one)
                 helper.fusedLocationProviderClient.lastLocation
                     .addOnSuccessListener { notifyLocationReady(onLocationReady, it) }
+                    .addOnFailureListener { onLocationError(helper, onLocationReady, it) }
             } else {
                 helper.recordLocationEvent(
                     LocationLogEvent.REQUEST_FRESH_LOCATION,
@@ -173,7 +174,7 @@ class LocationHelper : LocationCallback(), CoroutineScope {
                     onLocationReady,
                     locationAvailability
                 )
-            }
+            }.addOnFailureListener { onLocationError(this, onLocationReady, it) }
         } else {
             onLocationReady.invoke(null)
         }

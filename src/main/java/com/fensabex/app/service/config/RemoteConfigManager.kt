@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.fensabex.android.R
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import java.io.IOException
 
 /**
  * Reads app settings from Firebase Remote Config. Every getter asks Firebase for the active value
@@ -85,6 +86,8 @@ class RemoteConfigManager : RemoteConfigSource {
         return try {
             adapter.fromJson(jsonString)
         } catch (e: JsonDataException) {
+            null
+        } catch (e: IOException) {
             null
         }
     }

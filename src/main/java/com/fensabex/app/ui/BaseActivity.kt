@@ -90,8 +90,9 @@ abstract class BaseActivity @JvmOverloads constructor(@StringRes private val tit
     override fun onStop() {
         ApplicationStateMonitor.getInstance().activityStopped()
         super.onStop()
+        authStateManager.canLinkTo.removeObservers(this)
         if (title != null) {
-            NewRelic.endInteraction(getString(title))
+            NewRelic.endInteraction(getString(title) + "Activity")
         } else {
             NewRelic.endInteraction(javaClass.simpleName)
         }
@@ -118,6 +119,7 @@ abstract class BaseActivity @JvmOverloads constructor(@StringRes private val tit
         val crossSellMapping = mapOf(R.id.sky_bet_cross_sell_link to "bet",
                 R.id.paddypower_cross_sell_link to "bet",
                 R.id.betfair_cross_sell_link to "bet")
+        findViewById<View>(R.id.cross_sell_bar)?.visibility = View.VISIBLE
         if (canLinkTo == null) {
             for ((key, value) in crossSellMapping) {
                 findViewById<ImageView>(key)?.visibility = View.VISIBLE

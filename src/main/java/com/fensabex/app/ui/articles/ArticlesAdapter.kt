@@ -261,12 +261,18 @@ class ArticlesAdapter(
         } else {
             tipHolder.binding.rideItemBinding.root.visibility = View.GONE
             tipHolder.binding.iconImage.visibility = View.VISIBLE
+            ViewRotator
+                .rotate(tipHolder.binding.iconImage, 0f, 0f)
         }
         if (foundRide != null) {
             loadSilkImage(
                 tipHolder.binding.root.context, foundRide,
                 tipHolder.binding.rideItemBinding.iconImage
             )
+        } else {
+            Glide.with(tipHolder.binding.root.context)
+                .clear(tipHolder.binding.rideItemBinding.iconImage)
+            tipHolder.binding.rideItemBinding.detailsLayout.removeAllViews()
         }
         tipHolder.binding.root.setOnClickListener { view: View? ->
             this.onTipHeaderClick(
@@ -404,6 +410,7 @@ class ArticlesAdapter(
                 else -> null
             }
             if (drawableId != null) {
+                imageView.visibility = View.VISIBLE
                 imageView.setImageResource(drawableId)
             } else {
                 imageView.visibility = View.GONE

@@ -563,17 +563,17 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
         // Fetch and activate the remote config parameters
         fetchRemoteConfig()
 
-        // Bottom navigation is wired here on a fresh start and in onRestoreInstanceState on
-        // recreation. Android calls the latter only when the Bundle is non-null, so each instance
-        // wires it exactly once.
-        if (savedInstanceState == null) {
+        // Bottom navigation is wired here on a fresh start or when no fragment was restored, and in
+        // onRestoreInstanceState on recreation. Wiring it twice only replaces the listener.
+        if (savedInstanceState == null || supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
             setupBottomNavigation()
         }
 
-        // On recreation with the container present, the rest of setup is skipped: no initial
-        // route, button listeners, token fetch, notification handling or back callback for this
-        // instance.
-        if (findViewById<View?>(R.id.fragmentContainer) != null && savedInstanceState != null) {
+        // When a fragment was restored into the container, the rest of setup is skipped: no
+        // initial route, button listeners, token fetch, notification handling or back callback for
+        // this instance.
+        if (findViewById<View?>(R.id.fragmentContainer) != null && savedInstanceState != null &&
+            supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null) {
             return
         }
 
@@ -590,7 +590,9 @@ class MainActivity : AuthActivity(), Observer<LocationGateEvent>, MainNavigator,
         findViewById<Button>(R.id.updateAppButton)!!.setOnClickListener { openPlayStore() }
 
         fetchInstallationToken()
-        openNotificationUrl()
+        if (savedInstanceState == null) {
+            openNotificationUrl()
+        }
         createNotificationChannels()
         sendTestNotificationIfInternal()
         checkPlayServices()

@@ -137,7 +137,8 @@ abstract class DayPickerFragment(
             override fun onPageScrollStateChanged(state: Int) {}
         })
 
-        // This starts hidden to match calendarVisible being false.
+        // This starts hidden, and calendarVisible is reset to match.
+        calendarVisible = false
         calendarView.visibility = View.GONE
         binding.headerImage.setOnClickListener {
             onCalendarButtonClick(it)
@@ -146,7 +147,9 @@ abstract class DayPickerFragment(
 
     private fun onCalendarButtonClick(view:View){
         toggleCalendarVisibility()
-        viewModel.trackCalendarOpen()
+        if (calendarVisible) {
+            viewModel.trackCalendarOpen()
+        }
     }
 
     private fun buildDateRange(): List<LocalDate> {

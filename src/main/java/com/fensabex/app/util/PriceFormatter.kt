@@ -27,7 +27,7 @@ object PriceFormatter {
             val currency = Currency.getInstance(currencyPart)
             val amountPart = numericPart.split(".")
                 .dropLastWhile { it.isEmpty() }
-            val decimalPart = amountPart[1]
+            val decimalPart = amountPart.getOrElse(1) { "" }
 
             currency.symbol + (if (decimalPart.length == 1) "${numericPart}0" else numericPart)
         }

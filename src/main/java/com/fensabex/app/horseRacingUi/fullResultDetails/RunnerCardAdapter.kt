@@ -58,6 +58,7 @@ class RunnerCardAdapter(private val horseClickListener: (id: Int?) -> Unit,
             // Rows without a silk file get the grey silk. The same drawable covers loading and
             // failed loads.
             if (ride.silkFilename == null){
+                Glide.with(binding.root.context).clear(image)
                 image.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.grey_silk))
             } else {
                 Glide.with(binding.root.context)

@@ -29,7 +29,7 @@ class FastResultsFragment :
 
     private var binding: AbstractGreyhoundFastResultsBinding? = null
     /**
-     * Throws if used while binding is null, that is, before onCreateView or after onDestroy.
+     * Throws if used while binding is null, that is, before onCreateView or after onDestroyView.
      */
     private val bin: AbstractGreyhoundFastResultsBinding
         get() = binding!!
@@ -72,8 +72,8 @@ class FastResultsFragment :
         return bin.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

@@ -33,7 +33,7 @@ class FullResultDetailsActivity : RaceSelectionFragment<SingleRaceFragment>(R.st
         /**
          * Returns (date, raceId) from segments 2 and 4, e.g. six segments [s0, s1, D, s3, "42",
          * s5] give (D, 42). Any other count gives ("", 0), which initViews treats as unusable. A
-         * non-numeric segment 4 throws NumberFormatException.
+         * non-numeric segment 4 gives race id 0.
          */
         private fun parseFullResultUri(uri: Uri): Pair<String, Int> {
             // Expects six path segments: the date at index 2 and the race id at index 4
@@ -44,7 +44,7 @@ class FullResultDetailsActivity : RaceSelectionFragment<SingleRaceFragment>(R.st
 
             val date = uri.pathSegments[2]
 
-            val raceId = uri.pathSegments[4].toInt()
+            val raceId = uri.pathSegments[4].toIntOrNull() ?: 0
 
             return Pair(date, raceId)
         }

@@ -191,8 +191,9 @@ class HorseProfileViewModel: ViewModel(), AppComponent.ViewModelInjector {
         val userId = authStateManager.subject
         val email = authStateManager.email
         authStateManager.authState.value?.performActionWithFreshTokens(authService) { accessToken, idToken, ex ->
+            authService.dispose()
             onAddHorseAuth(addCallback, email, userId, horseId, horseName, accessToken, idToken, ex)
-        }
+        } ?: authService.dispose()
     }
 
     /**
@@ -202,14 +203,16 @@ class HorseProfileViewModel: ViewModel(), AppComponent.ViewModelInjector {
         val userId = authStateManager.subject
         val email = authStateManager.email
         authStateManager.authState.value?.performActionWithFreshTokens(authService) { accessToken, idToken, ex ->
+            authService.dispose()
             onSubscriptionAuth(email, userId, horseId, accessToken, idToken, ex)
-        }
+        } ?: authService.dispose()
     }
 
     fun removeHorseFromStable(authService: AuthorizationService, horseId: Int) {
         authStateManager.authState.value?.performActionWithFreshTokens(authService) { accessToken, idToken, ex ->
+            authService.dispose()
             onRemoveHorseAuth(horseId, accessToken, idToken, ex)
-        }
+        } ?: authService.dispose()
     }
 
     fun loadHorse(horseId: Int) {

@@ -133,7 +133,7 @@ class WebViewActivity :
                 // cleared and the page loads plainly. When there is no auth state at all, the run
                 // branch below loads without a token.
                 viewModel.authStateManager.authState.value?.performActionWithFreshTokens(this) { _, id, _ ->
-
+                    dispose()
                     val idTokenUrl =
                             if (id != null) "$encodedUrl?idToken=$id"
                             else {
@@ -146,6 +146,7 @@ class WebViewActivity :
                     )
                     binding.webView.loadUrl(idTokenUrl, extraHeaders)
                 } ?: run {
+                    dispose()
                     viewModel.logger.logDebug("WebViewFragment", "Loading webview: $encodedUrl")
                     binding.webView.loadUrl(encodedUrl, extraHeaders)
                 }
@@ -595,7 +596,7 @@ class WebViewActivity :
             )
             param(
                     FirebaseAnalytics.Param.SCREEN_CLASS,
-                    this.javaClass.simpleName
+                    this@WebViewActivity.javaClass.simpleName
             )
         }
     }

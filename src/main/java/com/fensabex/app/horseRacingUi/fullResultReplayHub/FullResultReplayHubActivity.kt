@@ -45,6 +45,7 @@ class FullResultReplayHubActivity : AuthActivity(R.string.title_activity_race_re
   private lateinit var binding: FullResultReplayBinding
   private var player: ExoPlayer? = null
   private var fullscreenDialog: Dialog? = null
+  private var pipReceiverRegistered = false
   private var raceId = 0
   private var date = ""
 
@@ -107,6 +108,10 @@ class FullResultReplayHubActivity : AuthActivity(R.string.title_activity_race_re
 
   override fun onDestroy() {
     super.onDestroy()
+    if (pipReceiverRegistered) {
+      unregisterReceiver(pipControlReceiver)
+      pipReceiverRegistered = false
+    }
     player?.release()
     player = null
   }
@@ -208,7 +213,7 @@ class FullResultReplayHubActivity : AuthActivity(R.string.title_activity_race_re
     fullscreenDialog?.dismiss()
     viewModel.setAutoplayEnabled(false)
     // Restore controls visibility
-    fullscreenDialog?.findViewById<LinearLayout>(R.id.exo_center_controls)?.visibility =
+    binding.rightPanel.frameContainer.findViewById<LinearLayout>(R.id.exo_center_controls)?.visibility =
       View.VISIBLE
     binding.rightPanel.frameContainer.findViewById<FrameLayout>(R.id.exo_bottom_bar).visibility =
       View.VISIBLE
@@ -309,9 +314,12 @@ class FullResultReplayHubActivity : AuthActivity(R.string.title_activity_race_re
         .setActions(buildPipActions())
         .build()
     )
-    this@FullResultReplayHubActivity.registerReceiver(
-      pipControlReceiver, IntentFilter("pip_control"), Context.RECEIVER_NOT_EXPORTED
-    )
+    if (!pipReceiverRegistered) {
+      this@FullResultReplayHubActivity.registerReceiver(
+        pipControlReceiver, IntentFilter("pip_control"), Context.RECEIVER_NOT_EXPORTED
+      )
+      pipReceiverRegistered = true
+    }
   }
 
   @RequiresApi(Build.VERSION_CODES.O)

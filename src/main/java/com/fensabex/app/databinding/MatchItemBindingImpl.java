@@ -240,16 +240,15 @@ public class MatchItemBindingImpl extends MatchCardBinding {
                     actionButton.getResources().getString(R.string.football_away), awayOdds);
             homeTeamName = homeTeam != null ? homeTeam.getName() : null;
             Score firstHomeScore;
-            // Only the first entry of a team's score list is shown. A non-null list must hold at
-            // least one entry, since get(0) throws on an empty one.
-            if (homeScores != null) {
+            // Only the first entry of a team's score list is shown. An empty list gives no score.
+            if (homeScores != null && !homeScores.isEmpty()) {
                 firstHomeScore = homeScores.get(0);
             } else {
                 firstHomeScore = null;
             }
             awayTeamName = awayTeam != null ? awayTeam.getName() : null;
             Score firstAwayScore;
-            if (awayScores != null) {
+            if (awayScores != null && !awayScores.isEmpty()) {
                 firstAwayScore = awayScores.get(0);
             } else {
                 firstAwayScore = null;

@@ -133,9 +133,8 @@ public class MatchScoreBinding extends MatchBinding3 {
                 scoresA = null;
             }
             Score firstScoreB;
-            if (scoresB != null) {
-                // A non-null score list must hold at least one entry, because get(0) on an empty
-                // list throws IndexOutOfBoundsException. Only the first Score of each team is
+            if (scoresB != null && !scoresB.isEmpty()) {
+                // An empty score list gives no score. Only the first Score of each team is
                 // shown.
                 firstScoreB = scoresB.get(0);
             } else {
@@ -143,7 +142,7 @@ public class MatchScoreBinding extends MatchBinding3 {
             }
             teamBName = teamB != null ? teamB.getName() : null;
             Score firstScoreA;
-            if (scoresA != null) {
+            if (scoresA != null && !scoresA.isEmpty()) {
                 firstScoreA = scoresA.get(0);
             } else {
                 firstScoreA = null;

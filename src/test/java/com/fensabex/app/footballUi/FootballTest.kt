@@ -191,7 +191,7 @@ class FootballTest {
         "short_name": "${team.second.take(3).uppercase()}"}"""
 
     private fun side(team: Pair<Int, String>, goals: Int?) = """{"team": ${team(team)},
-        "score": [{"score": ${goals?.let { "\"$it\"" }}}], "aggregate_score": $goals}"""
+        "score": [${goals?.let { """{"score": "$it"}""" } ?: ""}], "aggregate_score": $goals}"""
 
     private fun match(id: Int, state: String, date: String, competition: Int, home: Pair<Int, String>,
                       away: Pair<Int, String>, score: Pair<Int, Int>?, clock: String? = null) = """{"match_reference": {"id": $id,

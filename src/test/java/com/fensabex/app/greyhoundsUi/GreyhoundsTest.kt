@@ -20,6 +20,7 @@ import com.fensabex.app.databinding.AbstractGreyhoundFastResultsBinding
 import com.fensabex.app.databinding.CalendarTabsBinding
 import com.fensabex.app.databinding.GreyhoundFastResultBinding
 import com.fensabex.app.databinding.GreyhoundFastResultBinding2
+import com.fensabex.app.databinding.GreyhoundResultBinding
 import com.fensabex.app.greyhoundsUi.fastResults.FastResultsFragment
 import com.fensabex.app.greyhoundsUi.greyhoundProfile.GreyhoundProfileActivity
 import com.fensabex.app.greyhoundsUi.racecardDetails.GreyhoundRaceCardFragment
@@ -95,6 +96,8 @@ class GreyhoundsTest {
         }
         val card = DataBindingUtil.getBinding<GreyhoundFastResultBinding>(list.getChildAt(0))!!
         assertEquals(3, card.splitsRow.childCount)
+        val winner = DataBindingUtil.getBinding<GreyhoundResultBinding>(card.splitsRow.getChildAt(0))!!
+        assertEquals(listOf("1", "Dog 1"), listOf(winner.positionText.text.toString(), winner.nameText.text.toString()))
         assertEquals(View.GONE, card.detailLayout.visibility)
 
         card.root.findViewById<View>(R.id.moreDetail)!!.performClick()

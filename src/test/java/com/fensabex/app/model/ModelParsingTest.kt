@@ -36,7 +36,7 @@ class ModelParsingTest {
              "prizes": null, "betting_forecast": "5/2 Bravo, 3/1 Alpha",
              "rides": [${ride(2, "Bravo", "RUNNER", "5/2")}, ${ride(1, "Alpha", "RUNNER", "3/1")},
                        ${ride(3, "Charlie", "NONRUNNER", null)}],
-             "tote_win": "2.5 GBP", "stewards": null}
+             "tote_win": "2.5 GBP", "place_win": "2 GBP", "stewards": null}
         """
         val details = moshi.adapter(RaceDetails::class.java).fromJson(json)!!
 
@@ -49,6 +49,7 @@ class ModelParsingTest {
         assertEquals("b1, t", bravo.headgearText)
         assertEquals("(2)", bravo.drawNumberLabel)
         assertEquals("£2.50", details.toteWin.toString())
+        assertEquals("£2", details.placeWin.toString())
         assertEquals(com.fensabex.android.R.string.dormant, details.getStatusText())
         assertEquals("Race 11", details.id)
     }

@@ -145,7 +145,8 @@ class AppShellTest {
 
     @Test
     fun theBottomNavigationOpensEachSection() {
-        val main = launch().also { shareLocation(it) }
+        val controller = start()
+        val main = controller.get().also { shareLocation(it) }
         listOf(R.id.horseRacingFragment to HorseRacingFragment::class, R.id.greyhoundFragment to GreyhoundsFragment::class,
             R.id.footballFragment to FootballFragment::class, R.id.moreFragment to MoreFragment::class,
             R.id.homeFragment to HomeArticlesFragment::class).forEach { (item, section) ->
@@ -153,6 +154,9 @@ class AppShellTest {
             idle()
             assertTrue(section.isInstance(shown(main)))
         }
+        // Recreated, as on rotation, the app shows a section again.
+        controller.recreate().also { idle() }
+        assertTrue(shown(controller.get()) is HomeArticlesFragment)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import com.fensabex.android.BR
 import com.fensabex.android.R
 import com.fensabex.app.adapters.ExpandableGroupAdapter
 import com.fensabex.app.databinding.MatchCardBinding
@@ -39,7 +40,7 @@ class MatchResultsAdapter(
     inner class MatchViewHolder(private val view: MatchCardBinding) : ExpandableGroupAdapter.ChildViewHolder(view.root) {
             fun bind(match: Match, result: String?, isDark: Boolean) {
                 // Data binding variable ids of the match card layout
-                view.setVariable(19, match)
+                view.setVariable(BR.match, match)
                 view.setVariable(6, result)
                 view.setVariable(16, isDark)
 

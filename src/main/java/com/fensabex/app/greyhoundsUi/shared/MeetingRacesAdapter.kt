@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.fensabex.android.BR
 import com.fensabex.android.R
 import com.fensabex.app.adapters.ExpandableGroupAdapter
 import com.fensabex.app.model.Meeting
@@ -50,8 +51,7 @@ class MeetingRacesAdapter(private val meetings: ArrayList<MeetingItem>, private 
         private val binding: ViewDataBinding
     ) : ExpandableGroupAdapter.ChildViewHolder(binding.root) {
         fun bindRace(race: Race) {
-            // Data binding variable id of the race
-            binding.setVariable(35, race)
+            binding.setVariable(BR.item, race)
             binding.executePendingBindings()
         }
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.fensabex.android.BR
 import com.fensabex.android.R
 import com.fensabex.app.databinding.MeetingSummaryBinding3
 import com.fensabex.app.databinding.RaceBinding2
@@ -130,8 +131,7 @@ class FullResultsAdapter(
 
     class RaceViewHolder(private val binding: RaceBinding2) : RecyclerView.ViewHolder(binding.root) {
         fun bind(race: Race, isSectionStart: Boolean, isSectionEnd: Boolean, clicked: (Race) -> Unit, replayClicked: (Race) -> Unit) {
-            // 35 is the binding variable id for the race
-            binding.setVariable(35, race)
+            binding.setVariable(BR.item, race)
             binding.executePendingBindings()
 
             // Both branches set visibility so a recycled row does not keep the previous row's

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.fensabex.android.BR
 import com.fensabex.android.R
 import com.fensabex.app.databinding.MeetingHeaderBinding
 import com.fensabex.app.databinding.RaceHorseBindingBase
@@ -176,8 +177,7 @@ class RacecardsAdapter(
             sectionEnd: Boolean,
             raceClicked: (Race) -> Unit
         ) {
-            // 35 is the data binding variable id of the race
-            binding.setVariable(35, item)
+            binding.setVariable(BR.item, item)
             // Bindings are flushed at once so a recycled row does not show the previous race for a
             // frame before the next layout.
             binding.executePendingBindings()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.fensabex.android.BR
 import com.fensabex.android.R
 import com.fensabex.app.databinding.MatchBinding3
 import com.fensabex.app.model.Match
@@ -86,7 +87,7 @@ class MatchFormAdapter(
         fun bind(date: String?, match: Match, outcome: String?) {
             // data binding variable ids: match date, match details, result
             binding.setVariable(22, date)
-            binding.setVariable(19, match)
+            binding.setVariable(BR.match, match)
             binding.setVariable(6, outcome)
             // Team names are compared as strings, team A first. Team A winning bolds dateText and
             // team B winning bolds timeText.

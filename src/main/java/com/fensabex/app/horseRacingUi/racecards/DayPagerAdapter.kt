@@ -68,8 +68,8 @@ class DayPagerAdapter(
             R.layout.day_picker_tab_item, root, false
         )
         // Both ids must exist in day_picker_tab_item as TextViews, or the cast throws.
-        val dayTextView = tabView.findViewById<View>(R.id.dayText) as TextView
-        val dateTextView = tabView.findViewById<View>(R.id.dateText) as TextView
+        val dayTextView = tabView.findViewById<TextView>(R.id.dayText)
+        val dateTextView = tabView.findViewById<TextView>(R.id.dateText)
         when (position) {
             0 -> {
                 dayTextView.text = context.getString(R.string.next_off)

@@ -86,8 +86,8 @@ abstract class DayPickerFragment(
         val view = LayoutInflater.from(context)
             .inflate(R.layout.day_picker_tab_item, root, false)
 
-        val dayText = view.findViewById<View>(R.id.dayText) as TextView
-        val dateText = view.findViewById<View>(R.id.dateText) as TextView
+        val dayText = view.findViewById<TextView>(R.id.dayText)
+        val dateText = view.findViewById<TextView>(R.id.dateText)
 
         dayText.text = formatDayLabel(date)
         dateText.text = formatDateLabel(date)

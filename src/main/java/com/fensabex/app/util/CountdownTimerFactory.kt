@@ -4,8 +4,8 @@ import android.os.CountDownTimer
 
 class CountdownTimerFactory {
 
-    fun createTimer(countDownInterval: Long, millisUntilFinished: Long, timerBehaviour: TimerCallback): CountDownTimer {
-        return DelegatingCountDownTimer(countDownInterval, millisUntilFinished, timerBehaviour)
+    fun createTimer(millisInFuture: Long, countDownInterval: Long, timerBehaviour: TimerCallback): CountDownTimer {
+        return DelegatingCountDownTimer(millisInFuture, countDownInterval, timerBehaviour)
     }
 
     /**

@@ -18,7 +18,7 @@ import com.fensabex.app.ui.shared.ViewUtils;
 /**
  * Binds a CommentaryViewModel. The list shows while loading is false. The progress bar shows while
  * the events value is null. The included network_error binding gets the loading flag. mboundView3
- * shows only when loading is false and refreshing is true.
+ * shows only when loading is false and empty is true.
  */
 public class MatchEventsBindingImpl extends CommentaryBinding {
 
@@ -44,7 +44,7 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
     }
     private MatchEventsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 agrees with the three localFieldIds handled in C: 0 loading, 1 events, 2
-        // refreshing.
+        // empty.
         super(bindingComponent, root, 3
             , (ProgressBar) bindings[2]
             , (SwipeRefreshLayout) bindings[5]
@@ -126,7 +126,7 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
             case 1 :
                 return onChangeCommentaryEvents((androidx.lifecycle.LiveData<java.util.List<com.fensabex.app.model.MatchEvent>>) object, fieldId);
             case 2 :
-                return onChangeCommentaryRefreshing((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeCommentaryEmpty((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -148,7 +148,7 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
         }
         return false;
     }
-    private boolean onChangeCommentaryRefreshing(androidx.lifecycle.LiveData<java.lang.Boolean> CommentaryRefreshing, int fieldId) {
+    private boolean onChangeCommentaryEmpty(androidx.lifecycle.LiveData<java.lang.Boolean> CommentaryEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -170,21 +170,21 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
         androidx.lifecycle.LiveData<java.lang.Boolean> commentaryLoading = null;
         com.fensabex.app.footballUi.details.commentary.CommentaryViewModel commentary = this.commentary;
         androidx.lifecycle.LiveData<java.util.List<com.fensabex.app.model.MatchEvent>> commentaryEvents = null;
-        java.lang.Boolean commentaryRefreshingGetValue = null;
+        java.lang.Boolean commentaryEmptyGetValue = null;
         boolean viewCommentaryLoading = false;
         boolean commentaryEventsGetValueIsEmpty = false;
-        boolean commentaryRefreshingGetValue1 = false;
+        boolean commentaryEmptyGetValue1 = false;
         java.lang.Boolean commentaryLoadingGetValue = null;
         java.util.List<com.fensabex.app.model.MatchEvent> commentaryEventsGetValue = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> commentaryRefreshing = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> commentaryEmpty = null;
         boolean viewCommentaryLoading1 = false;
         boolean viewCommentaryEventsGetValueIsEmpty = false;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
 
-            // Mask 0x1d is loading, refreshing, view model and invalidate-all (0x1+0x4+0x8+0x10).
-            // Refreshing is included because the mboundView3 result also needs loading.
+            // Mask 0x1d is loading, empty, view model and invalidate-all (0x1+0x4+0x8+0x10).
+            // Empty is included because the mboundView3 result also needs loading.
             if ((dirtyFlags & 0x1dL) != 0) {
                     if (commentary != null) {
                         // read commentary.loading
@@ -234,39 +234,39 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
                     commentaryEventsGetValueIsEmpty = (commentaryEventsGetValue) == (null);
             }
         }
-        // Refreshing is read only when loading is false. While loading, it is neither read nor
+        // Empty is read only when loading is false. While loading, it is neither read nor
         // passed to O, and mboundView3 stays hidden.
         if ((dirtyFlags & 0x40L) != 0) {
 
                 if (commentary != null) {
-                    // read commentary.refreshing
-                    commentaryRefreshing = commentary.getEmpty();
+                    // read commentary.empty
+                    commentaryEmpty = commentary.getEmpty();
                 }
-                updateLiveDataRegistration(2, commentaryRefreshing);
+                updateLiveDataRegistration(2, commentaryEmpty);
 
 
-                if (commentaryRefreshing != null) {
-                    // read commentary.refreshing.getValue()
-                    commentaryRefreshingGetValue = commentaryRefreshing.getValue();
+                if (commentaryEmpty != null) {
+                    // read commentary.empty.getValue()
+                    commentaryEmptyGetValue = commentaryEmpty.getValue();
                 }
 
 
-                // read commentary.refreshing.getValue()
-                commentaryRefreshingGetValue1 = ViewDataBinding.safeUnbox(commentaryRefreshingGetValue);
+                // read commentary.empty.getValue()
+                commentaryEmptyGetValue1 = ViewDataBinding.safeUnbox(commentaryEmptyGetValue);
         }
 
-        // Despite its name, this is true only when loading is false and refreshing is true.
+        // True only when loading is false and empty is true.
         if ((dirtyFlags & 0x1dL) != 0) {
 
-                // read viewCommentaryLoading1 ? commentaryRefreshingGetValue1 : false
-                viewCommentaryEventsGetValueIsEmpty = viewCommentaryLoading1 ? commentaryRefreshingGetValue1 : false;
+                // read viewCommentaryLoading1 ? commentaryEmptyGetValue1 : false
+                viewCommentaryEventsGetValueIsEmpty = viewCommentaryLoading1 ? commentaryEmptyGetValue1 : false;
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // Depends on the events value being null. An empty list hides the progress bar.
             ViewUtils.setVisible(this.progressBar, commentaryEventsGetValueIsEmpty);
         }
-        // Mask 0x19 is loading, view model and invalidate-all, so a change to refreshing alone
+        // Mask 0x19 is loading, view model and invalidate-all, so a change to empty alone
         // leaves the list and flag views untouched.
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -287,10 +287,10 @@ public class MatchEventsBindingImpl extends CommentaryBinding {
     /* flag mapping
         flag 0 (0x1L): commentary.loading
         flag 1 (0x2L): commentary.events
-        flag 2 (0x4L): commentary.refreshing
+        flag 2 (0x4L): commentary.empty
         flag 3 (0x8L): commentary
         flag 4 (0x10L): invalidate all
-        flag 5 (0x20L): viewCommentaryLoading1 ? commentaryRefreshingGetValue1 : false (false branch)
-        flag 6 (0x40L): viewCommentaryLoading1 ? commentaryRefreshingGetValue1 : false (true branch)
+        flag 5 (0x20L): viewCommentaryLoading1 ? commentaryEmptyGetValue1 : false (false branch)
+        flag 6 (0x40L): viewCommentaryLoading1 ? commentaryEmptyGetValue1 : false (true branch)
     flag mapping end*/
 }

@@ -72,12 +72,12 @@ public class FootballTeamsBinding extends TeamsBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onMatchChanged((MutableLiveData) obj, i2);
+                return onMatchChanged((MutableLiveData) object, fieldId);
             case 1:
-                return onLoadingChanged((MutableLiveData) obj, i2);
+                return onLoadingChanged((MutableLiveData) object, fieldId);
             default:
                 return false;
         }

@@ -100,16 +100,16 @@ public class FullResultsBinding2 extends FullResultsBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onErrorChanged((MutableLiveData) obj, i2);
+                return onErrorChanged((MutableLiveData) object, fieldId);
             case 1:
-                return onEmptyChanged((MutableLiveData) obj, i2);
+                return onEmptyChanged((MutableLiveData) object, fieldId);
             case 2:
-                return onFirstRaceChanged((MutableLiveData) obj, i2);
+                return onFirstRaceChanged((MutableLiveData) object, fieldId);
             case 3:
-                return onListChanged((LiveData) obj, i2);
+                return onListChanged((LiveData) object, fieldId);
             default:
                 return false;
         }

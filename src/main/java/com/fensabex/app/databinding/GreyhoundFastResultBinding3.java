@@ -88,7 +88,7 @@ public class GreyhoundFastResultBinding3 extends GreyhoundFastResultBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int j) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -101,18 +101,20 @@ public class GreyhoundFastResultBinding3 extends GreyhoundFastResultBinding2 {
             this.mDirtyFlags = 0L;
         }
         GreyhoundFastResult greyhoundFastResult = this.greyhoundFastResult;
-        String str;
+        String offTime;
+        String courseName;
         if ((dirtyFlags & 3L) != 0L) {
             if (greyhoundFastResult != null) {
-                title = greyhoundFastResult.getOffTime();
-                str = greyhoundFastResult.getCourseName();
+                offTime = greyhoundFastResult.getOffTime();
+                courseName = greyhoundFastResult.getCourseName();
             } else {
-                title = null;
-                str = null;
+                offTime = null;
+                courseName = null;
             }
-            // The name and details are joined with a space, so "Rex" and "A4 480m" give "Rex A4
-            // 480m". A null model or null part is left out, giving empty text when both are null.
-            title = str == null ? (title == null ? "" : title) : (title == null ? str : (str + " ") + title);
+            // The course name and off time are joined with a space, so "Hove" and "18:10" give
+            // "Hove 18:10". A null model or null part is left out, giving empty text when both are
+            // null.
+            title = courseName == null ? (offTime == null ? "" : offTime) : (offTime == null ? courseName : courseName + " " + offTime);
         } else {
             title = null;
         }

@@ -106,7 +106,7 @@ public class MatchedRaceBinding3 extends MatchedRaceBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int j) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -119,14 +119,14 @@ public class RacecardRideBinding extends RideItemBinding3 {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
-            if (i == 1) {
-                return onChangeRideForm((ResultsListBinding) obj, i2);
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId == 1) {
+                return onChangeRideForm((ResultsListBinding) object, fieldId);
             }
             return false;
         }
-        return onChangeRideLastRun((HorseLifetimeStatBinding) obj, i2);
+        return onChangeRideLastRun((HorseLifetimeStatBinding) object, fieldId);
     }
 
     /**

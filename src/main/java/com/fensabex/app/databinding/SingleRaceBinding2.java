@@ -168,22 +168,22 @@ public class SingleRaceBinding2 extends SingleRaceBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int j) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The case number is the slot index used in updateLiveDataRegistration and the
         // constructor's field count. Each case ORs in its own dirty bit.
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsFavourite((androidx.lifecycle.MutableLiveData) obj, j);
+                return onChangeViewModelIsFavourite((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeRaceDetailsBinding((RaceDetailsBinding) obj, j);
+                return onChangeRaceDetailsBinding((RaceDetailsBinding) object, fieldId);
             case 2:
-                return onChangeViewModelHasResults((androidx.lifecycle.MutableLiveData) obj, j);
+                return onChangeViewModelHasResults((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelIsSelected((androidx.lifecycle.MutableLiveData) obj, j);
+                return onChangeViewModelIsSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangePrizeBreakdown((RaceDetailsBinding3) obj, j);
+                return onChangePrizeBreakdown((RaceDetailsBinding3) object, fieldId);
             case 5:
-                return onChangeViewModelRaceDetails((LiveData) obj, j);
+                return onChangeViewModelRaceDetails((LiveData) object, fieldId);
             default:
                 return false;
         }

@@ -42,8 +42,8 @@ class GreyhoundsRacecardDetailsActivity : AuthActivity(R.string.title_activity_r
 
         /**
          * Only URIs with exactly six path segments are parsed: index 2 supplies the date string
-         * and index 5 the race id. Any other shape is reported to NewRelic, and ("", 0) is passed
-         * on to start.
+         * and index 5 the race id. Any other shape, or a segment that is not a date or a number,
+         * is reported to NewRelic, and ("", 0) is passed on to start.
          */
         private fun parseRaceUri(uri: Uri): Pair<String, Int> {
             val pathSegments = uri.pathSegments

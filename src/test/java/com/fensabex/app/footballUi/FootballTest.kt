@@ -66,6 +66,7 @@ class FootballTest {
             ${match(5002, "SECONDHALF", "{{date}}T15:00:00.000Z", 302, 503 to "Northgate", 504 to "Eastport", 1 to 0, "63")},
             ${match(5003, "FULLTIME", "{{date-7}}T15:00:00.000Z", 302, 504 to "Eastport", 503 to "Northgate", 2 to 2)}]""")
         File(data.root, "match-events").mkdir()
+        data.write("match-events/5001", """{"match_event": []}""")
         data.write("match-events/5002", """{"match_event": [
             ${event(1, "0", "KICK_OFF", "Northgate get us under way.", null)},
             ${event(2, "23", "GOAL", "Carter heads in from a corner.", 503 to (5031 to "J. Carter"))}]}""")
@@ -114,6 +115,11 @@ class FootballTest {
         await("the fixture's summary") {
             details.supportFragmentManager.fragments.firstOrNull { it is SummaryFragment }?.view
                 ?.takeIf { "Premier League" in texts(it, shownOnly = true) }
+        }
+        details.findViewById<ViewPager>(R.id.matchDetailsViewPager).currentItem = 1
+        await("the fixture's empty commentary") {
+            details.supportFragmentManager.fragments.firstOrNull { it is MatchCommentaryFragment }?.view
+                ?.takeIf { main.getString(R.string.layout_label_no_results) in texts(it, shownOnly = true) }
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fensabex.android.R
 import com.android.volley.RequestQueue
 import com.fensabex.app.di.ServiceModule
@@ -56,6 +57,13 @@ internal fun texts(view: View, shownOnly: Boolean = false): List<String> =
     else if (view is TextView) listOf(view.text.toString())
     else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
     else emptyList()
+
+/** A user's pull on [refresh]: its spinner shows and its listener runs. */
+internal fun pull(refresh: SwipeRefreshLayout) {
+    refresh.isRefreshing = true
+    SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        .let { (it.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+}
 
 /** The first added fragment of [type] that fits [where], searched through the child fragments too. */
 internal fun <T : Fragment> find(activity: FragmentActivity, type: Class<out T>, where: (T) -> Boolean = { true }): T? =

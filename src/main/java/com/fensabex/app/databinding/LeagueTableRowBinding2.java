@@ -25,11 +25,11 @@ public class LeagueTableRowBinding2 extends LeagueTableRowBinding  {
     }
     private LeagueTableRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         // Clear the tags used to locate the views, leaving them null.
         this.positionText.setTag(null);

@@ -52,11 +52,11 @@ public class MatchFormBinding2 extends MatchFormBinding  {
         // The 2 matches the two observed fields, ids 0 and 1 in C and O.
         super(bindingComponent, root, 2
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
-            , (android.view.View) bindings[9]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (android.view.View) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            , (android.view.View) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
             , (android.widget.ProgressBar) bindings[5]
             );
         this.homeFormTitle.setTag(null);

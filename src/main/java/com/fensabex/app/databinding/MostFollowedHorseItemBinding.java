@@ -43,12 +43,12 @@ public class MostFollowedHorseItemBinding extends MostFollowedHorseBinding {
         // invalidateAll.
         super(bindingComponent, root, 0
                 , (android.view.View) bindings[5]
-                , (android.widget.TextView) bindings[4]
-                , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[1]
-                , (android.widget.ImageView) bindings[6]
                 , (android.widget.ImageView) bindings[9]
+                , (android.widget.ImageView) bindings[6]
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[8]
                 );

@@ -46,7 +46,8 @@ data class Result(
     }
 
     fun getRaceDetails(): String {
-        val list = mutableListOf(distance, runType)
+        // An absent distance or run type is left out.
+        val list = listOfNotNull(distance, runType).toMutableList()
         // A class of "4" is appended as "C4". Blank classes are left out.
         if (!raceClass.isNullOrBlank()) list.add("C$raceClass")
         return list.joinToString(", ")

@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.fensabex.android.R
 import com.fensabex.app.cancelRequests
 import com.fensabex.app.await
 import com.fensabex.app.find
+import com.fensabex.app.pull
 import com.fensabex.app.startMainSharingLocation
 import com.fensabex.app.texts
 import com.fensabex.app.write
@@ -44,6 +46,7 @@ import org.robolectric.annotation.Config
 import stubs.StandInServers
 import java.io.File
 import java.time.LocalDate
+import java.util.Collections
 
 /**
  * The football jobs, each from the app's start (or the match screen a row opens), with the data
@@ -88,6 +91,7 @@ class FootballTest {
     fun scoresAndFixturesOfTheDayFilterLiveGamesOpenOddsAndOpenAMatch() {
         val main = startMainSharingLocation("https://www.racing-news.example/football/results")
         val today = results(main, LocalDate.now())
+        // The two competitions share a sort order, and each keeps its own matches.
         await("today's matches") { today.takeIf { texts(it.resultsList, shownOnly = true).containsAll(listOf("Westbury", "Northgate")) } }
 
         today.tabLayout.getTabAt(1)!!.select()
@@ -150,6 +154,9 @@ class FootballTest {
 
         await("the league table") { tables.recyclerView.takeIf { it.isShown && texts(it, shownOnly = true).contains("Northgate") } }
         assertEquals(listOf("Eastport", "Northgate"), texts(tables.recyclerView, shownOnly = true).filter { it in listOf("Eastport", "Northgate") })
+        // Each row's values stand in the order of the header: position, team, played, goal difference, points.
+        val shown = texts(tables.recyclerView, shownOnly = true).filter { it.isNotEmpty() }
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, listOf("1", "Eastport", "40", "2", "Northgate", "38")) >= 0)
     }
 
     @Test
@@ -174,6 +181,15 @@ class FootballTest {
                 details.supportFragmentManager.fragments.firstOrNull { screen.isInstance(it) }?.view?.takeIf { text in texts(it, shownOnly = true) }
             }
         }
+
+        // A pull on the summary whose request fails, on data the server can't read, ends its spinner.
+        data.write("match-events/5002", "{")
+        pager.currentItem = 0
+        val summary = await("the summary") {
+            details.supportFragmentManager.fragments.firstOrNull { it is SummaryFragment }?.view?.takeIf { it.isShown } as SwipeRefreshLayout?
+        }
+        pull(summary)
+        await("the failed refresh") { summary.takeIf { !it.isRefreshing } }
     }
 
     private fun results(main: MainActivity, date: LocalDate): FootballResultsBinding = await("the page of $date") {
@@ -203,7 +219,7 @@ class FootballTest {
                       away: Pair<Int, String>, score: Pair<Int, Int>?, clock: String? = null) = """{"match_reference": {"id": $id,
         "external_reference": [{"ref": "skybet", "value": "E$id"}]}, "match_date": "$date", "state": "$state",
         "clock": ${clock?.let { "\"$it\"" }},
-        "competition": ${competition(competition, if (competition == 301) "Premier League" else "Championship", competition - 300)},
+        "competition": ${competition(competition, if (competition == 301) "Premier League" else "Championship", 1)},
         "legs": 1, "leg": 1,
         "team_score_a": ${side(home, score?.first)}, "team_score_b": ${side(away, score?.second)},
         "lineup_a": [{"team": ${team(home)}, "player": {"player_reference": {"id": ${home.first * 10 + 1}},

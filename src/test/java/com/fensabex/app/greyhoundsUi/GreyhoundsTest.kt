@@ -6,12 +6,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.fensabex.android.R
 import com.fensabex.app.cancelRequests
 import com.fensabex.app.await
 import com.fensabex.app.find
 import com.fensabex.app.onWifi
+import com.fensabex.app.pull
 import com.fensabex.app.startMainSharingLocation
 import com.fensabex.app.texts
 import com.fensabex.app.write
@@ -116,6 +118,12 @@ class GreyhoundsTest {
         val racecard = shadowOf(main).nextStartedActivity
         assertEquals(4001, racecard.getIntExtra("RaceId", 0))
         assertEquals(twoDaysAgo, racecard.getStringExtra("date"))
+
+        // A pull whose request fails, on data the server can't read, ends its spinner.
+        data.write("greyhound-fast-results", "{")
+        val refresh = find<FastResultsFragment>(main)!!.requireView() as SwipeRefreshLayout
+        pull(refresh)
+        await("the failed refresh") { refresh.takeIf { !it.isRefreshing } }
     }
 
     @Test

@@ -145,6 +145,12 @@ class HorseRacingSectionTest {
         val main = startMain("https://www.racing-news.example/racing/my-stable")
         val stable = await("the stable") { find<MyStableContentFragment>(main)?.view }
         await("the most followed horses") { stable.findViewById<RecyclerView>(R.id.mostFollowedList).adapter?.itemCount?.takeIf { it == 1 } }
+        // The horse's trainer has a view of its own, beside the form label.
+        val followed = listOf("Quiet Harbour", "Brian Keane", main.getString(R.string.layout_label_form))
+        stable.findViewById<TabLayout>(R.id.stableTabs).getTabAt(3)!!.select()
+        await("the followed horse's row") {
+            stable.findViewById<RecyclerView>(R.id.mostFollowedList).getChildAt(0)?.takeIf { texts(it, shownOnly = true).containsAll(followed) }
+        }
 
         stable.findViewById<SearchView>(R.id.stableSearch).setQuery("lantern", true)
         val found = await("the search results") { stable.findViewById<ListView>(R.id.stableSearchResults).takeIf { it.childCount == 1 } }

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import com.google.android.exoplayer2.Player
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
@@ -34,12 +36,15 @@ import com.fensabex.app.cancelRequests
 import com.fensabex.app.await
 import com.fensabex.app.find
 import com.fensabex.app.passLocationGate
+import com.fensabex.app.pull
 import com.fensabex.app.resultRows
 import com.fensabex.app.signIn
 import com.fensabex.app.startMain
 import com.fensabex.app.texts
 import com.fensabex.app.databinding.AbstractSingleRaceBinding
 import com.fensabex.app.databinding.FastResultBinding
+import com.fensabex.app.databinding.FastResultBinding5
+import com.fensabex.app.databinding.FullResultReplayBinding
 import com.fensabex.app.databinding.FastResultsBinding
 import com.fensabex.app.databinding.RaceBinding2
 import com.fensabex.app.databinding.RaceSummaryBinding
@@ -59,6 +64,7 @@ import com.fensabex.app.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -116,6 +122,23 @@ class RaceScreensTest {
         assertEquals(FullResultDetailsActivity::class.java.name, started.component?.className)
         assertTrue(started.getIntExtra("RaceId", 0) in listOf(1000, 1010))
         assertEquals(today, started.getStringExtra("Date"))
+    }
+
+    @Test
+    fun fastResultsShowAVoidRaceAsVoidAndAPullThatChangesNothingEndsItsSpinner() {
+        val fastResults = File(data.root, "fast-results.json")
+        fastResults.writeText(fastResults.readText().replaceFirst("[", """[{"meeting_reference": {"id": 101},
+            "race_reference": {"id": 1099}, "name": "Void Stakes", "date": "{{date}}", "time": "11:00", "courseName": "Ascot",
+            "country_group": "UK", "number_of_placed_rides": 0, "winning_trainers": [], "winning_jockeys": [], "top_horses": [],
+            "extra_place_horses": [], "runners": "0", "unplaced_favourite": [], "status": "RACEVOID", "stewards": "NONE"},"""))
+        val main = startMain("https://www.racing-news.example/racing/fast-results")
+        val page = await("fast results") { find<FastResultsFragment>(main)?.view?.let { DataBindingUtil.getBinding<FastResultsBinding>(it) } }
+        val list = page.fastResultsRecyclerView
+        val void = await("the void race") { list.scrollToPosition(list.adapter!!.itemCount - 1); rows(list).firstOrNull { "Void Stakes" in texts(it) } }
+        assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(void) is FastResultBinding5)
+
+        pull(page.refreshLayout)
+        await("the unchanged list") { page.refreshLayout.takeIf { !it.isRefreshing } }
     }
 
     @Test
@@ -313,10 +336,18 @@ class RaceScreensTest {
     @Test
     fun theReplayHubPlaysASignedInUsersRaceWithItsRunners() {
         signIn(servers)
-        val activity = open(FullResultReplayHubActivity::class.java, 1041, yesterday.toString())
+        val controller = Robolectric.buildActivity(FullResultReplayHubActivity::class.java,
+            Intent(app, FullResultReplayHubActivity::class.java).putExtra("RaceId", 1041).putExtra("Date", yesterday.toString())).setup()
+        val activity = controller.get()
         val viewModel = ViewModelProvider(activity)[ReplayHubViewModel::class.java]
         await("the replay stream") { viewModel.videoUrl.value?.takeIf { it == "https://video.racing-news.example/replays/41041.m3u8" } }
         await("the runners") { activity.window.decorView.takeIf { texts(it).containsAll(listOf("Red Comet", "Northern Quill")) } }
+
+        // Leaving the screen stops the player; coming back prepares it again, so that it plays.
+        controller.pause().stop().restart().resume()
+        val player = DataBindingUtil.findBinding<FullResultReplayBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            .rightPanel.playerView.player!!
+        assertNotEquals(Player.STATE_IDLE, player.playbackState)
     }
 
     @Test

@@ -55,6 +55,14 @@ class ModelParsingTest {
     }
 
     @Test
+    fun aResultLeavesTheDetailsItLacksOutOfItsDetailsLine() {
+        val result = moshi.adapter(Result::class.java).fromJson("""
+            {"race_id": 11, "date": "2024-06-05", "course_name": "Ascot", "run_type": "Flat", "race_class": "4"}
+        """)!!
+        assertEquals("Flat, C4", result.getRaceDetails())
+    }
+
+    @Test
     fun meetingsListParsesWithItsRaces() {
         val json = """
             [{"meeting_summary": {"meeting_reference": {"id": 7}, "date": "2024-06-05",

@@ -4,6 +4,7 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.AlertDialog
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
@@ -86,6 +87,23 @@ class OnDeviceServicesTest {
         done { afterRestart.markAsUnread(901) }
         assertEquals(listOf(false, false), done { repository.loadArticles(SportSection.HOME, 0) }.map { it.hasRead })
         reopened.close()
+    }
+
+    @Test
+    fun aDatabaseFileOfEitherSchemaVersionOpensWithItsReadMarkers() {
+        for (version in 1..2) {
+            val file = app.getDatabasePath("read-articles-v$version").apply { parentFile!!.mkdirs() }
+            SQLiteDatabase.openOrCreateDatabase(file, null).use {
+                it.execSQL("CREATE TABLE `read_articles` (`id` INTEGER NOT NULL, `readAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                it.execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                it.execSQL("INSERT INTO room_master_table (id,identity_hash) VALUES(42, ?)", arrayOf("424b28623cd1be16490d785941a354bd"))
+                it.execSQL("INSERT INTO read_articles (id,readAt) VALUES(?, ?)", arrayOf(904, 1))
+                it.version = version
+            }
+            val database = Room.databaseBuilder(app, AppDatabase::class.java, file.path).build()
+            assertEquals(1L, done { database.getArticleDao().getArticleById(904) }?.readAt)
+            database.close()
+        }
     }
 
     @Test

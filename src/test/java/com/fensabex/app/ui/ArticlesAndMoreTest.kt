@@ -25,7 +25,10 @@ import com.fensabex.app.find
 import com.fensabex.app.onWifi
 import com.fensabex.app.passLocationGate
 import com.fensabex.app.remoteConfigDefaults
+import com.fensabex.app.pull
+import com.fensabex.app.signIn
 import com.fensabex.app.texts
+import com.fensabex.app.databinding.WebViewBaseBinding
 import com.fensabex.app.databinding.ArticlesBinding
 import com.fensabex.app.databinding.RaceRideBinding
 import com.fensabex.app.footballUi.FootballFragment
@@ -152,9 +155,7 @@ class ArticlesAndMoreTest {
     fun pullingTheListDownShowsTheNewestArticles() {
         val list = homeList(startMain())
         writeArticles(listOf(article(8500, "Breaking home story", "FOOTBALL", 1, "sl/home")))
-        val refresh = list.parent as SwipeRefreshLayout
-        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .let { (it.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        pull(list.parent as SwipeRefreshLayout)
         await("the new story") { list.takeIf { texts(it.getChildAt(0)).contains("Breaking home story") } }
     }
 
@@ -183,6 +184,17 @@ class ArticlesAndMoreTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
         assertEquals("https://www.fensabex.com/racing/news/android-app/8001", shared)
+    }
+
+    @Test
+    fun aSignedInUsersTokenGoesOnlyToTheSitesOwnHost() {
+        signIn(servers)
+        fun loaded(url: String) = Robolectric.buildActivity(WebViewActivity::class.java,
+            Intent(app, WebViewActivity::class.java).putExtra("WebViewUrl", url)).setup().get()
+            .let { DataBindingUtil.findBinding<WebViewBaseBinding>(it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.webView }
+            .let { shadowOf(it).lastLoadedUrl }
+        assertTrue(loaded("https://www.fensabex.com/offers").startsWith("https://www.fensabex.com/offers?idToken="))
+        assertEquals("https://www.fensabex.com.example/offers", loaded("https://www.fensabex.com.example/offers"))
     }
 
     @Test

@@ -101,13 +101,14 @@ class FootballResultsViewModel : ViewModel(), ViewModelInjector {
             }
         }
 
-        // Only sortOrder is compared. Two competitions with equal sortOrder become one map entry,
-        // keyed by the first competition and holding the later competition's list.
+        // Competitions are ordered by sortOrder, and two with equal sortOrder by their id, so each
+        // keeps its own map entry.
         return groupedByCompetition.toSortedMap(
             Comparator<Competition> { o1, o2 ->
-                return@Comparator compareValues(
-                    o1.sortOrder,
-                    o2.sortOrder
+                return@Comparator compareValuesBy(
+                    o1, o2,
+                    { it.sortOrder },
+                    { it.competitionReference.id }
                 )
             }
         )

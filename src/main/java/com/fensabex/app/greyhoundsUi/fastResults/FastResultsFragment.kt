@@ -65,6 +65,8 @@ class FastResultsFragment :
         bin.setViewModel(viewModel)
         // This fragment is the observer; updates arrive in onChanged.
         viewModel.results.observe(viewLifecycleOwner, this)
+        // A failed load sets no results, so the error flag ends the refresh spinner instead.
+        viewModel.loading.observe(viewLifecycleOwner) { if (it) bin.swipeRefreshLayout.isRefreshing = false }
 
         bin.swipeRefreshLayout.setOnRefreshListener {
             viewModel.loadResults()

@@ -51,9 +51,8 @@ class FastResultsAdapter(
 
     private val FastResult.resultState: ResultState
         get() = when {
-            // Order matters: a RACEVOID race counts as VOID only while placings are incomplete.
-            // With a full topHorses list it passes the OFF check and ends up DONE.
-            status == "RACEVOID" && numberOfPlacedRides != topHorses.size -> ResultState.VOID
+            // Order matters: a RACEVOID race is VOID whatever its placings.
+            status == "RACEVOID" -> ResultState.VOID
             status == "OFF" -> ResultState.OFF
             // For example, 3 placed rides with 2 top horses gives PENDING.
             numberOfPlacedRides != topHorses.size -> ResultState.PENDING

@@ -57,8 +57,11 @@ class FastResultsFragment : BaseFragment("FastResults_Racing"),
         viewModel = ViewModelProvider(this, AppViewModelFactory(FensaBexApp.instance)).get(FastResultsViewModel::class.java)
         binding.fastResults = viewModel
         viewModel.results.observe(viewLifecycleOwner, this)
+        // Every answer sets loading, while results emit only a changed list, so loading also ends
+        // the spinner.
+        viewModel.loading.observe(viewLifecycleOwner) { binding.refreshLayout.isRefreshing = false }
 
-        // The spinner is stopped in onChanged, when the reload emits.
+        // The spinner is stopped in onChanged, when the reload emits, or when loading is set.
         binding.refreshLayout.setOnRefreshListener {
             viewModel.loadResults()
             analytics.recordEvent(AnalyticsEvent.FastResultsEvent(FastResultsEvent.MANUAL_REFRESH))

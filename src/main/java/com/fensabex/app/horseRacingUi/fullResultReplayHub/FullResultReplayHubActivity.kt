@@ -98,6 +98,8 @@ class FullResultReplayHubActivity : AuthActivity(R.string.title_activity_race_re
     // Re-reads the current auth state so the panels reflect a login or registration completed on
     // another screen.
     viewModel.updateAuthState(viewModel.authStateManager.authState.value)
+    // onStop stops the player, which then plays only once it is prepared again.
+    player?.prepare()
     player?.play()
   }
 

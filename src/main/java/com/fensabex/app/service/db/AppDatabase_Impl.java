@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database implementation with a single table, read_articles, at schema version 1.
+ * Room database implementation with a single table, read_articles, at schema version 2.
  */
 @Instrumented
 public final class AppDatabase_Impl extends AppDatabase {
@@ -62,10 +62,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // The 1 given to the Delegate is the schema version. The first hash after the delegate
+        // The 2 given to the Delegate is the schema version. The first hash after the delegate
         // must equal the one written into room_master_table below, or opening an existing file
         // fails the identity check.
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // New Relic routes SQL through its wrapper when the handle is a platform SQLiteDatabase
@@ -198,8 +198,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public List<Migration> getAutoMigrations(
             Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-        // No auto migrations are declared, so both this list and the spec set below are empty.
-        return Arrays.asList(new Migration[0]);
+        // The 1 to 2 auto migration changes no table, so it only runs its spec's post-migrate
+        // step. The spec has a no-argument constructor, so the spec set below stays empty.
+        return Arrays.asList(new Migration(1, 2) {
+            @Override
+            public void migrate(SupportSQLiteDatabase _db) {
+                new AppDatabase.AutoMigrations().onPostMigrate(_db);
+            }
+        });
     }
 
     @Override

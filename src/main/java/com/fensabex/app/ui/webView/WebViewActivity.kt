@@ -125,9 +125,9 @@ class WebViewActivity :
         val extraHeaders = mutableMapOf<String, String>()
         extraHeaders["x-app"] = "fensabex-android"
         val encodedUrl = encodeUrl(url)
-        // Only URLs starting with this host (case-insensitive) get an idToken attached. All loads
+        // Only https URLs on this host (case-insensitive) get an idToken attached. All loads
         // carry the x-app header.
-        if (url.startsWith("https://www.fensabex.com", true)) {
+        if (Uri.parse(url).let { it.scheme.equals("https", true) && it.host.equals("www.fensabex.com", true) }) {
             AuthorizationService(this).run {
                 // With a token, it is appended as idToken. Without one, the stored auth state is
                 // cleared and the page loads plainly. When there is no auth state at all, the run

@@ -95,6 +95,8 @@ class SummaryFragment :
     // Values are delivered only once the view lifecycle is started, which is after this method has
     // assigned both adapters.
     viewModel.contentReady.observe(viewLifecycleOwner, this)
+    // A failed request leaves contentReady false, so the error flag ends the refresh spinner.
+    viewModel.loading.observe(viewLifecycleOwner) { if (it) binding.refreshLayout.isRefreshing = false }
 
     // Make sure we have the match ID as the argument
     val bundle = arguments

@@ -153,8 +153,7 @@ class FootballTest {
         list.performItemClick(list.getChildAt(0), 0, list.adapter.getItemId(0))
 
         await("the league table") { tables.recyclerView.takeIf { it.isShown && texts(it, shownOnly = true).contains("Northgate") } }
-        assertEquals(listOf("Eastport", "Northgate"), texts(tables.recyclerView, shownOnly = true).filter { it in listOf("Eastport", "Northgate") })
-        // Each row's values stand in the order of the header: position, team, played, goal difference, points.
+        // The rows in order, each with its values in the order of the header: position, team, played, goal difference, points.
         val shown = texts(tables.recyclerView, shownOnly = true).filter { it.isNotEmpty() }
         assertTrue(shown.toString(), Collections.indexOfSubList(shown, listOf("1", "Eastport", "40", "2", "Northgate", "38")) >= 0)
     }

@@ -73,6 +73,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StandInServers
@@ -336,8 +337,7 @@ class RaceScreensTest {
     @Test
     fun theReplayHubPlaysASignedInUsersRaceWithItsRunners() {
         signIn(servers)
-        val controller = Robolectric.buildActivity(FullResultReplayHubActivity::class.java,
-            Intent(app, FullResultReplayHubActivity::class.java).putExtra("RaceId", 1041).putExtra("Date", yesterday.toString())).setup()
+        val controller = launch(FullResultReplayHubActivity::class.java, 1041, yesterday.toString())
         val activity = controller.get()
         val viewModel = ViewModelProvider(activity)[ReplayHubViewModel::class.java]
         await("the replay stream") { viewModel.videoUrl.value?.takeIf { it == "https://video.racing-news.example/replays/41041.m3u8" } }
@@ -372,8 +372,10 @@ class RaceScreensTest {
             rows(runners).map { DataBindingUtil.getBinding<DetailBinding>(it)!!.title.text.toString() })
     }
 
-    private fun <A : Activity> open(activity: Class<A>, raceId: Int, date: String): A =
-        Robolectric.buildActivity(activity, Intent(app, activity).putExtra("RaceId", raceId).putExtra("Date", date)).setup().get()
+    private fun <A : Activity> open(activity: Class<A>, raceId: Int, date: String): A = launch(activity, raceId, date).get()
+
+    private fun <A : Activity> launch(activity: Class<A>, raceId: Int, date: String): ActivityController<A> =
+        Robolectric.buildActivity(activity, Intent(app, activity).putExtra("RaceId", raceId).putExtra("Date", date)).setup()
 
     private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 }

@@ -1,6 +1,7 @@
 package com.fensabex.app.service
 
 import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.os.Build
 import com.newrelic.agent.android.NewRelic
@@ -55,12 +56,22 @@ internal class GeocodeResultHandler(
                     // From API 33 the listener overload delivers results asynchronously. Older
                     // levels use the blocking call, which may return null.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        // One result is requested because only the first address is read.
+                        // One result is requested because only the first address is read. A
+                        // failure is reported as GEOCODER_ERROR, and the caller gets null.
                         helper.geocoder.getFromLocation(
                             location.latitude,
                             location.longitude,
-                            1
-                        ) { onCountryCodeResult(helper, onCountryCodeReady, it) }
+                            1,
+                            object : Geocoder.GeocodeListener {
+                                override fun onGeocode(addresses: MutableList<Address>) =
+                                    onCountryCodeResult(helper, onCountryCodeReady, addresses)
+
+                                override fun onError(errorMessage: String?) {
+                                    helper.recordLocationEvent(LocationLogEvent.GEOCODER_ERROR, null)
+                                    onCountryCodeReady.invoke(null)
+                                }
+                            }
+                        )
                     } else {
                         val countryCode =
                             helper.geocoder.getFromLocation(

@@ -8,6 +8,8 @@ import android.os.Looper
  */
 abstract class AutoRefreshFragment(fragmentName: String = "", val refreshTime: Long = 30000) : BaseFragment(fragmentName) {
     val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    // Each fragment keeps its own flag, so one fragment's start or stop leaves the others as they are.
+    private var refreshing = false
 
     override fun onDestroy() {
         super.onDestroy()
@@ -55,9 +57,4 @@ abstract class AutoRefreshFragment(fragmentName: String = "", val refreshTime: L
      * All sub classes must implement this
      */
     abstract fun refresh()
-
-    companion object {
-        // The flag lives in the companion object, so all AutoRefreshFragment instances share it.
-        private var refreshing = false
-    }
 }

@@ -2,6 +2,7 @@ package com.fensabex.app.footballUi
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -17,6 +18,7 @@ import com.fensabex.app.pull
 import com.fensabex.app.startMainSharingLocation
 import com.fensabex.app.texts
 import com.fensabex.app.write
+import com.fensabex.app.databinding.CalendarTabsBinding
 import com.fensabex.app.databinding.FootballResultsBinding
 import com.fensabex.app.databinding.MatchBinding2
 import com.fensabex.app.databinding.MatchCardBinding
@@ -28,6 +30,7 @@ import com.fensabex.app.footballUi.details.stats.StatsFragment
 import com.fensabex.app.footballUi.details.summary.SummaryFragment
 import com.fensabex.app.footballUi.details.teams.MatchTeamsFragment
 import com.fensabex.app.footballUi.results.FootballResultsFragment
+import com.fensabex.app.footballUi.results.ResultsFragment
 import com.fensabex.app.footballUi.tables.FootballTablesFragment
 import com.fensabex.app.ui.main.MainActivity
 import org.junit.After
@@ -45,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandInServers
 import java.io.File
+import java.time.Duration
 import java.time.LocalDate
 import java.util.Collections
 
@@ -125,6 +129,16 @@ class FootballTest {
             details.supportFragmentManager.fragments.firstOrNull { it is MatchCommentaryFragment }?.view
                 ?.takeIf { main.getString(R.string.layout_label_no_results) in texts(it, shownOnly = true) }
         }
+
+        // Today's scores keep refreshing themselves after a look at another day's page.
+        val days = DataBindingUtil.getBinding<CalendarTabsBinding>(find<ResultsFragment>(main)!!.requireView())!!.viewPager
+        days.currentItem -= 1
+        shadowOf(Looper.getMainLooper()).idle()
+        days.currentItem += 1
+        shadowOf(Looper.getMainLooper()).idle()
+        File(data.root, "matches.json").let { it.writeText(it.readText().replace("Southam", "Southam Town")) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        await("the refreshed scores") { today.takeIf { "Southam Town" in texts(it.resultsList, shownOnly = true) } }
     }
 
     @Test

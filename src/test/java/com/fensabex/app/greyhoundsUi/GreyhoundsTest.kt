@@ -23,6 +23,7 @@ import com.fensabex.app.databinding.CalendarTabsBinding
 import com.fensabex.app.databinding.GreyhoundFastResultBinding
 import com.fensabex.app.databinding.GreyhoundFastResultBinding2
 import com.fensabex.app.databinding.GreyhoundResultBinding
+import com.fensabex.app.greyhoundsUi.fastResults.FastResultsAdapter
 import com.fensabex.app.greyhoundsUi.fastResults.FastResultsFragment
 import com.fensabex.app.greyhoundsUi.greyhoundProfile.GreyhoundProfileActivity
 import com.fensabex.app.greyhoundsUi.racecardDetails.GreyhoundRaceCardFragment
@@ -32,6 +33,7 @@ import com.fensabex.app.greyhoundsUi.racesAndResults.ResultsFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -101,6 +103,8 @@ class GreyhoundsTest {
         val winner = DataBindingUtil.getBinding<GreyhoundResultBinding>(card.splitsRow.getChildAt(0))!!
         assertEquals(listOf("1", "Dog 1"), listOf(winner.positionText.text.toString(), winner.nameText.text.toString()))
         assertEquals(View.GONE, card.detailLayout.visibility)
+        // A collapsed card's chevron is the one that its toggle shows on collapsing.
+        assertEquals(R.drawable.up_to_down_chevron, shadowOf(card.statusIcon.drawable).createdFromResId)
 
         card.root.findViewById<View>(R.id.moreDetail)!!.performClick()
         assertEquals(View.VISIBLE, card.detailLayout.visibility)
@@ -118,6 +122,11 @@ class GreyhoundsTest {
         val racecard = shadowOf(main).nextStartedActivity
         assertEquals(4001, racecard.getIntExtra("RaceId", 0))
         assertEquals(twoDaysAgo, racecard.getStringExtra("date"))
+        // A tap on a card that a list update is removing opens nothing.
+        val removed = list.getChildAt(1)
+        shadowOf(main).clearNextStartedActivities()
+        (list.adapter as FastResultsAdapter).submitList(null) { removed.performClick() }
+        assertNull(shadowOf(main).nextStartedActivity)
 
         // A pull whose request fails, on data the server can't read, ends its spinner.
         data.write("greyhound-fast-results", "{")

@@ -50,6 +50,13 @@ import com.fensabex.app.databinding.RaceBinding2
 import com.fensabex.app.databinding.RaceSummaryBinding
 import com.fensabex.app.databinding.RacecardsBinding
 import com.fensabex.app.databinding.SingleRaceBinding
+import androidx.lifecycle.MutableLiveData
+import com.amazonaws.mobileconnectors.iot.AWSIotMqttManager
+import com.amazonaws.mobileconnectors.iot.AWSIotMqttNewMessageCallback
+import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos
+import com.amazonaws.mobileconnectors.iot.AWSIotMqttSubscriptionStatusCallback
+import com.fensabex.app.horseRacingUi.fastResults.FastResultsAdapter
+import com.fensabex.app.service.aws.AwsMqttClient
 import com.fensabex.app.horseRacingUi.fastResults.FastResultsFragment
 import com.fensabex.app.horseRacingUi.fullResultDetails.FullResultDetailsActivity
 import com.fensabex.app.horseRacingUi.fullResultDetails.RunnerCardAdapter
@@ -65,6 +72,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -123,6 +131,37 @@ class RaceScreensTest {
         assertEquals(FullResultDetailsActivity::class.java.name, started.component?.className)
         assertTrue(started.getIntExtra("RaceId", 0) in listOf(1000, 1010))
         assertEquals(today, started.getStringExtra("Date"))
+
+        // A tap on a card that a list update is removing opens nothing.
+        shadowOf(main).clearNextStartedActivities()
+        ((card.parent as RecyclerView).adapter as FastResultsAdapter).submitList(null) { card.performClick() }
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun aPushedResultRedrawsItsRaceBelowTheHeaderAndAMessageThatIsNotJsonIsPassedOver() {
+        val main = startMain("https://www.racing-news.example/racing/fast-results")
+        val page = await("fast results") { find<FastResultsFragment>(main)?.takeIf { it.view != null } }
+        val list = DataBindingUtil.getBinding<FastResultsBinding>(page.requireView())!!.fastResultsRecyclerView
+        await("the races") { list.takeIf { "Tidal Echo" in texts(it, shownOnly = true) } }
+        // The client comes up connected, and the fast results subscribe through this manager.
+        val client = page.viewModel.pubSubService
+        val pushes = mutableListOf<AWSIotMqttNewMessageCallback>()
+        client.mqttManager = object : AWSIotMqttManager("test", "test-ats.iot.eu-west-1.amazonaws.com") {
+            override fun subscribeToTopic(topic: String, qos: AWSIotMqttQos, status: AWSIotMqttSubscriptionStatusCallback,
+                                          message: AWSIotMqttNewMessageCallback) { pushes += message }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (AwsMqttClient::class.java.getDeclaredField("_connectionState").apply { isAccessible = true }.get(client)
+            as MutableLiveData<AwsMqttClient.ConnectionState>).value = AwsMqttClient.ConnectionState.Connected
+        val push = await("the subscription") { pushes.firstOrNull() }
+
+        push.onMessageArrived("", "{".toByteArray())
+        val race = File(data.root, "fast-results.json").readLines().first { "\"id\":1010" in it }.trimEnd(',')
+        push.onMessageArrived("", race.replace("{{date}}", today).replace("Tidal Echo", "Harbour Light").toByteArray())
+        await("the pushed result") { list.takeIf { "Harbour Light" in texts(it, shownOnly = true) } }
+        assertFalse("Tidal Echo" in texts(list, shownOnly = true))
+        assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(0)) is IconLabelBinding)
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.AlertDialog
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.location.Address
+import android.location.Location
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
@@ -45,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.StandInServers
 import java.io.File
+import java.util.Locale
 
 /**
  * What the app keeps on the device (read markers, preferences), its remote config defaults and
@@ -168,6 +171,18 @@ class OnDeviceServicesTest {
         ViewModelProvider(main)[MainViewModel::class.java].cookieService.showBanner(main)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun theCountryCodeComesFromTheFirstAddressOrIsNullWhenTheGeocoderFails() {
+        val helper = ServiceModule().provideSessionService(component)
+        val answers = mutableListOf<String?>()
+        val handler = GeocodeResultHandler(helper, { answers += it }, CoroutineScope(Dispatchers.Main))
+        shadowOf(helper.geocoder).setFromLocation(listOf(Address(Locale.UK).apply { countryCode = "GB" }))
+        handler(Location("network"))
+        shadowOf(helper.geocoder).setErrorMessage("The network is down")
+        handler(Location("network"))
+        assertEquals(listOf("GB", null), answers)
     }
 
     private fun repository(dao: com.fensabex.app.service.db.ArticleDao): ArticlesRepository =

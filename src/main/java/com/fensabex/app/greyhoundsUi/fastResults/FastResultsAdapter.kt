@@ -257,7 +257,7 @@ class FastResultsAdapter(
                 binding.statusIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.root.context,
-                        R.drawable.down_to_up_chevron
+                        R.drawable.up_to_down_chevron
                     )
                 )
                 binding.detailLayout.visibility = View.GONE
@@ -285,18 +285,22 @@ class FastResultsAdapter(
             val vh = ResultCardViewHolder(binding)
 
             // Listeners are set once per holder. The item is looked up at click time through
-            // bindingAdapterPosition, because the holder's position changes as it is reused.
+            // bindingAdapterPosition, because the holder's position changes as it is reused. A
+            // card that a list update is removing has no position, and a tap on it does nothing.
             if (viewType == ViewType.DONE.value) {
                 vh.binding.root.findViewById<LinearLayout>(R.id.moreDetail)!!
                     .setOnClickListener {
-                        toggleDetails(getItem(vh.bindingAdapterPosition), vh)
+                        if (vh.bindingAdapterPosition != RecyclerView.NO_POSITION)
+                            toggleDetails(getItem(vh.bindingAdapterPosition), vh)
                     }
                 vh.binding.root.findViewById<ConstraintLayout>(R.id.extraView)!!
                     .setOnClickListener {
-                        toggleDetails(getItem(vh.bindingAdapterPosition), vh)
+                        if (vh.bindingAdapterPosition != RecyclerView.NO_POSITION)
+                            toggleDetails(getItem(vh.bindingAdapterPosition), vh)
                     }
                 vh.binding.root.setOnClickListener {
-                    notifyResultClick(getItem(vh.bindingAdapterPosition))
+                    if (vh.bindingAdapterPosition != RecyclerView.NO_POSITION)
+                        notifyResultClick(getItem(vh.bindingAdapterPosition))
                 }
             }
             return vh

@@ -12,9 +12,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
@@ -42,6 +45,23 @@ class FastResultsAdapter(
 ) : ListAdapter<FastResult, RecyclerView.ViewHolder>(FastResultDiffCallback()) {
 
     private val context: Context = recyclerView.context
+
+    /**
+     * Holds the list in place of ListAdapter's own differ, whose updates name list indices. Here
+     * they are moved one row down while the header is shown, so each reaches the row of its race.
+     */
+    private val differ = AsyncListDiffer(object : ListUpdateCallback {
+        private val offset = if (shouldShowFreeBet) 1 else 0
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + offset, count)
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + offset, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + offset, toPosition + offset)
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + offset, count, payload)
+    }, AsyncDifferConfig.Builder(FastResultDiffCallback()).build())
+
+    override fun getItem(position: Int): FastResult = differ.currentList[position]
+    override fun getCurrentList(): List<FastResult> = differ.currentList
+    override fun submitList(list: List<FastResult>?) = differ.submitList(list)
+    override fun submitList(list: List<FastResult>?, commitCallback: Runnable?) = differ.submitList(list, commitCallback)
 
     /**
      * Ordinals double as view types, and onCreateViewHolder maps them back with
@@ -87,20 +107,24 @@ class FastResultsAdapter(
             ).also { viewHolder ->
                 viewHolder.binding.secondPlaceRow.setOnClickListener {
                     // The position is read at click time, not when the holder is created, because
-                    // recycled holders show different races.
+                    // recycled holders show different races. A card that a list update is
+                    // removing has no position, and a tap on it does nothing.
                     val position = viewHolder.bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     val result = getItem(position.toDataPosition())
                     toggleDetails(result, viewHolder)
                 }
                 // Tapping the expanded section also collapses it.
                 viewHolder.binding.resultLayout.setOnClickListener {
                     val position = viewHolder.bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     val result = getItem(position.toDataPosition())
                     toggleDetails(result, viewHolder)
                 }
                 // Tapping anywhere else on the card opens the full result instead of toggling.
                 viewHolder.binding.getRoot().setOnClickListener {
                     val position = viewHolder.bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     val result = getItem(position.toDataPosition())
                     onResultTapped(result)
                 }

@@ -22,6 +22,7 @@ import com.fensabex.app.service.fensaBex.Result2
 import com.fensabex.app.service.fensaBex.ResultCallback
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
+import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.util.UUID
 
@@ -106,6 +107,11 @@ class AwsMqttClient {
                         ex.localizedMessage
                     )
                 )
+            } catch (ex: IOException) {
+                // Malformed JSON (JsonEncodingException) is handled like data of the wrong shape.
+                logger.logError("", "Failed to parse fast result data", ex)
+                listener.onResult(Result2.Empty())
+                analyticsManager.recordEvent(AnalyticsEvent.ErrorEvent(AwsErrorType.UNEXPECTED_OBJECT, ex.localizedMessage))
             }
         }
     }

@@ -133,7 +133,6 @@ class RaceScreensTest {
         assertEquals(today, started.getStringExtra("Date"))
 
         // A tap on a card that a list update is removing opens nothing.
-        shadowOf(main).clearNextStartedActivities()
         ((card.parent as RecyclerView).adapter as FastResultsAdapter).submitList(null) { card.performClick() }
         assertNull(shadowOf(main).nextStartedActivity)
     }
